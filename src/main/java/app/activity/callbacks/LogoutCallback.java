@@ -1,0 +1,54 @@
+package app.activity.callbacks;
+
+import app.network.ResponseListener;
+import app.mirilor.util.AppUtils;
+import app.ui.util.LoadingDialog;
+
+import com.seldelia.telecashcustomerapp.MainApplication;
+import com.seldelia.telecashcustomerapp.activity.MainActivity;
+import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
+
+public class LogoutCallback implements ResponseListener {
+    private final MainActivity activity;
+
+    private final LoadingDialog dialog;
+
+    public LogoutCallback(MainActivity activity, LoadingDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResult(int code, Object result) {
+        // The dialog is dismissed first, so it never stays up behind an alert.
+        dialog.dismiss();
+        // 404 clears the session and profile locally and resets the drawer. -1 means no connection
+        // was made. Every other code gets the generic server message.
+        if (code == 404) {
+            MainApplication.getInstance().setSession(null);
+            MainApplication.getInstance().setProfile(null);
+            MainActivity.resetDrawerState(activity);
+        } else if (code == -1) {
+            AppUtils.showAlertDialog(activity, "Network Error", "Unable to connect to server. Please try again later",
+                    CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, null, null, true, null);
+        } else {
+            AppUtils.showAlertDialog(activity, "Error", "Server error occur. Please contact " +
+                    "with help line", CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, null, null, true, null);
+        }
+    }
+
+    @Override
+    public void onError(String response) {
+        dialog.dismiss();
+        // Only "true", in any letter case, counts as success. Null or any other text shows the
+        // error alert.
+        if (Boolean.valueOf(response)) {
+            MainApplication.getInstance().setSession(null);
+            MainApplication.getInstance().setProfile(null);
+            MainActivity.refreshDrawerState(activity);
+        } else {
+            AppUtils.showAlertDialog(activity, "Error", "Unable to logout. Please try again later", CustomAlertDialog.DialogType.DIALOG_ERROR,
+                    null, null, null, null, null, null, true, null);
+        }
+    }
+}

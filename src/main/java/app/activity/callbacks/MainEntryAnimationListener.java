@@ -1,0 +1,47 @@
+package app.activity.callbacks;
+
+import android.animation.Animator;
+import android.view.View;
+
+import b.t.x;
+
+import com.seldelia.telecashcustomerapp.MainApplication;
+import com.seldelia.telecashcustomerapp.activity.MainActivity;
+
+public class MainEntryAnimationListener implements Animator.AnimatorListener {
+    private final MainActivity activity;
+
+    public MainEntryAnimationListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart( Animator animation) {
+        activity.touchEnabled = false;
+        // The content stays invisible for the whole entry animation.
+        activity.binding.mainContent.setAlpha(0.0f);
+    }
+
+    @Override
+    public void onAnimationEnd( Animator animation) {
+        activity.touchEnabled = true;
+        activity.binding.mainContent.setText("");
+        activity.binding.progressBar.setVisibility(View.VISIBLE);
+        activity.binding.mainContent.setVisibility(View.GONE);
+        // The balance request starts only after the animation ends. BalanceResultCallback later
+        // hides the progress bar and shows the content again.
+        x.b(MainApplication.getInstance().getProfileOrPromptLogin().getAccountNumber(), new BalanceResultCallback(activity));
+        activity.createFloatAnimator(activity.binding.mainContent, "alpha", 0.0f, 1.0f).start();
+    }
+
+    @Override
+    public void onAnimationCancel( Animator animation) {
+        // A cancel restores touch but sends no balance request.
+        activity.touchEnabled = true;
+    }
+
+    @Override
+    public void onAnimationRepeat( Animator animation) {
+
+    }
+}

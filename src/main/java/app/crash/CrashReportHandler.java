@@ -1,0 +1,79 @@
+package app.crash;
+
+import app.feedback.lib.report.loader.tasks.ReportSink;
+
+import b.t.x;
+
+import java.util.Date;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds a JSON crash report, stores and sends it through config.sink, then passes the crash on to
+ * the earlier handler.
+ */
+public class CrashReportHandler implements Thread.UncaughtExceptionHandler
+{
+  public static final Thread.UncaughtExceptionHandler DEFAULT_HANDLER = new Thread.UncaughtExceptionHandler()
+  {
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex)
+    {
+    }
+  };
+
+  public final Thread.UncaughtExceptionHandler previousHandler;
+  public final CrashReportConfig config;
+
+  public CrashReportHandler(CrashReportConfig config, Thread.UncaughtExceptionHandler previousHandler)
+  {
+    this.config = config;
+    // A null previous handler becomes a no-op, so the last step of uncaughtException needs no null
+    // check.
+    this.previousHandler = previousHandler == null ? DEFAULT_HANDLER : previousHandler;
+  }
+
+  @Override
+  public void uncaughtException(Thread t, Throwable e)
+  {
+    x.a(e, "throwable == null");
+    x.a(new Date(), "date == null");
+
+    // Each call gets a new random id, even when the same throwable repeats.
+    UUID id = UUID.randomUUID();
+
+    ReportSink<String> sink = config.sink;
+    String json = null;
+    try
+    {
+      CrashReport cr = new CrashReport(e);
+      JSONObject jo = new JSONObject();
+      jo.put("id", id.toString());
+      String crt = cr.toString();
+      String title = "Crash Report";
+      String[] lines = crt.split("\n");
+      // The second line of the report is used as the title when present.
+      if (lines.length > 1)
+      {
+        title = lines[1];
+      }
+      jo.put("title", title);
+      jo.put("raw", cr.raw());
+      jo.put("message", cr.toString());
+      jo.put("date", new Date().getTime());
+      json = jo.toString();
+    }
+    catch (JSONException e1)
+    {
+    }
+
+    sink.store(json);
+    
+    config.sink.send();
+
+    previousHandler.uncaughtException(t, e);
+  }
+
+}

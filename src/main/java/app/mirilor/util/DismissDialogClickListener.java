@@ -1,0 +1,23 @@
+package app.mirilor.util;
+
+import android.view.View;
+
+import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
+
+/**
+ * Click listener that only dismisses the dialog it was built with.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+
+    private final CustomAlertDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+
+    public DismissDialogClickListener(CustomAlertDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+}

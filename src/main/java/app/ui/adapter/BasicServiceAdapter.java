@@ -1,0 +1,139 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.UserAccount;
+import app.model.ServiceType;
+import app.mirilor.util.AppUtils;
+
+import com.seldelia.telecashcustomerapp.MainApplication;
+import com.seldelia.telecashcustomerapp.R;
+import com.seldelia.telecashcustomerapp.activity.ATMCashOutActivity;
+import com.seldelia.telecashcustomerapp.activity.BankingServiceActivity;
+import com.seldelia.telecashcustomerapp.activity.BillPayActivity;
+import com.seldelia.telecashcustomerapp.activity.CashOutActivity;
+import com.seldelia.telecashcustomerapp.activity.GeneralActivity;
+import com.seldelia.telecashcustomerapp.activity.MobileRechargeActivity;
+import com.seldelia.telecashcustomerapp.activity.SendMoneyActivity;
+import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of basic services. Tapping an item opens the screen for its numeric type code.
+ */
+public class BasicServiceAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<ServiceType> services;
+    public BasicServiceAdapter(Context context, ArrayList<ServiceType> services){
+        this.context = context;
+        this.services = services;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new BasicServiceViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_basic_service, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        BasicServiceViewHolder vh =  (BasicServiceViewHolder) holder;
+        ServiceType service = services.get(position);
+        vh.icon.setImageResource(service.getIcon());
+        vh.title.setText(service.getTitle());
+        // The listener captures this position's service, and each rebind replaces it. Type codes
+        // not listed below do nothing on tap.
+        vh.root.setOnClickListener(v->{
+            switch(service.getType()){
+                case 7:
+                    openActivity(BillPayActivity.class);
+                    break;
+                case 0:
+                    openActivity(CashOutActivity.class);
+                    break;
+                case 6:
+                    // Banking opens only when the profile has a CBS account number of at least 11
+                    // characters. Empty, null or shorter values show an error dialog instead.
+                    UserAccount ua  = MainApplication.getInstance().getProfileOrPromptLogin();
+                    if(!TextUtils.isEmpty(ua.getCBSCDAccountNumber()) && ua.getCBSCDAccountNumber().length() >= 11){
+                        openActivity(BankingServiceActivity.class);
+                    }else{
+                        //Show error
+                        AppUtils.showAlertDialog(
+                                context,
+                                "ERROR!!!",
+                                "Invalid or no account available",
+                                CustomAlertDialog.DialogType.DIALOG_ERROR,
+                                null,
+                                null,
+                                null,
+                                null,
+                                null,
+                                null,
+                                true,
+                                null
+                        );
+                    }
+
+
+                    break;
+                case 14:
+                    // Opens the generic screen with the all-services layout. The title falls back
+                    // to the service title when the action-bar title is null or empty.
+                    Intent i = new Intent(context, GeneralActivity.class);
+                    Bundle b = new Bundle();
+                    b.putInt("layout_id", R.layout.all_basic_service_layout);
+                    b.putString("activity_title", TextUtils.isEmpty(service.getActionBarTitle()) ? service.getTitle() : service.getActionBarTitle() );
+                    i.putExtras(b);
+                    context.startActivity(i);
+                    break;
+                case 1:
+                    openActivity(MobileRechargeActivity.class);
+                    break;
+                case 2:
+                    openActivity(SendMoneyActivity.class);
+                    break;
+                case 5:
+                    openActivity(ATMCashOutActivity.class);
+                    break;
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return services.size();
+    }
+
+    /**
+     * No new-task flag is set, so context should be an Activity.
+     */
+    public final void openActivity(Class activityClass){
+        Intent i = new Intent(context, activityClass);
+        context.startActivity(i);
+    }
+
+    public class BasicServiceViewHolder extends RecyclerView.ViewHolder{
+        public ImageView icon;
+        public TextView title;
+        public View root;
+        public BasicServiceViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.root = itemView;
+            icon = (ImageView) itemView.findViewById(R.id.icon_placeholder);
+            title = (TextView) itemView.findViewById(R.id.title);
+        }
+    }
+}

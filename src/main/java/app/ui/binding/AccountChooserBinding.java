@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.BillNumberModel;
+
+import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
+
+/**
+ * Base binding for the account chooser. Set the variables through the setters, because assigning
+ * these public fields directly marks nothing dirty.
+ */
+public abstract class AccountChooserBinding extends ViewDataBinding {
+    // variables
+    public BillNumberModel accountModel;
+    public AccountChooserView.OnChooseAccountListener chooseAccountListener;
+    // views
+    public final AccountChooserView accountChooser;
+
+    public AccountChooserBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , AccountChooserView accountChooser
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.accountChooser = accountChooser;
+    }
+    public abstract void setAccountModel(BillNumberModel accountModel);
+    public abstract void setChooseAccountListener(AccountChooserView.OnChooseAccountListener chooseAccountListener);
+
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
+import com.seldelia.telecashcustomerapp.customview.CashOutAmountView;
+import com.seldelia.telecashcustomerapp.customview.EnterAmountView;
+import com.seldelia.telecashcustomerapp.customview.SearchAccountView;
+
+import app.model.AccountInfo;
+
+/**
+ * Abstract binding for cash out. It holds three custom views and seven variables, each set through
+ * an abstract setter implemented elsewhere.
+ */
+public abstract class CashOutBinding2 extends ViewDataBinding {
+
+    public final AccountChooserView accountChooser;
+
+    public final SearchAccountView searchAccount;
+
+    /**
+     * Holds the view passed as amountSelectionView.
+     */
+    public final CashOutAmountView cashOutAmount;
+
+    public AccountInfo mCashOutModel;
+
+    public AccountChooserView.OnChooseAccountListener mAccountChooserListener;
+
+    public EnterAmountView.AmountSubmitListener mEnterAmountListener;
+
+    public SearchAccountView.SearchAccountListener mSearchAccountListener;
+
+    public String[] mAccountTypes;
+
+    /**
+     * Stays 0 until setMode is called.
+     */
+    public int mMode;
+
+    /**
+     * Typed as Object, so any value can be stored here and readers must cast it themselves.
+     */
+    public Object mPayload;
+
+    /**
+     * Arguments are positional and must match the implementation's order.
+     */
+    public CashOutBinding2(Object _bindingComponent, View _root, int _localFieldCount, AccountChooserView accountChooser,
+                           SearchAccountView searchAccount, CashOutAmountView amountSelectionView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.accountChooser = accountChooser;
+        this.searchAccount = searchAccount;
+        this.cashOutAmount = amountSelectionView;
+    }
+
+    public abstract void setCashOutModel(AccountInfo CashOutModel);
+
+    public abstract void setAccountChooserListener(AccountChooserView.OnChooseAccountListener AccountChooserListener);
+
+    public abstract void setEnterAmountListener(EnterAmountView.AmountSubmitListener EnterAmountListener);
+
+    public abstract void setSearchAccountListener(SearchAccountView.SearchAccountListener SearchAccountListener);
+
+    public abstract void setAccountTypes(String[] AccountTypes);
+
+    public abstract void setMode(int Mode);
+
+    public abstract void setPayload(Object Payload);
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.seldelia.telecashcustomerapp.customview.RippleViewCreator;
+
+import app.model.UserAccount;
+
+/**
+ * Base for PIN form bindings. Only pinInput and submitButton are kept as fields. The other views
+ * passed to the constructor are not stored here.
+ */
+public abstract class PinFormBindingBase extends ViewDataBinding {
+  public final EditText pinInput;
+  public final Button submitButton;
+  public UserAccount mModel;
+
+  public PinFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText pinInput, TextView message, LinearLayout newPinContainer, Button submitButton,
+      ImageView mirilorLogo, TextView title, RippleViewCreator verify) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.pinInput = pinInput;
+    this.submitButton = submitButton;
+  }
+
+  public abstract void setModel(UserAccount model);
+}

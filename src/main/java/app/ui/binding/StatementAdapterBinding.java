@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.TransactionItem;
+import app.model.UserAccount;
+
+import com.seldelia.telecashcustomerapp.R;
+
+/**
+ * Row binding for statement_adapter_layout: five text views plus the item, date text, expanded
+ * state and account data.
+ */
+public abstract class StatementAdapterBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView dateView;
+    @NonNull
+    public final TextView descriptionView;
+    @NonNull
+    public final TextView amountView;
+    @NonNull
+    public final TextView balanceView;
+    @NonNull
+    public final TextView typeView;
+    // variables
+    public TransactionItem item;
+    public String dateText;
+    public boolean expanded;
+    public UserAccount statementData;
+
+    public StatementAdapterBinding(Object bindingComponent, View root,
+                                   int localFieldCount,
+                                   TextView dateView,
+                                   TextView descriptionView,
+                                   TextView amountView,
+                                   TextView balanceView,
+                                   TextView typeView) {
+
+        super(bindingComponent, root, localFieldCount);
+        this.dateView = dateView;
+        this.descriptionView = descriptionView;
+        this.amountView = amountView;
+        this.balanceView = balanceView;
+        this.typeView = typeView;
+    }
+
+    /**
+     * Pass the row's parent with attachToRoot false when an adapter attaches the view later.
+     * Layout params then still come from the parent.
+     */
+    @NonNull
+    public static StatementAdapterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ((StatementAdapterBinding) ViewDataBinding.a(inflater,
+                R.layout.statement_adapter_layout, root, attachToRoot, b.k.f_2.b));
+    }
+
+    public abstract void setStatementData(@Nullable UserAccount statementData);
+
+    public abstract void setItem(@Nullable TransactionItem item);
+
+    public abstract void setDateText(@Nullable String dateText);
+
+    public abstract void setExpanded(boolean expanded);
+}

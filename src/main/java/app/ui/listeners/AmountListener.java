@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import app.model.MobileRechargeModel;
+import app.ui.binding.MobileRechargeBinding;
+
+import com.seldelia.telecashcustomerapp.customview.EnterAmountView;
+
+/**
+ * Passes a submitted amount on to the contact model of the owning recharge binding.
+ */
+public final class AmountListener implements EnterAmountView.AmountSubmitListener {
+    public final AmountHost owner;
+    public final int position;
+
+    public AmountListener(AmountHost owner, int position){
+        this.owner = owner; this.position = position;
+    }
+
+    @Override
+    public void onAmountSubmitted(String amountText) {
+        // The owner must be a MobileRechargeBinding; any other AmountHost throws
+        // ClassCastException here.
+        MobileRechargeBinding binding = (MobileRechargeBinding) owner;
+        MobileRechargeModel model = binding.contactModel;
+        // When no model is bound, the amount is ignored.
+        if (model != null) {
+            model.onSubmitAmount(amountText, binding.getRoot().getContext());
+        }
+    }
+
+    public interface AmountHost{
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import app.model.Contact;
+import app.ui.binding.MobileRechargeBinding;
+
+import com.seldelia.telecashcustomerapp.customview.ContactView;
+
+public final class ContactSelectListener implements ContactView.OnContactSelectedListener{
+    public final ContactHost host;
+    public final int position;
+
+    public ContactSelectListener(ContactHost owner, int position) {
+        this.host = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onContactSelected(Contact contact) {
+        // The host must be a MobileRechargeBinding, or this cast throws. The contact is stored for
+        // the step at this listener's position.
+        MobileRechargeBinding binding = (MobileRechargeBinding)this.host;
+        binding.setContactForStep(this.position, contact);
+    }
+
+    public interface ContactHost{
+
+    }
+}

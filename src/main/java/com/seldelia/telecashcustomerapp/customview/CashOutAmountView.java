@@ -1,0 +1,105 @@
+package com.seldelia.telecashcustomerapp.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import app.core.Styleable;
+import app.model.AccountInfo;
+import app.model.Contact;
+import app.ui.binding.CashOutAmountBinding;
+
+public class CashOutAmountView extends LinearLayout {
+
+    public String title;
+    public String hint;
+    public CashOutAmountBinding binding;
+    public Object agentInfo;
+
+    // Setter
+    public void setAgentInfoOrNumber(Object object) {
+
+        Log.d("SET_AGENT", "called");
+        this.agentInfo = object;
+        binding.amountLayout.setVisibility(GONE);
+        binding.container.setVisibility(GONE);
+
+        if (agentInfo != null) {
+            if (agentInfo instanceof Contact) {
+
+                Contact contact = (Contact) agentInfo;
+                binding.setContact(contact);
+                binding.container.setVisibility(VISIBLE);
+
+
+            } else {
+                binding.amountLayout.setVisibility(VISIBLE);
+                binding.titleText.setText((String) agentInfo);
+            }
+        }
+    }
+
+    /**
+     * Only the attribute constructors create binding, so the other methods need one of them to
+     * have run.
+     */
+    public CashOutAmountView(Context context) {
+        super(context);
+    }
+
+    public CashOutAmountView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        readAttributes(attrs);
+        bindViews();
+    }
+
+    public CashOutAmountView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        readAttributes(attrs);
+        bindViews();
+    }
+
+    public final void bindViews() {
+
+        binding = CashOutAmountBinding.inflate(LayoutInflater.from(getContext()), this, true);
+
+        // readAttributes must run first, because title and hint are empty until then.
+        binding.feeText.setText(title);
+        binding.balanceText.setText(hint);
+    }
+
+    public final void readAttributes(AttributeSet attrs) {
+
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, Styleable.CashOutAmountView, 0, 0);
+
+        try {
+            // title comes from index 1 and hint from index 0 of the styleable array.
+            title = typedArray.getString(1);
+            hint = typedArray.getString(0);
+        } finally {
+            typedArray.recycle();
+        }
+
+
+    }
+
+    public void setAmountSubmitListener(EnterAmountView.AmountSubmitListener listener) {
+
+        if (listener != null)
+            binding.amountInput.setAmountSubmitListener(listener);
+    }
+
+    public void setAvailableBalance(AccountInfo accountInfo) {
+
+        if (accountInfo != null) {
+            // The balance is shown with two decimals, e.g. 1234.5 becomes "1234.50". The default
+            // locale decides the decimal separator. A null account leaves the old value.
+            binding.amountInput.setAvailableBalance(String.format("%.2f", accountInfo.getAccountBalance()));
+        }
+    }
+}
