@@ -6,9 +6,9 @@ public class a0 extends b0 {
 
     public final File b;
 
-    public final u a;
+    public final okhttp3.MediaType a;
 
-    public a0(u contentType, File file) {
+    public a0(okhttp3.MediaType contentType, File file) {
         this.a = contentType;
         this.b = file;
     }
@@ -20,21 +20,21 @@ public class a0 extends b0 {
     }
 
     @Override
-    public u b() {
+    public okhttp3.MediaType b() {
         return a;
     }
 
     @Override
-    public void a(h.f_2 sink) {
-        h.w source = null;
+    public void a(okio.BufferedSink sink) throws java.io.IOException {
+        okio.Source source = null;
 
         try {
-            source = h.o.a(b);
+            source = okio.Okio.source(b);
 
             // The source is closed in finally even when writing fails.
-            sink.a(source);
+            sink.writeAll(source);
         } finally {
-            g.h0.c_2.a(source);
+            okhttp3.internal.Util.closeQuietly(source);
         }
     }
 }

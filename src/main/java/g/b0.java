@@ -7,7 +7,7 @@ public abstract class b0 {
 
     public abstract long a();
 
-    public abstract u b();
+    public abstract okhttp3.MediaType b();
 
-    public abstract void a(h.f_2 sink);
+    public abstract void a(okio.BufferedSink sink) throws java.io.IOException;
 }

@@ -3,32 +3,32 @@ package g;
 /**
  * Body over a given source; length is supplied, not measured.
  */
-public class d0 extends e0 {
+public class d0 extends okhttp3.ResponseBody {
 
-    public final u b;
+    public final okhttp3.MediaType b;
 
     public final long c;
 
-    public final h.g_2 d;
+    public final okio.BufferedSource d;
 
-    public d0(u contentType, long contentLength, h.g_2 source) {
+    public d0(okhttp3.MediaType contentType, long contentLength, okio.BufferedSource source) {
         this.b = contentType;
         this.c = contentLength;
         this.d = source;
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         return c;
     }
 
     @Override
-    public u b() {
+    public okhttp3.MediaType contentType() {
         return b;
     }
 
     @Override
-    public h.g_2 c() {
+    public okio.BufferedSource source() {
         return d;
     }
 }

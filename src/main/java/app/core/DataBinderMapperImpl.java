@@ -23,11 +23,11 @@ import app.ui.binding.ChapaiWasaBillDetailInfoBindingImpl;
 import app.ui.binding.ContactInfoBindingImpl;
 import app.ui.binding.ContactItemBinding;
 import app.ui.binding.DescoBillBindingImpl;
-import app.mirilor.core.binding.DescoBillDetailInfoBindingImpl;
+import app.ui.binding.PaymentFormBinding2;
 import app.ui.binding.DhakaWasaBillBindingImpl;
 import app.ui.binding.DhakaWasaBillDetailInfoBindingImpl;
 import app.ui.binding.DpdcBillDetailInfoBindingImpl;
-import app.mirilor.core.binding.DpdcPostPaidBindingImpl;
+import app.ui.binding.AccountChooserBindingImpl2;
 import app.ui.binding.HomeBindingImpl;
 import app.ui.binding.LoginBindingImpl;
 import app.ui.binding.MainDrawerBindingImpl;
@@ -36,9 +36,9 @@ import app.ui.binding.OperatorSelectBinding;
 import app.ui.binding.PaymentInfoBindingImpl;
 import app.ui.binding.PaymentMethodBindingImpl;
 import app.ui.binding.PcvBillDetailBindingImpl;
-import app.mirilor.core.binding.PcvBillInfoBindingImpl;
+import app.ui.binding.AccountChooserBinding2;
 import app.ui.binding.PinEntryBinding;
-import app.mirilor.core.binding.SendMoneyBindingImpl;
+import app.ui.binding.AccountChooserBinding4;
 import app.ui.binding.TransactionItemBinding;
 import app.ui.binding.TransactionSummaryBinding;
 
@@ -223,7 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/activity_send_money_0".equals(tag))
           {
-            return new SendMoneyBindingImpl(bindingComponent, view);
+            return new AccountChooserBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for activity_send_money is invalid. Received: ", tag));
         }
@@ -283,11 +283,11 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 20:
         {
-          // This binding comes from app.mirilor.core.binding rather than app.ui.binding, as do
-          // the send money, DPDC post-paid and PCV bill info bindings.
+          // This layout binds to PaymentFormBinding2, not to a class named after the layout, as do
+          // the send money (AccountChooserBinding4), DPDC post-paid (AccountChooserBindingImpl2) and PCV bill info (AccountChooserBinding2) layouts.
           if ("layout/desco_bill_detail_info_0".equals(tag))
           {
-            return new DescoBillDetailInfoBindingImpl(bindingComponent, view);
+            return new PaymentFormBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for desco_bill_detail_info is invalid. Received: ", tag));
         }
@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/dpdc_post_paid_0".equals(tag))
           {
-            return new DpdcPostPaidBindingImpl(bindingComponent, view);
+            return new AccountChooserBindingImpl2(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for dpdc_post_paid is invalid. Received: ", tag));
         }
@@ -389,7 +389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/pcv_bill_info_0".equals(tag))
           {
-            return new PcvBillInfoBindingImpl(bindingComponent, view);
+            return new AccountChooserBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for pcv_bill_info is invalid. Received: ", tag));
         }

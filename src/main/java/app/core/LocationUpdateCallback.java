@@ -26,8 +26,8 @@ public class LocationUpdateCallback extends LocationCallback
     {
       return;
     }
-    Log.d("NOT_NULL_LOCATION", "" + locationResult.b_4.size());
-    for (Location location : locationResult.b_4)
+    Log.d("NOT_NULL_LOCATION", "" + locationResult.getLocations().size());
+    for (Location location : locationResult.getLocations())
     {
       if (location == null)
       {

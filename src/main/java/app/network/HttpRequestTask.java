@@ -51,12 +51,12 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
             if (msg.what == 1) {
                 RequestResult requestResult = (RequestResult) msg.obj;
                 switch (requestResult.status) {
-                    case RESPONSE_ERROR:
+                    case RESPONSE_SUCCESS:
                         if(requestResult.listener != null){
                             requestResult.listener.onError((String) requestResult.body);
                         }
                         break;
-                    case RESPONSE_SUCCESS:
+                    case RESPONSE_ERROR:
                         // A 401 during an active session forces logout, except for URLs containing
                         // "authenticate" or "logout", so a failed login or logout call does not
                         // trigger it.
@@ -120,9 +120,9 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
             FirebaseCrashlytics.getInstance().log("URL---" + url);
             URL reqUrl = new URL(url);
             // Record request details
-            c.b.b.a_2.a("request_path", reqUrl.getPath());
-            c.b.b.a_2.a("request_method", method);
-            c.b.b.a_2.a("query_params", reqUrl.getQuery() != null ? reqUrl.getQuery(): "NOT_AVAILABLE");
+            FirebaseCrashlytics.getInstance().setCustomKey("request_path", reqUrl.getPath());
+            FirebaseCrashlytics.getInstance().setCustomKey("request_method", method);
+            FirebaseCrashlytics.getInstance().setCustomKey("query_params", reqUrl.getQuery() != null ? reqUrl.getQuery(): "NOT_AVAILABLE");
             HttpsURLConnection httpsURLConnection = (HttpsURLConnection) reqUrl.openConnection();
             DelegatingHostnameVerifier hostnameVerifier = DelegatingHostnameVerifier.INSTANCE;
             // Throws when Play services are missing or outdated, which aborts the request through
@@ -144,10 +144,7 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
                 }
             }
             httpsURLConnection.setDoInput(true);
-            // A chunk length of 0 uses the default size, so the body is streamed without a
-            // Content-Length header.
-            httpsURLConnection.setChunkedStreamingMode(0);
-            // 10 s each for connect and read. A timeout throws and is reported with code -2.
+            // 10 s each for connect and read. A timeout throws and is reported with code -1.
             httpsURLConnection.setConnectTimeout(10000);
             httpsURLConnection.setReadTimeout(10000);
 
@@ -165,7 +162,7 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
             }
 
             int statusCode = httpsURLConnection.getResponseCode();
-            c.b.b.a_2.a("request_status_code", statusCode+"");
+            FirebaseCrashlytics.getInstance().setCustomKey("request_status_code", statusCode+"");
             requestResult.setStatusCode(statusCode);
             // Only 200 counts as success. Any other code, including other 2xx, reads the error
             // stream and is reported as RESPONSE_ERROR. A null error stream ends in the catch
@@ -188,11 +185,11 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
         }catch(Exception e){
 
             // Any failure reports RESPONSE_ERROR with the exception message as body, which may be
-            // null, and status code -2.
-            c.b.b.a_2.a("request_exception", e.getMessage());
+            // null, and status code -1.
+            FirebaseCrashlytics.getInstance().setCustomKey("request_exception", e.getMessage());
             requestResult.status = ResponseStatusEnum.RESPONSE_ERROR;
             requestResult.body = e.getMessage();
-            requestResult.setStatusCode(-2);
+            requestResult.setStatusCode(-1);
             e.printStackTrace();
         }
         return requestResult;

@@ -3,7 +3,7 @@ package app.network;
 import com.seldelia.telecashcustomerapp.enumm.ResponseStatusEnum;
 
 /**
- * Outcome handed from the background thread to the handler. statusCode is the HTTP code, or -2
+ * Outcome handed from the background thread to the handler. statusCode is the HTTP code, or -1
  * after an exception.
  */
 public class RequestResult {

@@ -51,7 +51,7 @@ public class TextHelper {
    * Appends to the caller's builder, so that builder keeps the added label.
    */
   public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-    builder.append(view.exceptionLabel());
+    builder.append(" ").append(view.toString()).append(", adapter:").append(view.getAdapter()).append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
     return builder.toString();
   }
 

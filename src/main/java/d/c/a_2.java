@@ -4,22 +4,22 @@ package d.c;
  * Wraps a provider so its first result is cached and returned by every later get, using
  * double-checked locking.
  */
-public final class a_2<T> implements f.a.a_2<T>, d.a_2<T> {
+public final class a_2<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
 
     /**
      * Marks "not yet computed", distinct from any real value, null included.
      */
     public static final Object c = new Object();
 
-    public volatile f.a.a_2<T> a;
+    public volatile javax.inject.Provider<T> a;
     public volatile Object b = c;
 
-    public a_2(f.a.a_2<T> provider) {
+    public a_2(javax.inject.Provider<T> provider) {
         this.a = provider;
     }
 
     @SuppressWarnings("unchecked")
-    public static <P extends f.a.a_2<T>, T> f.a.a_2<T> a(P provider) {
+    public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> a(P provider) {
         if (provider == null) {
             throw new NullPointerException();
         }

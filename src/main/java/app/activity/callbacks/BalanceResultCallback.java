@@ -26,22 +26,22 @@ public class BalanceResultCallback implements ResponseListener {
 
     @Override
     public void onResult(int code, Object result) {
-        activity.binding.progressBar.setVisibility(View.GONE);
-        activity.binding.mainContent.setVisibility(View.VISIBLE);
+        activity.binding.balanceProgressBar.setVisibility(View.GONE);
+        activity.binding.accountBalance.setVisibility(View.VISIBLE);
         SpannableString content = new SpannableString("Error!!!");
         // The span covers indices 0 to 6, so "Error!!" turns red and the eighth character keeps
         // the default color.
         content.setSpan(new ForegroundColorSpan(Color.RED), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        activity.binding.mainContent.setText(content);
+        activity.binding.accountBalance.setText(content);
     }
 
     @Override
     public void onError(String response) {
         // The button stays disabled until ButtonEnableAnimationListener sees the delayed
         // slide-back end.
-        activity.binding.balanceButton.setEnabled(false);
-        activity.binding.progressBar.setVisibility(View.GONE);
-        activity.binding.mainContent.setVisibility(View.VISIBLE);
+        activity.binding.actionBarUpperLayout.setEnabled(false);
+        activity.binding.balanceProgressBar.setVisibility(View.GONE);
+        activity.binding.accountBalance.setVisibility(View.VISIBLE);
         HashMap<String, Double> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Double>>(){}.getType());
         if (map != null) {
             // All four keys must be present, because a missing one unboxes null and throws.
@@ -50,10 +50,10 @@ public class BalanceResultCallback implements ResponseListener {
             balance += map.get("salaryBalance");
             balance += map.get("mfiBalance");
             balance += map.get("remittanceBalance");
-            activity.binding.mainContent.setText(String.format("%.2f", balance));
+            activity.binding.accountBalance.setText(String.format("%.2f", balance));
         } else {
             // Gson returns null for an empty or "null" body.
-            activity.binding.mainContent.setText("0.00");
+            activity.binding.accountBalance.setText("0.00");
         }
         Handler optionMenuHandler = new Handler(Looper.getMainLooper());
         // After 5000 ms the hint fades in from the button's current alpha, and the button slides
@@ -61,12 +61,12 @@ public class BalanceResultCallback implements ResponseListener {
         optionMenuHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                float fromXToLeftEdge = activity.binding.balanceButton.getX();
-                float currentButtonAlpha = activity.binding.balanceButton.getAlpha();
+                float fromXToLeftEdge = activity.binding.actionBarUpperLayout.getX();
+                float currentButtonAlpha = activity.binding.actionBarUpperLayout.getAlpha();
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(
-                        activity.createFloatAnimator(activity.binding.balanceHint, "alpha", currentButtonAlpha, 1.0f, 1.0f),
-                        activity.createFloatAnimator(activity.binding.balanceButton, "x", fromXToLeftEdge, activity.initialPositionX)
+                        activity.createFloatAnimator(activity.binding.checkBalanceInnerLayout, "alpha", currentButtonAlpha, 1.0f, 1.0f),
+                        activity.createFloatAnimator(activity.binding.actionBarUpperLayout, "x", fromXToLeftEdge, activity.initialPositionX)
                 );
                 set.addListener(new ButtonEnableAnimationListener(activity));
                 set.start();

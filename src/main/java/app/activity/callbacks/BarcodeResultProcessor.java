@@ -6,14 +6,14 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import app.model.Contact;
-import c.d.a.b.q.b_2;
-import c.d.a.b.q.d.a_2;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import com.seldelia.telecashcustomerapp.activity.QRCodeScannerActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-public class BarcodeResultProcessor implements b_2.b_3<a_2> {
+public class BarcodeResultProcessor implements Detector.Processor<Barcode> {
     private final QRCodeScannerActivity activity;
 
     public BarcodeResultProcessor(QRCodeScannerActivity activity) {
@@ -21,19 +21,19 @@ public class BarcodeResultProcessor implements b_2.b_3<a_2> {
     }
 
     @Override
-    public void a(b_2.a_2<a_2> detections) {
+    public void receiveDetections(Detector.Detections<Barcode> detections) {
         // While scanEnabled is true, detections are ignored, so only one code is handled at a
         // time.
         if (activity.scanEnabled) return;
-        final SparseArray<a_2> barcodes = detections.a;
+        final SparseArray<Barcode> barcodes = detections.getDetectedItems();
         Log.d("BARCODE", "" + barcodes.size());
         if (barcodes.size() > 0) {
             activity.scanEnabled = true;
             // Only the first detected code is used. Its text must be Contact JSON with a non-null
             // number.
-            a_2 qrCode = barcodes.valueAt(0);
+            Barcode qrCode = barcodes.valueAt(0);
             try {
-                Contact contact = new Gson().fromJson(qrCode.d,
+                Contact contact = new Gson().fromJson(qrCode.rawValue,
                         new TypeToken<Contact>(){}.getType());
                 if (contact != null && contact.getNumber() != null) {
                     Intent intent = new Intent();
@@ -53,7 +53,7 @@ public class BarcodeResultProcessor implements b_2.b_3<a_2> {
     }
 
     @Override
-    public void a() {
+    public void release() {
 
     }
 }

@@ -22,10 +22,10 @@ public class ButtonEnableAnimationListener implements Animator.AnimatorListener 
     @Override
     public void onAnimationEnd( Animator animation) {
         activity.touchEnabled = true;
-        activity.binding.mainContent.setAlpha(0.0f);
+        activity.binding.accountBalance.setAlpha(0.0f);
         // The button is re-enabled only on a normal end. A cancelled animation restores touch but
         // leaves the button disabled.
-        activity.binding.balanceButton.setEnabled(true);
+        activity.binding.actionBarUpperLayout.setEnabled(true);
     }
 
     @Override

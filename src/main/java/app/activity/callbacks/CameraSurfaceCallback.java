@@ -36,7 +36,7 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
                     // is requested.
                     if (TextUtils.equals(permissions[0], Manifest.permission.CAMERA)) {
                         try {
-                            activity.cameraSource.a(activity.cameraSurface.getHolder());
+                            activity.cameraSource.start(activity.cameraSurface.getHolder());
                         } catch (IOException ie) {
                             // On IOException the preview stays unstarted and the activity stays
                             // open.
@@ -62,6 +62,6 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        activity.cameraSource.b();
+        activity.cameraSource.stop();
     }
 }

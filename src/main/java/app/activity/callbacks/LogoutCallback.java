@@ -1,5 +1,7 @@
 package app.activity.callbacks;
 
+import android.app.Activity;
+
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
 import app.ui.util.LoadingDialog;
@@ -9,11 +11,11 @@ import com.seldelia.telecashcustomerapp.activity.MainActivity;
 import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
 
 public class LogoutCallback implements ResponseListener {
-    private final MainActivity activity;
+    private final Activity activity;
 
     private final LoadingDialog dialog;
 
-    public LogoutCallback(MainActivity activity, LoadingDialog dialog) {
+    public LogoutCallback(Activity activity, LoadingDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -23,7 +23,7 @@ public class MainAnimationListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd( Animator animation) {
         activity.touchEnabled = true;
-        activity.binding.mainContent.setAlpha(0.0f);
+        activity.binding.accountBalance.setAlpha(0.0f);
     }
 
     @Override

@@ -19,19 +19,19 @@ public class MainEntryAnimationListener implements Animator.AnimatorListener {
     public void onAnimationStart( Animator animation) {
         activity.touchEnabled = false;
         // The content stays invisible for the whole entry animation.
-        activity.binding.mainContent.setAlpha(0.0f);
+        activity.binding.accountBalance.setAlpha(0.0f);
     }
 
     @Override
     public void onAnimationEnd( Animator animation) {
         activity.touchEnabled = true;
-        activity.binding.mainContent.setText("");
-        activity.binding.progressBar.setVisibility(View.VISIBLE);
-        activity.binding.mainContent.setVisibility(View.GONE);
+        activity.binding.accountBalance.setText("");
+        activity.binding.balanceProgressBar.setVisibility(View.VISIBLE);
+        activity.binding.accountBalance.setVisibility(View.GONE);
         // The balance request starts only after the animation ends. BalanceResultCallback later
         // hides the progress bar and shows the content again.
         x.b(MainApplication.getInstance().getProfileOrPromptLogin().getAccountNumber(), new BalanceResultCallback(activity));
-        activity.createFloatAnimator(activity.binding.mainContent, "alpha", 0.0f, 1.0f).start();
+        activity.createFloatAnimator(activity.binding.accountBalance, "alpha", 0.0f, 1.0f).start();
     }
 
     @Override

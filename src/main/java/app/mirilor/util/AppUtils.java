@@ -30,7 +30,7 @@ import android.widget.EditText;
 
 import b.t.x;
 
-import c.b.b.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.model.AuthResponse;
 import app.model.PermissionItem;
@@ -288,7 +288,7 @@ public class AppUtils {
                     // With exactly two active subscriptions, each SIM's own carrier name is used.
                     // Otherwise the network operator name is used.
                     Log.d("SIM_CARRIER__", manager.getActiveSubscriptionInfoCount() == 2 ? info.getCarrierName().toString() : telephonyManager.getNetworkOperatorName());
-                    a_2.a("SIM_DETAIL_INFO", String.format("SLOT_%d_NAME_%s_NUMBER_%s", index, name, number));
+                    FirebaseCrashlytics.getInstance().setCustomKey("SIM_DETAIL_INFO", String.format("SLOT_%d_NAME_%s_NUMBER_%s", index, name, number));
                     // Both lists grow together here, so index i refers to the same SIM in each.
                     simInfo.add(info.getIccId());
                     simCardGateWayName.add(manager.getActiveSubscriptionInfoCount() == 2 ? info.getCarrierName().toString() : telephonyManager.getNetworkOperatorName());
@@ -321,7 +321,7 @@ public class AppUtils {
             dialog.dismiss();
             LoadingDialog loadingDialog = new LoadingDialog(context);
             loadingDialog.show();
-            loadingDialog.messageView.setText("Sending request...");
+            loadingDialog.balanceText.setText("Sending request...");
             // In this listener, onError carries the server reply and onResult the failure.
             // Boolean.valueOf returns true only for "true", ignoring case.
             x.a(eAccountNumber, new ResponseListener() {
@@ -572,7 +572,7 @@ public class AppUtils {
                         dialog.dismiss();
                         LoadingDialog loadingDialog = new LoadingDialog(context);
                         loadingDialog.show();
-                        loadingDialog.messageView.setText("Sending request...");
+                        loadingDialog.balanceText.setText("Sending request...");
                         x.a(eAccountNumber, new ResponseListener() {
                             @Override
                             public void onError(String error) {

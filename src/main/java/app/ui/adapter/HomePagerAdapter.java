@@ -18,7 +18,11 @@ public class HomePagerAdapter extends FragmentStateAdapter {
         this.fragments = fragments;
     }
 
-
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return fragments.get(position);
+    }
 
     @Override
     public int getItemCount() {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
@@ -18,7 +19,7 @@ import app.model.TransactionParcel;
  */
 public class AccountAmountBinding extends BankingServiceBinding  {
 
-    public static final ViewDataBinding.e_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // No included layouts and no views located by id. All three slots come from the layout
@@ -30,11 +31,11 @@ public class AccountAmountBinding extends BankingServiceBinding  {
     public final LinearLayout accountRoot;
     public final EnterAmountView amountView;
 
-    public AccountAmountBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, includes, sViewsWithIds));
+    public AccountAmountBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, sViewsWithIds));
     }
 
-    private AccountAmountBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private AccountAmountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: only bankingModel is observed. The two listeners are plain values with
         // no change tracking.
         super(bindingComponent, root, 1
@@ -44,21 +45,21 @@ public class AccountAmountBinding extends BankingServiceBinding  {
         this.accountRoot.setTag(null);
         this.amountView = (EnterAmountView) bindings[2];
         this.amountView.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x10 forces every branch of d() on the first pass.
+                // 0x10 forces every branch of executeBindings() on the first pass.
                 mDirtyFlags = 0x10L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,13 +70,13 @@ public class AccountAmountBinding extends BankingServiceBinding  {
 
     @Override
     public void setBankingModel(TransactionParcel BankingModel) {
-        a(0, BankingModel);
+        updateRegistration(0, BankingModel);
         this.mBankingModel = BankingModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(64);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -85,7 +86,7 @@ public class AccountAmountBinding extends BankingServiceBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(115);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -95,11 +96,11 @@ public class AccountAmountBinding extends BankingServiceBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(48);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 TransactionParcel bankingModel = (TransactionParcel) object;
@@ -128,7 +129,7 @@ public class AccountAmountBinding extends BankingServiceBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

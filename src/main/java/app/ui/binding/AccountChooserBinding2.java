@@ -7,7 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.BillPaymentRequest;
 
@@ -21,7 +24,7 @@ public class AccountChooserBinding2 extends PcvAccountChooserBinding {
 
 
     @Nullable
-    public static final ViewDataBinding.e_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS = null;
     // views
@@ -30,15 +33,15 @@ public class AccountChooserBinding2 extends PcvAccountChooserBinding {
     @NonNull
     public final EditText billNoEditText;
     // variables
-    public b.k.g_2 billNoListener;
+    public InverseBindingListener billNoListener;
     /**
      * Bits: 0x1 is a new model, 0x2 the chooser listener, 0x4 model field id 12, and 0x8 the
-     * one-time text watcher. Starting at -1 sets every bit until h() runs.
+     * one-time text watcher. Starting at -1 sets every bit until invalidateAll() runs.
      */
     public long dirtyFlags = -1;
 
-    public AccountChooserBinding2(@Nullable b.k.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3,
+    public AccountChooserBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -46,7 +49,7 @@ public class AccountChooserBinding2 extends PcvAccountChooserBinding {
      * The casts follow the layout's view order, 0 root, 1 bill number field, 2 account chooser, so
      * the array has 3 entries.
      */
-    private AccountChooserBinding2(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private AccountChooserBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (AccountChooserView) bindings[2]
         );
@@ -55,14 +58,14 @@ public class AccountChooserBinding2 extends PcvAccountChooserBinding {
         this.rootLayout.setTag(null);
         this.billNoEditText = (EditText) bindings[1];
         this.billNoEditText.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // writes the edited bill number back into the model
-        billNoListener = new b.k.g_2() {
+        billNoListener = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
 
-                final String plainText = a.a.a.a.a_2.d(billNoEditText);
+                final String plainText = TextViewBindingAdapter.getTextString(billNoEditText);
 
                 // Text typed while no model is set is not stored anywhere.
                 final BillPaymentRequest model = detailModel;
@@ -72,18 +75,18 @@ public class AccountChooserBinding2 extends PcvAccountChooserBinding {
             }
         };
 
-        h();
+        invalidateAll();
     }
 
     @Override
     public void setDetailModel(@Nullable BillPaymentRequest detailModel) {
-        a(0, detailModel);
+        updateRegistration(0, detailModel);
         this.detailModel = detailModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(104);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -93,11 +96,11 @@ public class AccountChooserBinding2 extends PcvAccountChooserBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(15);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 BillPaymentRequest detailModel = (BillPaymentRequest) object;
@@ -122,7 +125,7 @@ public class AccountChooserBinding2 extends PcvAccountChooserBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -140,29 +143,29 @@ public class AccountChooserBinding2 extends PcvAccountChooserBinding {
             this.accountChooser.setOnChooseAccountListener(chooseAccountListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            a.a.a.a.a_2.a(this.billNoEditText, billNo);
+            TextViewBindingAdapter.setText(this.billNoEditText, billNo);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // Only h() sets 0x8, so the listener is attached once per reset rather than on every
+            // Only invalidateAll() sets 0x8, so the listener is attached once per reset rather than on every
             // update.
-            a.a.a.a.a_2.a(this.billNoEditText, null, null, null, billNoListener);
+            TextViewBindingAdapter.setTextWatcher(this.billNoEditText, null, null, null, billNoListener);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (this.dirtyFlags != 0);
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 marks the one-time text watcher binding
             dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
 }

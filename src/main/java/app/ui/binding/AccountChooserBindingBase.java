@@ -14,8 +14,8 @@ import app.model.DescoBillRequest;
  */
 public abstract class AccountChooserBindingBase extends ViewDataBinding {
   public final AccountChooserView accountChooser;
-  public DescoBillRequest mBillModel;
-  public AccountChooserView.OnChooseAccountListener mSelectedAccount;
+  public DescoBillRequest model;
+  public AccountChooserView.OnChooseAccountListener selectedAccount;
 
   public AccountChooserBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       AccountChooserView accountChooser) {

@@ -5,20 +5,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.model.BillNumberModel;
+import app.model.BillDetails2;
 
 import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
 
 /**
- * Binds a BillNumberModel's bill number both ways to billNoEditText and passes a listener to the
+ * Binds a BillDetails2's bill number both ways to billNoEditText and passes a listener to the
  * chooser. Dirty bits: 0x1 model replaced or wholly changed, 0x2 listener, 0x4 field 65, 0x8 full
  * rebind.
  */
 public class AccountChooserBindingImpl extends AccountChooserBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -30,10 +33,10 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
     public final LinearLayout container;
     public final EditText billNoEditText;
 
-    public AccountChooserBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public AccountChooserBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private AccountChooserBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private AccountChooserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AccountChooserView) bindings[2]
             );
@@ -42,7 +45,7 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
         this.container.setTag(null);
         this.billNoEditText = (EditText) bindings[1];
         this.billNoEditText.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Replaces the -1 from the field initializer with 0x8, so the first pass both shows the
         // number and installs the watcher.
         invalidateAll();
@@ -71,7 +74,7 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
         switch (i) {
             case 0 :
                 // the cast checks the type of the registered model
-                BillNumberModel changedModel = (BillNumberModel) o;
+                BillDetails2 changedModel = (BillDetails2) o;
                 return onChangeAccountModel(fieldId);
         }
         return false;
@@ -97,7 +100,7 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
     }
 
     @Override
-    public void setAccountModel(BillNumberModel AccountModel) {
+    public void setAccountModel(BillDetails2 AccountModel) {
         updateRegistration(0, AccountModel);
         this.accountModel = AccountModel;
         synchronized(this) {
@@ -127,7 +130,7 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
         }
         AccountChooserView.OnChooseAccountListener ChooseAccountListener = this.chooseAccountListener;
         java.lang.String AccountModelBillNo = null;
-        BillNumberModel AccountModel = this.accountModel;
+        BillDetails2 AccountModel = this.accountModel;
 
         // 0xd is 0x8|0x4|0x1. With a null model AccountModelBillNo stays null and is still applied
         // to the edit text.
@@ -143,22 +146,22 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
             this.accountChooser.setOnChooseAccountListener(ChooseAccountListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            a.a.a.a.a_2.a(this.billNoEditText, AccountModelBillNo);
+            TextViewBindingAdapter.setText(this.billNoEditText, AccountModelBillNo);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // the text watcher that writes back into the model is installed on the first binding only
-            a.a.a.a.a_2.a(this.billNoEditText, null, null, null, billNoListener);
+            TextViewBindingAdapter.setTextWatcher(this.billNoEditText, null, null, null, billNoListener);
         }
     }
-    public b.k.g_2 billNoListener = new b.k.g_2(){
+    public InverseBindingListener billNoListener = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // AccountModel.billNo
-            java.lang.String AccountModelBillNo = a.a.a.a.a_2.d(billNoEditText);
+            java.lang.String AccountModelBillNo = TextViewBindingAdapter.getTextString(billNoEditText);
             // AccountModel != null
             boolean AccountModelJavaLangObjectNull = false;
             // AccountModel
-            BillNumberModel AccountModel = accountModel;
+            BillDetails2 AccountModel = accountModel;
 
             // accountModel is read at the time of the edit, so it follows setAccountModel. With no
             // model the typed text is dropped.

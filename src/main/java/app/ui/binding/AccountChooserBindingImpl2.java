@@ -6,7 +6,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.seldelia.telecashcustomerapp.R;
 import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
@@ -20,7 +23,7 @@ import app.model.DpdcBillRequest;
 public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
 
 
-    public static final ViewDataBinding.e_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray viewsWithIds;
 
@@ -40,12 +43,12 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
 
     public final LinearLayout rootLayout;
 
-    public AccountChooserBindingImpl2(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, includes, viewsWithIds));
+    public AccountChooserBindingImpl2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
     // Receives the views found once in the layout, indexed as in viewsWithIds.
-    private AccountChooserBindingImpl2(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private AccountChooserBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 1: only the bill model is observed. The chooser listener is stored,
         // but changes to it are not watched.
         super(bindingComponent, root, 1,
@@ -60,20 +63,20 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
         this.zoneInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
 
     @Override
     public void setBillModel(DpdcBillRequest BillModel) {
-        a(0, BillModel);
+        updateRegistration(0, BillModel);
         this.mBillModel = BillModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(14);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -83,12 +86,12 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(15);
-        super.i();
+        super.requestRebind();
     }
 
     // Called when a registered observable reports a change.
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 DpdcBillRequest billModel = (DpdcBillRequest) object;
@@ -119,7 +122,7 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
 
     // Applies the pending changes to the views.
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         String billModelBillZone = null;
         String billModelBillAccountNumber = null;
@@ -157,24 +160,24 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            a.a.a.a.a_2.a(this.accountNumberInput, billModelBillAccountNumber);
+            TextViewBindingAdapter.setText(this.accountNumberInput, billModelBillAccountNumber);
         }
         // Text watchers are attached only on a full rebind, not each time the model or listener
         // changes.
         if ((dirtyFlags & 0x10L) != 0) {
-            a.a.a.a.a_2.a(this.accountNumberInput, null, null, null, accountNumberListener);
-            a.a.a.a.a_2.a(this.zoneInput, null, null, null, zoneListener);
+            TextViewBindingAdapter.setTextWatcher(this.accountNumberInput, null, null, null, accountNumberListener);
+            TextViewBindingAdapter.setTextWatcher(this.zoneInput, null, null, null, zoneListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            a.a.a.a.a_2.a(this.zoneInput, billModelBillZone);
+            TextViewBindingAdapter.setText(this.zoneInput, billModelBillZone);
         }
     }
     // Writes the edited account number back to the bill model.
-    public b.k.g_2 accountNumberListener = new b.k.g_2() {
+    public InverseBindingListener accountNumberListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg_0 = a.a.a.a.a_2.d(AccountChooserBindingImpl2.this.accountNumberInput);
+        public void onChange() {
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(AccountChooserBindingImpl2.this.accountNumberInput);
             DpdcBillRequest billModel = AccountChooserBindingImpl2.this.mBillModel;
             // Without a bill model the edit is dropped and stays only in the EditText. If the
             // setter reports field 45, the value is written back into the same input on the next
@@ -188,10 +191,10 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
         }
     };
     // Writes the edited zone back to the bill model.
-    public b.k.g_2 zoneListener = new b.k.g_2() {
+    public InverseBindingListener zoneListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg_0 = a.a.a.a.a_2.d(AccountChooserBindingImpl2.this.zoneInput);
+        public void onChange() {
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(AccountChooserBindingImpl2.this.zoneInput);
             DpdcBillRequest billModel = AccountChooserBindingImpl2.this.mBillModel;
             // Without a bill model the edit is dropped. If the setter reports field 47, the value
             // is written back into zoneInput on the next pass.
@@ -206,7 +209,7 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
 
     // Reports whether any change is still waiting to be applied.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -217,12 +220,12 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x10 alone is enough, because it is inside every mask d() tests and is the only bit
+            // 0x10 alone is enough, because it is inside every mask executeBindings() tests and is the only bit
             // that attaches the text watchers.
             mDirtyFlags = 0x10L;
         }
-        super.i();
+        super.requestRebind();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.BaseTransaction;
@@ -68,7 +69,7 @@ public abstract class ActivityBillInfoBinding extends ViewDataBinding {
     public static ActivityBillInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast relies on the binding registered for R.layout.activity_bill_info extending this
         // class.
-        return (ActivityBillInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_info, root, attachToRoot, b.k.f_2.b);
+        return (ActivityBillInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.telecashcustomerapp.R;
@@ -26,6 +27,6 @@ public abstract class ActivityGeneralBinding extends ViewDataBinding {
         // With attachToRoot false, root is only used for layout parameters and the caller adds the
         // view.
         return (ActivityGeneralBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_general, root,
-                attachToRoot, b.k.f_2.b);
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

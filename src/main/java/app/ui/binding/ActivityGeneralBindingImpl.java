@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ActivityGeneralBindingImpl extends ActivityGeneralBinding {
@@ -18,7 +19,7 @@ public class ActivityGeneralBindingImpl extends ActivityGeneralBinding {
     public long dirtyFlags = -1L;
 
 
-    public ActivityGeneralBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public ActivityGeneralBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Local field count 0 means nothing is observed and onFieldChange always returns false.
         // The single root view is at index 0.
         super(bindingComponent, root, 0 ,
@@ -27,7 +28,7 @@ public class ActivityGeneralBindingImpl extends ActivityGeneralBinding {
 
         this.rootLayout.setTag((String) null);
 
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.telecashcustomerapp.R;
@@ -18,13 +19,13 @@ import app.model.Contact;
  */
 public class AgentInfoBinding extends CashOutAmountBinding  {
 
-    public static final ViewDataBinding.e_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Nine view slots in all. Slot 1, the card, hosts the included
         // contact_list_adapter_layout, whose binding lands in slot 2.
-        includes = new ViewDataBinding.e_2(9);
-        includes.a(
+        includes = new ViewDataBinding.IncludedLayouts(9);
+        includes.setIncludes(
             1,
             new String[] {"contact_list_adapter_layout"},
             new int[] {2},
@@ -44,12 +45,12 @@ public class AgentInfoBinding extends CashOutAmountBinding  {
     public final CardView cardView;
     public final ContactListItemBinding contactListAdapter;
 
-    public AgentInfoBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, includes, sViewsWithIds));
+    public AgentInfoBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, sViewsWithIds));
     }
 
-    private AgentInfoBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
-        // One local field, matching the single case (id 0, the contact) handled in a(int, Object,
+    private AgentInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One local field, matching the single case (id 0, the contact) handled in onFieldChange(int, Object,
         // int).
         super(bindingComponent, root, 1
         , (LinearLayout) bindings[6], (TextView) bindings[5]
@@ -63,26 +64,26 @@ public class AgentInfoBinding extends CashOutAmountBinding  {
         // link the included layout's binding to this one
         ViewDataBinding containedBinding = this.contactListAdapter;
         if (containedBinding != null) {
-            containedBinding.l = this;
+            setContainedBinding(containedBinding);
         }
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the initial full-refresh bit. With the contact bit 0x1 it makes up the
-                // 0x3 mask tested in d(), so the first pass always pushes the contact into the
+                // 0x3 mask tested in executeBindings(), so the first pass always pushes the contact into the
                 // row.
                 mDirtyFlags = 0x2L;
         }
-        contactListAdapter.h();
-        i();
+        contactListAdapter.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +91,7 @@ public class AgentInfoBinding extends CashOutAmountBinding  {
         }
         // Pending work in the included row counts too, so a clean parent with a dirty row still
         // reports changes.
-        if (contactListAdapter.g()) {
+        if (contactListAdapter.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,17 +99,17 @@ public class AgentInfoBinding extends CashOutAmountBinding  {
 
     @Override
     public void setContact(Contact Contact) {
-        a(0, Contact);
+        updateRegistration(0, Contact);
         this.mContact = Contact;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(91);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Contact contact = (Contact) object;
@@ -130,7 +131,7 @@ public class AgentInfoBinding extends CashOutAmountBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a change made during this pass sets
@@ -142,7 +143,7 @@ public class AgentInfoBinding extends CashOutAmountBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.contactListAdapter.setContactModel(contact);
         }
-        contactListAdapter.e();
+        contactListAdapter.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

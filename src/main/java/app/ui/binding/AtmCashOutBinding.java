@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.AccountTransaction;
@@ -38,8 +39,8 @@ public abstract class AtmCashOutBinding extends ViewDataBinding {
      * Takes the parent and attach flag as a plain layout inflate does.
      */
     public static AtmCashOutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ((AtmCashOutBinding)a(inflater, R.layout.activity_atmcash_out, root,
-                attachToRoot, b.k.f_2.b));
+        return ((AtmCashOutBinding)inflateInternal(inflater, R.layout.activity_atmcash_out, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent()));
     }
 
 }

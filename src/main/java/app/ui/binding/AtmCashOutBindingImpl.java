@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.AccountInfo;
@@ -14,7 +15,7 @@ import com.seldelia.telecashcustomerapp.customview.EnterAmountView;
 
 public class AtmCashOutBindingImpl extends AtmCashOutBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     public final ConstraintLayout mboundView0;
@@ -26,10 +27,10 @@ public class AtmCashOutBindingImpl extends AtmCashOutBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public AtmCashOutBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public AtmCashOutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private AtmCashOutBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private AtmCashOutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AccountChooserView) bindings[1]
             );
@@ -38,21 +39,21 @@ public class AtmCashOutBindingImpl extends AtmCashOutBinding  {
         this.mboundView0.setTag(null);
         this.mboundView2 = (EnterAmountView) bindings[2];
         this.mboundView2.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x10 is part of every mask in d(), so every view is rewritten.
+                // 0x10 is part of every mask in executeBindings(), so every view is rewritten.
                 mDirtyFlags = 0x10L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,13 +64,13 @@ public class AtmCashOutBindingImpl extends AtmCashOutBinding  {
 
     @Override
     public void setCashOutModel(AccountTransaction CashOutModel) {
-        a(0, CashOutModel);
+        updateRegistration(0, CashOutModel);
         this.mCashOutModel = CashOutModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(75);
-        super.i();
+        super.requestRebind();
     }
     @Override
     public void setAmountSubmitListener(EnterAmountView.AmountSubmitListener AmountSubmitListener) {
@@ -78,7 +79,7 @@ public class AtmCashOutBindingImpl extends AtmCashOutBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(18);
-        super.i();
+        super.requestRebind();
     }
     @Override
     public void setChooseAccountListener(AccountChooserView.OnChooseAccountListener ChooseAccountListener) {
@@ -87,7 +88,7 @@ public class AtmCashOutBindingImpl extends AtmCashOutBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(15);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -115,7 +116,7 @@ public class AtmCashOutBindingImpl extends AtmCashOutBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Take-and-clear under the lock, so changes made mid-pass are not lost.
         synchronized(this) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.TransactionParcel;
@@ -38,8 +39,8 @@ public abstract class BankingServiceBinding extends ViewDataBinding {
      * Takes the parent and attach flag as a plain layout inflate does.
      */
     public static BankingServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ((BankingServiceBinding)a(inflater, R.layout.activity_banking_service, root,
-                attachToRoot, b.k.f_2.b));
+        return ((BankingServiceBinding)inflateInternal(inflater, R.layout.activity_banking_service, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent()));
     }
 
 }

@@ -65,7 +65,7 @@ public class BillDetailBindingImpl extends NescoBillInfoBinding  {
         this.totStallText.setTag(null);
         this.totalBillAmountText.setTag(null);
         this.vatAmountText.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

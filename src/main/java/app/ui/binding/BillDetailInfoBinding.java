@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.DescoBill;
@@ -50,7 +51,7 @@ public abstract class BillDetailInfoBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView referenceView;
     // variables
-    public DescoBill detailInfo;
+    public DescoBill mDetailInfo;
 
     /**
      * A subclass must pass the views in this exact parameter order, because each one is stored in
@@ -96,8 +97,8 @@ public abstract class BillDetailInfoBinding extends ViewDataBinding {
      * itself.
      */
     public static BillDetailInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return ((BillDetailInfoBinding) ViewDataBinding.a(inflater,
-                R.layout.desco_bill_detail_info, null, false, b.k.f_2.b));
+        return ((BillDetailInfoBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.desco_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent()));
     }
 
     /**

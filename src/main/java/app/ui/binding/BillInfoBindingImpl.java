@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.BaseTransaction;
@@ -28,7 +29,7 @@ import com.seldelia.telecashcustomerapp.customview.PCVBillInfo;
  */
 public class BillInfoBindingImpl extends ActivityBillInfoBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -56,10 +57,10 @@ public class BillInfoBindingImpl extends ActivityBillInfoBinding  {
     public final KGDCLBGDCLDBillInfo kgdclBgdclBillInfo;
     public final PCVBillInfo pcvBillInfo;
 
-    public BillInfoBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public BillInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private BillInfoBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private BillInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only ten views go to the parent. The seven bill-info views (indexes 1 to 7) are kept as
         // fields here because each takes the model.
         super(bindingComponent, root, 1
@@ -92,7 +93,7 @@ public class BillInfoBindingImpl extends ActivityBillInfoBinding  {
         this.pcvBillInfo = (PCVBillInfo) bindings[7];
         this.pcvBillInfo.setTag(null);
         this.payButton.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Replaces the -1 from the field initializer with the full-rebind bit 0x4.
         invalidateAll();
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.CustomerBillResponse;
@@ -56,8 +57,8 @@ public abstract class BillInfoDetailBinding extends ViewDataBinding {
      * own container.
      */
     public static BillInfoDetailBinding inflate(LayoutInflater inflater) {
-        return ((BillInfoDetailBinding)a(inflater, R.layout.bgdcl_kgdcl_bill_info_detail,
-                null, false, b.k.f_2.b));
+        return ((BillInfoDetailBinding)inflateInternal(inflater, R.layout.bgdcl_kgdcl_bill_info_detail,
+                null, false, DataBindingUtil.getDefaultComponent()));
     }
 
 }

@@ -6,7 +6,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.CustomerBillResponse;
 
@@ -16,7 +18,7 @@ import java.util.HashMap;
 
 public class BillInfoDetailBindingImpl extends BillInfoDetailBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The pin input has no binding expression, so its id is mapped to slot 11 here to still reach
      * the constructor.
@@ -34,10 +36,10 @@ public class BillInfoDetailBindingImpl extends BillInfoDetailBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public BillInfoDetailBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public BillInfoDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private BillInfoDetailBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private BillInfoDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One field is observed, the bill. Slot indexes follow the constructor's argument order,
         // not its field order.
         super(bindingComponent, root, 1
@@ -65,22 +67,22 @@ public class BillInfoDetailBindingImpl extends BillInfoDetailBinding  {
         this.totalBillText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is part of every mask that d() tests, so this forces every view to be
+                // 0x8 is part of every mask that executeBindings() tests, so this forces every view to be
                 // rewritten.
                 mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,14 +93,14 @@ public class BillInfoDetailBindingImpl extends BillInfoDetailBinding  {
 
     @Override
     public void setBill(CustomerBillResponse Bill) {
-        a(0, Bill);
+        updateRegistration(0, Bill);
         // The field is stored before the dirty bit is set, so the next pass reads the new bill.
         this.mBill = Bill;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(42);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -132,7 +134,7 @@ public class BillInfoDetailBindingImpl extends BillInfoDetailBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are taken and cleared under the lock. A change arriving mid-pass sets a bit
@@ -168,7 +170,7 @@ public class BillInfoDetailBindingImpl extends BillInfoDetailBinding  {
                 // nine texts null. The entry's values must be Strings for these casts.
                 if (content != null) {
                     // read bill.content[0]
-                    HashMap popUpData0 = a(content, 0);
+                    HashMap popUpData0 = getFromArray(content, 0);
 
 
                     if (popUpData0 != null) {
@@ -189,23 +191,23 @@ public class BillInfoDetailBindingImpl extends BillInfoDetailBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
 
                 // read String.valueOf(bill.amount)
-                amountJavaLangString = String.valueOf(a(bill != null ? bill.getAmount() : null));
+                amountJavaLangString = String.valueOf(safeUnbox(bill != null ? bill.getAmount() : null));
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            a.a.a.a.a_2.a(this.billYearText, billYearJavaLangString);
-            a.a.a.a.a_2.a(this.billingMonthsText, billingMonths);
-            a.a.a.a.a_2.a(this.categoryText, category);
-            a.a.a.a.a_2.a(this.customerNameText, customerName);
-            a.a.a.a.a_2.a(this.gasBillText, gasBill);
-            a.a.a.a.a_2.a(this.lastPaymentDateText, lastPaymentDate);
-            a.a.a.a.a_2.a(this.meterChargeText, meterCharge);
-            a.a.a.a.a_2.a(this.surchargeText, surcharge);
-            a.a.a.a.a_2.a(this.totalBillText, totalBillInclSurcharge);
+            TextViewBindingAdapter.setText(this.billYearText, billYearJavaLangString);
+            TextViewBindingAdapter.setText(this.billingMonthsText, billingMonths);
+            TextViewBindingAdapter.setText(this.categoryText, category);
+            TextViewBindingAdapter.setText(this.customerNameText, customerName);
+            TextViewBindingAdapter.setText(this.gasBillText, gasBill);
+            TextViewBindingAdapter.setText(this.lastPaymentDateText, lastPaymentDate);
+            TextViewBindingAdapter.setText(this.meterChargeText, meterCharge);
+            TextViewBindingAdapter.setText(this.surchargeText, surcharge);
+            TextViewBindingAdapter.setText(this.totalBillText, totalBillInclSurcharge);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            a.a.a.a.a_2.a(this.amountText, amountJavaLangString);
+            TextViewBindingAdapter.setText(this.amountText, amountJavaLangString);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.telecashcustomerapp.R;
@@ -35,6 +36,6 @@ public abstract class BillOrganizationBinding extends ViewDataBinding {
      * subclass.
      */
     public static BillOrganizationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (BillOrganizationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_organization, root, attachToRoot, b.k.f_2.b);
+        return (BillOrganizationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_organization, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

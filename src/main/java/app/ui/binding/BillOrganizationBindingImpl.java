@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.telecashcustomerapp.R;
@@ -16,7 +17,7 @@ import com.seldelia.telecashcustomerapp.customview.OrganizationTypeView;
  */
 public class BillOrganizationBindingImpl extends BillOrganizationBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -26,10 +27,10 @@ public class BillOrganizationBindingImpl extends BillOrganizationBinding  {
         sViewsWithIds.put(R.id.organizations, 2);
     }
 
-    public BillOrganizationBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public BillOrganizationBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private BillOrganizationBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private BillOrganizationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed slots, so onFieldChange is never given one and always returns false.
         super(bindingComponent, root, 0
             , (OrganizationTypeView) bindings[2]
@@ -38,7 +39,7 @@ public class BillOrganizationBindingImpl extends BillOrganizationBinding  {
             );
         this.editText.setTag(null);
         this.container.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

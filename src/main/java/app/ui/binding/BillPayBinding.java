@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.telecashcustomerapp.R;
@@ -31,6 +32,6 @@ public abstract class BillPayBinding extends ViewDataBinding {
      * The cast throws ClassCastException if this layout is not bound to a BillPayBinding subclass.
      */
     public static BillPayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (BillPayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_pay, root, attachToRoot, b.k.f_2.b);
+        return (BillPayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_pay, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.telecashcustomerapp.R;
@@ -14,7 +15,7 @@ import com.seldelia.telecashcustomerapp.customview.OrganizationTypeView;
  */
 public class BillPayBindingImpl extends BillPayBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,16 +25,16 @@ public class BillPayBindingImpl extends BillPayBinding  {
         sViewsWithIds.put(R.id.organization_type_view, 1);
     }
 
-    public BillPayBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public BillPayBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private BillPayBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private BillPayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (OrganizationTypeView) bindings[1]
             , (FrameLayout) bindings[0]
             );
         this.container.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

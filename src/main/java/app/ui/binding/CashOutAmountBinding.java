@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.Contact;
@@ -46,8 +47,8 @@ public abstract class CashOutAmountBinding extends ViewDataBinding {
      * Takes the parent and attach flag as a plain layout inflate does.
      */
     public static CashOutAmountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ((CashOutAmountBinding)a(inflater, R.layout.cash_out_amount_layout, root,
-                attachToRoot, b.k.f_2.b));
+        return ((CashOutAmountBinding)inflateInternal(inflater, R.layout.cash_out_amount_layout, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent()));
     }
 
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.AccountInfo;
@@ -22,7 +23,7 @@ import com.seldelia.telecashcustomerapp.customview.SearchAccountView;
 public class CashOutBinding extends CashOutBindingBase {
 
     @Nullable
-    public static final ViewDataBinding.e_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS = null;
     // views
@@ -31,18 +32,18 @@ public class CashOutBinding extends CashOutBindingBase {
     /**
      * Bits 0x1 to 0x40 follow the setters: choices, balance, agent info, chooser listener,
      * position, amount listener, search listener. 0x80 is the initial bind. Bits 0x100 to 0x80000
-     * are only set inside d() as branch markers.
+     * are only set inside executeBindings() as branch markers.
      */
     public long dirtyFlags = -1;
 
-    public CashOutBinding(b.k.e_2 bindingComponent,
+    public CashOutBinding(DataBindingComponent bindingComponent,
                           View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4,
                 INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private CashOutBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
-        // Passes 0 local fields because no variable is observed. As a result a() always returns
+    private CashOutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Passes 0 local fields because no variable is observed. As a result onFieldChange() always returns
         // false and only the setters mark this binding dirty.
         super(bindingComponent, root, 0,
                 (AccountChooserView) bindings[1],
@@ -53,8 +54,8 @@ public class CashOutBinding extends CashOutBindingBase {
         this.cashOutAmountView.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
@@ -64,7 +65,7 @@ public class CashOutBinding extends CashOutBindingBase {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(24);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -74,7 +75,7 @@ public class CashOutBinding extends CashOutBindingBase {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(115);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -84,7 +85,7 @@ public class CashOutBinding extends CashOutBindingBase {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(48);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -94,7 +95,7 @@ public class CashOutBinding extends CashOutBindingBase {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(46);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -104,11 +105,11 @@ public class CashOutBinding extends CashOutBindingBase {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(79);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -119,7 +120,7 @@ public class CashOutBinding extends CashOutBindingBase {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(118);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -129,11 +130,11 @@ public class CashOutBinding extends CashOutBindingBase {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(92);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Copy and clear under the lock, so a setter that runs during this pass is picked up by
         // the next one.
         long dirtyFlags = 0;
@@ -171,7 +172,7 @@ public class CashOutBinding extends CashOutBindingBase {
         // 0x80a00 = 0x80000 | 0x800 | 0x200. These markers are set only when position is below the
         // length, so choices is indexed only in that case.
         if ((dirtyFlags & 0x80a00L) != 0) {
-            final String directionChoices = (choices != null) ? ViewDataBinding.a(choices, position) : null;
+            final String directionChoices = (choices != null) ? ViewDataBinding.getFromArray(choices, position) : null;
             directionChoicesInputAgentNumber = ((dirtyFlags & 0x80000L) != 0) && (directionChoices == "input_agent_number");
             directionChoicesInputCashOutAmount = ((dirtyFlags & 0x800L) != 0) && (directionChoices == "cash_out_amount");
             directionChoicesChooseAccount = ((dirtyFlags & 0x200L) != 0) && (directionChoices == "choose_account");
@@ -222,18 +223,18 @@ public class CashOutBinding extends CashOutBindingBase {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (this.dirtyFlags != 0);
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Every mask in d() includes 0x80, so this single bit forces a full rebind.
+            // Every mask in executeBindings() includes 0x80, so this single bit forces a full rebind.
             dirtyFlags = 0x80L;
         }
-        i();
+        requestRebind();
     }
 }

@@ -26,25 +26,25 @@ public abstract class CashOutBinding2 extends ViewDataBinding {
      */
     public final CashOutAmountView cashOutAmount;
 
-    public AccountInfo mCashOutModel;
+    public AccountInfo cashOutModel;
 
-    public AccountChooserView.OnChooseAccountListener mAccountChooserListener;
+    public AccountChooserView.OnChooseAccountListener accountChooserListener;
 
-    public EnterAmountView.AmountSubmitListener mEnterAmountListener;
+    public EnterAmountView.AmountSubmitListener enterAmountListener;
 
-    public SearchAccountView.SearchAccountListener mSearchAccountListener;
+    public SearchAccountView.SearchAccountListener searchAccountListener;
 
-    public String[] mAccountTypes;
+    public String[] accountTypes;
 
     /**
      * Stays 0 until setMode is called.
      */
-    public int mMode;
+    public int mode;
 
     /**
      * Typed as Object, so any value can be stored here and readers must cast it themselves.
      */
-    public Object mPayload;
+    public Object payload;
 
     /**
      * Arguments are positional and must match the implementation's order.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.telecashcustomerapp.R;
@@ -19,16 +20,16 @@ import app.model.Contact;
 public abstract class CashOutConfirmDialogBinding extends ViewDataBinding {
 
     // variables
-    public BaseTransaction pinModel;
-    public Contact contactModel;
-    public AccountInfo accountModel;
+    public BaseTransaction mPinModel;
+    public Contact mContactModel;
+    public AccountInfo mAccountModel;
     public final TextView messageView;
     public final EditText pinInput;
 
     public static CashOutConfirmDialogBinding inflate(LayoutInflater inflater) {
         // The result is cast without a check, so the layout's generated binding must extend this
         // class.
-        return (CashOutConfirmDialogBinding) ViewDataBinding.a(inflater, R.layout.cash_out_confirm_dialog, null, false, b.k.f_2.b);
+        return (CashOutConfirmDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.cash_out_confirm_dialog, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     /**

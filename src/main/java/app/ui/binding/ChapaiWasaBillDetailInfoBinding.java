@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.BillDetails2;
@@ -49,7 +50,7 @@ public abstract class ChapaiWasaBillDetailInfoBinding extends ViewDataBinding {
     public static ChapaiWasaBillDetailInfoBinding inflate(LayoutInflater inflater) {
         // Inflates with no parent and does not attach the result; the caller adds the root to a
         // container.
-        return (ChapaiWasaBillDetailInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.chapai_wasa_bill_detail_info, null, false, b.k.f_2.b);
+        return (ChapaiWasaBillDetailInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.chapai_wasa_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 
 }

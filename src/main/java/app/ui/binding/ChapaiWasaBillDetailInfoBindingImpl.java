@@ -47,7 +47,7 @@ public class ChapaiWasaBillDetailInfoBindingImpl extends ChapaiWasaBillDetailInf
         this.monthView.setTag(null);
         this.totalView.setTag(null);
         this.totalAmountView.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.CustomerBillResponse;
 
@@ -13,7 +16,7 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
 
 public class ContactInfoBindingImpl extends ContactInfoBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No ids are mapped, so all four slots come from bound views.
      */
@@ -29,10 +32,10 @@ public class ContactInfoBindingImpl extends ContactInfoBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public ContactInfoBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public ContactInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ContactInfoBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ContactInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AccountChooserView) bindings[3]
             );
@@ -43,22 +46,22 @@ public class ContactInfoBindingImpl extends ContactInfoBinding  {
         this.mboundView1.setTag(null);
         this.mboundView2 = (EditText) bindings[2];
         this.mboundView2.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is part of every mask below, and on its own it guards the inverse
                 // listeners. They are therefore attached only on a full rebind.
                 mDirtyFlags = 0x10L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,13 +72,13 @@ public class ContactInfoBindingImpl extends ContactInfoBinding  {
 
     @Override
     public void setCustomer(CustomerBillResponse Customer) {
-        a(0, Customer);
+        updateRegistration(0, Customer);
         this.mCustomer = Customer;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(42);
-        super.i();
+        super.requestRebind();
     }
     @Override
     public void setChooseAccountListener(AccountChooserView.OnChooseAccountListener ChooseAccountListener) {
@@ -84,7 +87,7 @@ public class ContactInfoBindingImpl extends ContactInfoBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(15);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -118,7 +121,7 @@ public class ContactInfoBindingImpl extends ContactInfoBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Take-and-clear under the lock, so changes made mid-pass are not lost.
         synchronized(this) {
@@ -151,17 +154,17 @@ public class ContactInfoBindingImpl extends ContactInfoBinding  {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            a.a.a.a.a_2.a(this.mboundView1, customerCodeCustomer);
+            TextViewBindingAdapter.setText(this.mboundView1, customerCodeCustomer);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // Two-way hookup. Edits in either input run the matching inverse listener below.
-            a.a.a.a.a_2.a(this.mboundView1, null, null, null, inverseCustomerCodeListener);
-            a.a.a.a.a_2.a(this.mboundView2, null, null, null, inverseMobileNoListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, inverseCustomerCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, inverseMobileNoListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            a.a.a.a.a_2.a(this.mboundView2, mobileNoCustomer);
+            TextViewBindingAdapter.setText(this.mboundView2, mobileNoCustomer);
         }
     }
 
@@ -169,12 +172,12 @@ public class ContactInfoBindingImpl extends ContactInfoBinding  {
      * Copies mboundView2's text into the customer's mobile number. With no customer, the edit is
      * dropped.
      */
-    public b.k.g_2 inverseMobileNoListener = new b.k.g_2() {
+    public InverseBindingListener inverseMobileNoListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of customer.mobileNo
             //         is customer.setMobileNo((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = a.a.a.a.a_2.d(mboundView2);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView2);
             CustomerBillResponse customer = mCustomer;
             boolean customerJavaLangObjectNull = (customer) != (null);
             if (customerJavaLangObjectNull) {
@@ -189,12 +192,12 @@ public class ContactInfoBindingImpl extends ContactInfoBinding  {
     /**
      * Copies mboundView1's text into the customer code. With no customer, the edit is dropped.
      */
-    public b.k.g_2 inverseCustomerCodeListener = new b.k.g_2() {
+    public InverseBindingListener inverseCustomerCodeListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of customer.customerCode
             //         is customer.setCustomerCode((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = a.a.a.a.a_2.d(mboundView1);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView1);
             CustomerBillResponse customer = mCustomer;
             boolean customerJavaLangObjectNull = (customer) != (null);
             if (customerJavaLangObjectNull) {

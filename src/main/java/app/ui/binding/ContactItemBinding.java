@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.Contact;
 import app.model.ViewUtils;
@@ -26,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ContactItemBinding extends ContactListItemBinding implements ItemClickListener.ItemClickHandler {
 
     @Nullable
-    public static final ViewDataBinding.e_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS = null;
     // views
@@ -36,17 +38,17 @@ public class ContactItemBinding extends ContactListItemBinding implements ItemCl
     public final View.OnClickListener clickListener;
     /**
      * Bits: 0x1 is a new model, 0x2 the listener, and 0x4, 0x8 and 0x10 are model field ids 66, 86
-     * and 7. 0x20 is the one-time click binding. Starting at -1 sets every bit until h() replaces
+     * and 7. 0x20 is the one-time click binding. Starting at -1 sets every bit until invalidateAll() replaces
      * the value.
      */
     public long dirtyFlags = -1;
 
-    public ContactItemBinding(@Nullable b.k.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4,
+    public ContactItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4,
                 INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ContactItemBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ContactItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the layout's view order, 0 root, 1 photo, 2 name, 3 phone, so the array
         // has the 4 entries requested above.
         super(bindingComponent, root, 1,
@@ -58,12 +60,12 @@ public class ContactItemBinding extends ContactListItemBinding implements ItemCl
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.photoImage.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         clickListener = new ItemClickListener(this, 1);
 
 
-        h();
+        invalidateAll();
     }
 
     @Override
@@ -80,13 +82,13 @@ public class ContactItemBinding extends ContactListItemBinding implements ItemCl
 
     @Override
     public void setContactModel(@Nullable Contact contactModel) {
-        a(0, contactModel);
+        updateRegistration(0, contactModel);
         this.contactModel = contactModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(91);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -96,11 +98,11 @@ public class ContactItemBinding extends ContactListItemBinding implements ItemCl
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(95);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 Contact contactModel = (Contact) object;
@@ -139,7 +141,7 @@ public class ContactItemBinding extends ContactListItemBinding implements ItemCl
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a change that arrives during the
@@ -156,10 +158,10 @@ public class ContactItemBinding extends ContactListItemBinding implements ItemCl
         final String contactName = ((dirtyFlags & 0x29L) != 0) ? ((contactModel != null) ? contactModel.getName() : null) : null;
 
         if ((dirtyFlags & 0x29L) != 0) {
-            a.a.a.a.a_2.a(this.nameText, contactName);
+            TextViewBindingAdapter.setText(this.nameText, contactName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            a.a.a.a.a_2.a(this.phoneText, contactNumber);
+            TextViewBindingAdapter.setText(this.phoneText, contactNumber);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
@@ -167,27 +169,27 @@ public class ContactItemBinding extends ContactListItemBinding implements ItemCl
         if ((dirtyFlags & 0x25L) != 0) {
             // The bitmap is null when no model is set. The contact_profile_icon drawable is passed
             // with it on every call.
-            ViewUtils.setImageSrcBitmap(this.photoImage, contactImage, ViewDataBinding.a(this.photoImage, R.drawable.contact_profile_icon));
+            ViewUtils.setImageSrcBitmap(this.photoImage, contactImage, ViewDataBinding.getDrawableFromResource(this.photoImage, R.drawable.contact_profile_icon));
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Every mask in d() includes 0x20, so resetting to that single bit makes the next pass rebind
+     * Every mask in executeBindings() includes 0x20, so resetting to that single bit makes the next pass rebind
      * all views.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 marks the one-time click listener binding
             dirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.Contact;
@@ -46,6 +47,6 @@ public abstract class ContactListItemBinding extends ViewDataBinding {
      * subclass.
      */
     public static ContactListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ContactListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.contact_list_adapter_layout, root, attachToRoot, b.k.f_2.b);
+        return (ContactListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.contact_list_adapter_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -22,40 +22,40 @@ import app.model.MobileRechargeModel;
  */
 public abstract class ContactSelectionBinding extends ViewDataBinding {
 
-    public final LinearLayout nameLayout;
+    public final LinearLayout contactDetailsLayout;
 
-    public final LinearLayout phoneLayout;
+    public final LinearLayout mobileNumberLayout;
 
-    public final TextView nameLabel;
+    public final TextView contactNameView;
 
-    public final TextView phoneLabel;
+    public final TextView contactNumberView;
 
     public final ContactView contactView;
 
-    public final ImageButton pickContactButton;
+    public final ImageButton operatorNextButton;
 
-    public final EditText phoneInput;
+    public final EditText mobileNumberInput;
 
-    public final RadioButton radioMobile;
+    public final RadioButton mobileAirtel;
 
-    public final RadioButton radioEmail;
+    public final RadioButton mobileBlink;
 
-    public final RadioButton radioBank;
+    public final RadioButton mobileGp;
 
-    public final RadioButton radioCash;
+    public final RadioButton mobileRobi;
 
-    public final RadioButton radioOther;
+    public final RadioButton mobileTeletalk;
 
     /**
      * Holds the view passed as senderImage.
      */
-    public final ImageView contactIcon;
+    public final ImageView operatorImage;
 
-    public final ImageButton clearButton;
+    public final ImageButton proceedButton;
 
-    public String[] mContactTypes;
+    public String[] steps;
 
-    public MobileRechargeModel mContactModel;
+    public MobileRechargeModel model;
 
     /**
      * Arguments are matched by position. The five RadioButton parameters share a type, so swapping
@@ -68,22 +68,22 @@ public abstract class ContactSelectionBinding extends ViewDataBinding {
             , RadioButton radioEmail, RadioButton radioBank, RadioButton radioCash, RadioButton radioOther, ImageView senderImage,
                                    CardView senderInfo, ImageButton clearButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameLayout = nameLayout;
-        this.phoneLayout = phoneLayout;
-        this.nameLabel = nameLabel;
-        this.phoneLabel = phoneLabel;
+        this.contactDetailsLayout = nameLayout;
+        this.mobileNumberLayout = phoneLayout;
+        this.contactNameView = nameLabel;
+        this.contactNumberView = phoneLabel;
         this.contactView = contactView;
-        this.pickContactButton = pickContactButton;
-        this.phoneInput = phoneInput;
-        this.radioMobile = radioMobile;
-        this.radioEmail = radioEmail;
-        this.radioBank = radioBank;
-        this.radioCash = radioCash;
-        this.radioOther = radioOther;
-        // Field and parameter names differ here; the field is contactIcon and the argument is
+        this.operatorNextButton = pickContactButton;
+        this.mobileNumberInput = phoneInput;
+        this.mobileAirtel = radioMobile;
+        this.mobileBlink = radioEmail;
+        this.mobileGp = radioBank;
+        this.mobileRobi = radioCash;
+        this.mobileTeletalk = radioOther;
+        // Field and parameter names differ here; the field is operatorImage and the argument is
         // senderImage.
-        this.contactIcon = senderImage;
-        this.clearButton = clearButton;
+        this.operatorImage = senderImage;
+        this.proceedButton = clearButton;
     }
 
     public abstract void setContactTypes(String[] ContactTypes);

@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import a.a.a.a.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.BillDetails;
 import app.model.DescoBill;
 import app.model.DescoBillRequest;
@@ -34,14 +36,14 @@ public class DescoBillBindingImpl extends AccountChooserBindingBase  {
     public long dirtyFlags = -1L;
 
 
-    public DescoBillBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public DescoBillBindingImpl(DataBindingComponent bindingComponent, View root) {
         // mapBindings collects the three tagged views: index 0 is the layout, 1 the bill number
         // edit, 2 the account chooser.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes,
                 sViewsWithIds));
     }
 
-    private DescoBillBindingImpl(b.k.e_2 bindingComponent, View root, Object[] binding) {
+    private DescoBillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] binding) {
         // The 2 reserves observer slots 0 (nested bill) and 1 (request model) for
         // updateRegistration.
         super(bindingComponent, root, 2, (AccountChooserView) binding[2]);
@@ -54,7 +56,7 @@ public class DescoBillBindingImpl extends AccountChooserBindingBase  {
         this.billNumberEdit = (EditText) binding[1];
         this.billNumberEdit.setTag((String) null);
 
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -179,14 +181,14 @@ public class DescoBillBindingImpl extends AccountChooserBindingBase  {
         boolean descoBillUpdateUiCondition = (dirtyFlags & 0x3bL) != 0L;
         if (descoBillUpdateUiCondition) {
 
-            a_2.a(this.billNumberEdit, userInputDescoBill);
+            TextViewBindingAdapter.setText(this.billNumberEdit, userInputDescoBill);
         }
 
         // Only the full-refresh bit attaches the watcher, so it is added once after construction,
         // not on every data change.
         boolean descoBillTextWatcherCondition = (dirtyFlags & 0x20L) != 0L;
         if (descoBillTextWatcherCondition) {
-            a_2.a(this.billNumberEdit, null, null, null, this.billNumberListener);
+            TextViewBindingAdapter.setTextWatcher(this.billNumberEdit, null, null, null, this.billNumberListener);
         }
     }
 
@@ -206,12 +208,12 @@ public class DescoBillBindingImpl extends AccountChooserBindingBase  {
     }
 
     // writes the edited bill number back into the model
-    public b.k.g_2 billNumberListener = new b.k.g_2() {
+    public InverseBindingListener billNumberListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // If any link of the chain is null, the typed value is dropped; nothing is created to
             // hold it.
-            String billNumber = a_2.d(billNumberEdit);
+            String billNumber = TextViewBindingAdapter.getTextString(billNumberEdit);
 
             DescoBillRequest DescoBillModel = model;
             DescoBill descoBill = null;

@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import a.a.a.a.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.BillDetails;
 import app.model.DhakaWasaBillDetails;
 import app.model.DhakaWasaBillModel;
@@ -33,14 +35,14 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
     public long dirtyFlags = -1L;
 
 
-    public DhakaWasaBillBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public DhakaWasaBillBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four tagged views: 0 layout, 1 bill number edit, 2 account number edit, 3 account
         // chooser.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes,
                 sViewsWithIds));
     }
 
-    private DhakaWasaBillBindingImpl(b.k.e_2 bindingComponent, View root, Object[] binding) {
+    private DhakaWasaBillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] binding) {
         super(bindingComponent, root, 2, (AccountChooserView) binding[3]);
 
         this.accountChooser.setTag((String)null);
@@ -54,7 +56,7 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
         this.accountNumberEdit = (EditText) binding[2];
         this.accountNumberEdit.setTag((String)null);
 
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -188,22 +190,22 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
         boolean descoBillUpdateUiCondition = (dirtyFlags & 0x6bL) != 0L;
         if (descoBillUpdateUiCondition) {
 
-            a_2.a(this.billNumberEdit, detailsBillNumber);
+            TextViewBindingAdapter.setText(this.billNumberEdit, detailsBillNumber);
         }
 
         // Watchers on both fields are attached only on the full-refresh bit, once after
         // construction.
         boolean descoTextWatcherCondition = (dirtyFlags & 0x40L) != 0L;
         if (descoTextWatcherCondition) {
-            a_2.a(this.billNumberEdit, null, null, null, this.billNumberListener);
+            TextViewBindingAdapter.setTextWatcher(this.billNumberEdit, null, null, null, this.billNumberListener);
 
-            a_2.a(this.accountNumberEdit, null, null, null, this.accountNumberListener);
+            TextViewBindingAdapter.setTextWatcher(this.accountNumberEdit, null, null, null, this.accountNumberListener);
         }
         boolean descoAccountNumberUpdateUiCondition = (dirtyFlags & 0x73L) != 0L;
 
         if (descoAccountNumberUpdateUiCondition) {
 
-            a_2.a(this.accountNumberEdit, detailsAccountNumber);
+            TextViewBindingAdapter.setText(this.accountNumberEdit, detailsAccountNumber);
 
         }
 
@@ -225,11 +227,11 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
     }
 
     // writes the edited bill number back into the model
-    public b.k.g_2 billNumberListener = new b.k.g_2() {
+    public InverseBindingListener billNumberListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Input is dropped when the model, bill details or Dhaka WASA details is null.
-            String billNumber = a_2.d(billNumberEdit);
+            String billNumber = TextViewBindingAdapter.getTextString(billNumberEdit);
 
             DhakaWasaBillModel DhakaWasaBillModel = dhakaWasaBill;
             DhakaWasaBillDetails dhakaWasaBillDetails = null;
@@ -250,11 +252,11 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
         }
     };
     // writes the edited account number back into the model
-    public b.k.g_2 accountNumberListener = new b.k.g_2() {
+    public InverseBindingListener accountNumberListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Same null rule as the bill number watcher; the value goes to setBillAccountNumber.
-            String accountNumber = a_2.d(accountNumberEdit);
+            String accountNumber = TextViewBindingAdapter.getTextString(accountNumberEdit);
 
 
             DhakaWasaBillModel DhakaWasaBillModel = dhakaWasaBill;

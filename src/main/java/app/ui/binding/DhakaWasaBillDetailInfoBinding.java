@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.DhakaWasaBillDetails;
@@ -67,6 +68,6 @@ public abstract class DhakaWasaBillDetailInfoBinding extends ViewDataBinding {
         // Inflated with no parent and attachToRoot false, so the caller must add the root view
         // itself.
         return (DhakaWasaBillDetailInfoBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.dhaka_wasa_bill_detail_info, null, false, b.k.f_2.b);
+                R.layout.dhaka_wasa_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -6,9 +6,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import a.a.a.a.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.DhakaWasaBillDetails;
 import app.model.DhakaWasaBillModel;
 
@@ -35,12 +36,12 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
     public long dirtyFlags = -1L;
 
 
-    public DhakaWasaBillDetailInfoBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public DhakaWasaBillDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes,
                 sViewsWithIds));
     }
 
-    private DhakaWasaBillDetailInfoBindingImpl(b.k.e_2 bindingComponent, View root, Object[] binding) {
+    private DhakaWasaBillDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] binding) {
         // Indices: 0 root layout, 1 paid amount, 2 water, 3 account, 4 bill number, 5 inspect id,
         // 6 other charge, 7 sewerage, 8 surcharge, 9 total bill, 10 vat, 11 total paid, 12 payment
         // amount, 13 pin.
@@ -78,7 +79,7 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
         this.vatText.setTag((String)null);
         this.waterText.setTag((String)null);
 
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -258,13 +259,13 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
 
         boolean accountNumberUpdateUiCondition = (dirtyFlags & 0x1009L) != 0L;
         if (accountNumberUpdateUiCondition) {
-            a_2.a(this.accountNumberText, detailsAccountNumber);
+            TextViewBindingAdapter.setText(this.accountNumberText, detailsAccountNumber);
         }
 
         boolean billNumberUpdateUiCondition = (dirtyFlags & 0x1011L) != 0L;
         if (billNumberUpdateUiCondition) {
 
-            a_2.a(this.billNumberText, detailsBillNumber);
+            TextViewBindingAdapter.setText(this.billNumberText, detailsBillNumber);
         }
 
         boolean descoBillUpdateUiCondition = (dirtyFlags & 0x1803L) != 0L;
@@ -273,33 +274,33 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
         if (descoBillUpdateUiCondition) {
             // All three views show the same transaction payment amount from the nested model, not
             // a value from details.
-            a_2.a(this.paymentAmountText, detailsGeneralTransactionPaymentAmount);
-            a_2.a(this.totalPaidText, detailsGeneralTransactionPaymentAmount);
-            a_2.a(this.paidAmountText, detailsGeneralTransactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.paymentAmountText, detailsGeneralTransactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.totalPaidText, detailsGeneralTransactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.paidAmountText, detailsGeneralTransactionPaymentAmount);
 
 
         }
 
         boolean inspectUpdateUiCondition = (dirtyFlags & 0x1021L) != 0L;
         if (inspectUpdateUiCondition) {
-            a_2.a(this.inspectIdText, detailsInspectId);
+            TextViewBindingAdapter.setText(this.inspectIdText, detailsInspectId);
         }
 
         boolean otherchargeUpdateUiCondition = (dirtyFlags & 0x1041L) != 0L;
         if (otherchargeUpdateUiCondition) {
-            a_2.a(this.otherChargeText, detailsOtherCharge);
+            TextViewBindingAdapter.setText(this.otherChargeText, detailsOtherCharge);
         }
 
         boolean sewerageUpdateUiCondition = (dirtyFlags & 0x1081L) != 0L;
 
         if (sewerageUpdateUiCondition) {
-            a_2.a(this.sewerageText, detailsSewerage);
+            TextViewBindingAdapter.setText(this.sewerageText, detailsSewerage);
         }
 
 
         boolean surchargeUpdateUiCondition = (dirtyFlags & 0x1101L) != 0L;
         if (surchargeUpdateUiCondition) {
-            a_2.a(this.surchargeText, detailsSurcharge);
+            TextViewBindingAdapter.setText(this.surchargeText, detailsSurcharge);
         }
 
         boolean totalPaidUpdateUiCondition = (dirtyFlags & 0x1201L) != 0L;
@@ -307,19 +308,19 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
 
 
             // totalBillText shows getTotalBillAmount, driven by property 77's bit 0x200.
-            a_2.a(this.totalBillText, detailsTotalPaid);
+            TextViewBindingAdapter.setText(this.totalBillText, detailsTotalPaid);
         }
 
         boolean vatUpdateUiCondition = (dirtyFlags & 0x1401L) != 0L;
         if (vatUpdateUiCondition) {
 
-            a_2.a(this.vatText, detailsVat);
+            TextViewBindingAdapter.setText(this.vatText, detailsVat);
         }
 
         boolean waterUpdateUiCondition = (dirtyFlags & 0x1005L) != 0L;
         if (waterUpdateUiCondition) {
 
-            a_2.a(this.waterText, detailsWater);
+            TextViewBindingAdapter.setText(this.waterText, detailsWater);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.telecashcustomerapp.R;
@@ -82,6 +83,6 @@ public abstract class DpdcBillDetailInfoBinding extends ViewDataBinding {
      * add the root view to a hierarchy itself.
      */
     public static DpdcBillDetailInfoBinding inflate(LayoutInflater inflater) {
-        return (DpdcBillDetailInfoBinding) ViewDataBinding.a(inflater, R.layout.dpdc_bill_detail_info, null, false, b.k.f_2.b);
+        return (DpdcBillDetailInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dpdc_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -6,7 +6,9 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -20,7 +22,7 @@ import app.model.DpdcBillRequest;
 public class DpdcBillDetailInfoBindingImpl extends DpdcBillDetailInfoBinding {
 
 
-    public static final ViewDataBinding.e_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray viewsWithIds;
 
@@ -36,7 +38,7 @@ public class DpdcBillDetailInfoBindingImpl extends DpdcBillDetailInfoBinding {
     /**
      * Bits: 0x1 request replaced or bill field 8, 0x2 bill set, 0x4 request field 16, 0x8 to 0x800
      * one per bill field (55, 38, 25, 87, 44, 120, 88, 26, 81), 0x1000 full rebind. -1 is
-     * overwritten by h() in the constructor.
+     * overwritten by invalidateAll() in the constructor.
      */
     public long mDirtyFlags = -1;
 
@@ -46,13 +48,13 @@ public class DpdcBillDetailInfoBindingImpl extends DpdcBillDetailInfoBinding {
      */
     public final ScrollView scrollView;
 
-    public DpdcBillDetailInfoBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public DpdcBillDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 is the slot count, 0 to 15.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
 
     // Receives the views found once in the layout, indexed as in viewsWithIds.
-    private DpdcBillDetailInfoBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private DpdcBillDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2,
                 (AppCompatTextView) bindings[2]
                 , (AppCompatTextView) bindings[11]
@@ -84,25 +86,25 @@ public class DpdcBillDetailInfoBindingImpl extends DpdcBillDetailInfoBinding {
         this.paymentAmountText.setTag(null);
         this.paymentAmountValue.setTag(null);
         this.vatAmount.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
 
     @Override
     public void setViewModel(DpdcBill ViewModel) {
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(14);
-        super.i();
+        super.requestRebind();
     }
 
     // Called when a registered observable reports a change.
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the bill's nested request and local field 1 is the bill itself; the
         // casted locals are not used further.
         switch (localFieldId) {
@@ -202,7 +204,7 @@ public class DpdcBillDetailInfoBindingImpl extends DpdcBillDetailInfoBinding {
 
     // Applies the pending changes to the views.
     @Override
-    public void d() {
+    public void executeBindings() {
         // Read and cleared atomically, for the same reason as in the home binding: changes marked
         // during this pass are kept for the next one.
         long dirtyFlags = 0;
@@ -256,7 +258,7 @@ public class DpdcBillDetailInfoBindingImpl extends DpdcBillDetailInfoBinding {
                 if (viewModel != null) {
                     viewModelDpdcBillModel = viewModel.getDpdcBillModel();
                 }
-                a(0, viewModelDpdcBillModel);
+                updateRegistration(0, viewModelDpdcBillModel);
 
 
                 if (viewModelDpdcBillModel != null) {
@@ -302,53 +304,53 @@ public class DpdcBillDetailInfoBindingImpl extends DpdcBillDetailInfoBinding {
         }
         if ((dirtyFlags & 0x100aL) != 0) {
 
-            a.a.a.a.a_2.a(this.accountNumber, viewModelAccountNumber);
+            TextViewBindingAdapter.setText(this.accountNumber, viewModelAccountNumber);
         }
         if ((dirtyFlags & 0x1012L) != 0) {
 
-            a.a.a.a.a_2.a(this.billAmount, viewModelBillAmount);
+            TextViewBindingAdapter.setText(this.billAmount, viewModelBillAmount);
         }
         if ((dirtyFlags & 0x1022L) != 0) {
 
-            a.a.a.a.a_2.a(this.billNumber, viewModelBillNumber);
+            TextViewBindingAdapter.setText(this.billNumber, viewModelBillNumber);
         }
         if ((dirtyFlags & 0x1042L) != 0) {
 
-            a.a.a.a.a_2.a(this.billDueDate, viewModelBillDueDate);
+            TextViewBindingAdapter.setText(this.billDueDate, viewModelBillDueDate);
         }
         if ((dirtyFlags & 0x1082L) != 0) {
 
-            a.a.a.a.a_2.a(this.billStatus, viewModelBillStatus);
+            TextViewBindingAdapter.setText(this.billStatus, viewModelBillStatus);
         }
         if ((dirtyFlags & 0x1102L) != 0) {
 
-            a.a.a.a.a_2.a(this.dpdcAmount, viewModelDpdcAmount);
+            TextViewBindingAdapter.setText(this.dpdcAmount, viewModelDpdcAmount);
         }
         if ((dirtyFlags & 0x1202L) != 0) {
 
-            a.a.a.a.a_2.a(this.dueDateAmount, viewModelDueDateAmount);
+            TextViewBindingAdapter.setText(this.dueDateAmount, viewModelDueDateAmount);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
 
-            a.a.a.a.a_2.a(this.locationCode, viewModelLocationCode);
+            TextViewBindingAdapter.setText(this.locationCode, viewModelLocationCode);
         }
         if ((dirtyFlags & 0x1007L) != 0) {
 
             // One payment amount fills three views. It is null when either the bill or its request
             // is null.
-            a.a.a.a.a_2.a(this.paymentAmount, transactionPaymentAmount);
-            a.a.a.a.a_2.a(this.paymentAmountText, transactionPaymentAmount);
-            a.a.a.a.a_2.a(this.paymentAmountValue, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.paymentAmount, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.paymentAmountText, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.paymentAmountValue, transactionPaymentAmount);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
 
-            a.a.a.a.a_2.a(this.vatAmount, viewModelVatAmount);
+            TextViewBindingAdapter.setText(this.vatAmount, viewModelVatAmount);
         }
     }
 
     // Reports whether any change is still waiting to be applied.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -359,10 +361,10 @@ public class DpdcBillDetailInfoBindingImpl extends DpdcBillDetailInfoBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1000L;
         }
-        super.i();
+        super.requestRebind();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class HomeBindingImpl extends HomeBinding {
 
 
-    public static final ViewDataBinding.e_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Maps view ids to slots 2 to 18 of the bindings array. Slots 0 and 1 (drawer layout and user
@@ -63,17 +64,17 @@ public class HomeBindingImpl extends HomeBinding {
     /**
      * Bits: 0x1 means the profile was replaced or reported field 0, 0x2 means it reported field
      * 41, and 0x4 means a full rebind. The initial -1 never survives, because the constructor ends
-     * with h(), which assigns 0x4.
+     * with invalidateAll(), which assigns 0x4.
      */
     public long mDirtyFlags = -1;
 
-    public HomeBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public HomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 19 is the slot count: ids fill slots 2 to 18, plus slots 0 and 1.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 19, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, includes, viewsWithIds));
     }
 
     // Receives the views found once in the layout, indexed as in viewsWithIds.
-    private HomeBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 1 because only the profile is observed, as local field 0.
         super(bindingComponent, root, 1,
                 (TextView) bindings[11]
@@ -98,26 +99,26 @@ public class HomeBindingImpl extends HomeBinding {
         );
         this.drawerLayout.setTag(null);
         this.userImage.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        // Leaves only 0x4 set, so the first pass of d() loads the user image.
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Leaves only 0x4 set, so the first pass of executeBindings() loads the user image.
+        invalidateAll();
     }
 
 
     @Override
     public void setUserProfile(UserAccount UserProfile) {
-        a(0, UserProfile);
+        updateRegistration(0, UserProfile);
         this.mUserProfile = UserProfile;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(70);
-        super.i();
+        super.requestRebind();
     }
 
     // Called when a registered observable reports a change.
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 UserAccount userProfile = (UserAccount) object;
@@ -149,7 +150,7 @@ public class HomeBindingImpl extends HomeBinding {
 
     // Applies the pending changes to the views.
     @Override
-    public void d() {
+    public void executeBindings() {
         // The flags are read and cleared together under the lock, so a change marked while this
         // pass runs stays set for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -168,13 +169,13 @@ public class HomeBindingImpl extends HomeBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null profile or a null image from it passes a null bitmap here.
-            ViewUtils.setImageSrcBitmap(this.userImage, userProfileUserImage, ViewDataBinding.a(userImage, R.drawable.user));
+            ViewUtils.setImageSrcBitmap(this.userImage, userProfileUserImage, ViewDataBinding.getDrawableFromResource(userImage, R.drawable.user));
         }
     }
 
     // Reports whether any change is still waiting to be applied.
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -185,12 +186,12 @@ public class HomeBindingImpl extends HomeBinding {
 
     // Marks everything dirty and schedules a rebind.
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Earlier bits do not need to be kept, because 0x4 is inside
-            // every mask that d() tests.
+            // every mask that executeBindings() tests.
             mDirtyFlags = 0x4L;
         }
-        super.i();
+        super.requestRebind();
     }
 }

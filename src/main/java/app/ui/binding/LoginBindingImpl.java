@@ -9,9 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import a.a.a.a.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.text.TextHelper;
 
 import com.seldelia.telecashcustomerapp.R;
@@ -43,12 +44,12 @@ public class LoginBindingImpl extends LoginBinding {
     public long dirtyFlags = -1L;
 
 
-    public LoginBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes,
                 sViewsWithIds));
     }
 
-    private LoginBindingImpl(b.k.e_2 bindingComponent, View root, Object[] binding) {
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] binding) {
         // Local field count 0: version is a plain String and not observed, so new values reach the
         // view only through setVersion.
         super(bindingComponent, root, 0,
@@ -67,7 +68,7 @@ public class LoginBindingImpl extends LoginBinding {
 
         this.versionText.setTag((String)null);
 
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -110,7 +111,7 @@ public class LoginBindingImpl extends LoginBinding {
         }
 
         if (versionUpdateUiCondition) {
-            a_2.a(this.versionText, versionExecuteBindingVersion);
+            TextViewBindingAdapter.setText(this.versionText, versionExecuteBindingVersion);
         }
     }
 

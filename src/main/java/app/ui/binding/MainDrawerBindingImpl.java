@@ -36,7 +36,7 @@ public class MainDrawerBindingImpl extends ToolbarDrawerBinding {
             , (com.seldelia.telecashcustomerapp.customview.DrawerView) bindings[3]
             );
         this.drawerLayout.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
@@ -32,7 +33,6 @@ import app.model.AccountInfo;
 import app.model.Contact;
 import app.model.MobileRechargeModel;
 import app.model.ViewUtils;
-import app.ui.adapters.BindingAdapters;
 import app.ui.listeners.AmountListener;
 import app.ui.listeners.ContactSelectListener;
 import app.ui.listeners.ItemClickListener;
@@ -42,7 +42,7 @@ import app.ui.listeners.RowListener;
  * Binding for the mobile recharge screen. It routes clicks, contact picks and text changes from
  * the views to MobileRechargeModel, and pushes model state back through dirty-bit tracking.
  */
-public class MobileRechargeBinding extends MobileRechargeBindingBase implements ItemClickListener.ItemClickHandler, RowListener.RowHost, AmountListener.AmountHost, ContactSelectListener.ContactHost {
+public class MobileRechargeBinding extends ContactSelectionBinding implements ItemClickListener.ItemClickHandler, RowListener.RowHost, AmountListener.AmountHost, ContactSelectListener.ContactHost {
     /**
      * 30 is the number of binding slots that mapBindings fills. Every index used in the
      * constructor must stay below it.
@@ -57,7 +57,7 @@ public class MobileRechargeBinding extends MobileRechargeBindingBase implements 
     public InverseBindingListener mobileNumberInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String mobileNumber = BindingAdapters.getTextString(MobileRechargeBinding.this.mobileNumberInput);
+            String mobileNumber = TextViewBindingAdapter.getTextString(MobileRechargeBinding.this.mobileNumberInput);
             MobileRechargeModel model = MobileRechargeBinding.this.model;
             if (model != null) {
                 model.setMobileNumber(mobileNumber);
@@ -87,9 +87,9 @@ public class MobileRechargeBinding extends MobileRechargeBindingBase implements 
     public final EnterAmountView.AmountSubmitListener mCallback11;
     public final View.OnClickListener mCallback6;
     public final View.OnClickListener mCallback5;
-    public final ContactView.ItemClickListener mCallback4;
+    public final ContactView.ContactSelectListener mCallback4;
     public final View.OnClickListener mCallback10;
-    public final ContactView.ItemClickListener mCallback3;
+    public final ContactView.ContactSelectListener mCallback3;
 
     static {
         // The layout included under slot 4 is bound as its own binding in slot 23.
@@ -663,10 +663,10 @@ public class MobileRechargeBinding extends MobileRechargeBindingBase implements 
             this.mobileNumberLayout.setVisibility(mobileNumberVisibility);
         }
         if ((dirtyFlags & 0x1403L) != 0L) {
-            BindingAdapters.setText(this.contactNameView, displayName);
+            TextViewBindingAdapter.setText(this.contactNameView, displayName);
         }
         if ((dirtyFlags & 0x1803L) != 0L) {
-            BindingAdapters.setText(this.contactNumberView, displayNumber);
+            TextViewBindingAdapter.setText(this.contactNumberView, displayNumber);
         }
         // Listeners are wired only on a full rebind (0x1000). That happens once from the
         // constructor's invalidateAll, because the callback objects never change.
@@ -674,10 +674,10 @@ public class MobileRechargeBinding extends MobileRechargeBindingBase implements 
             this.contactView.setItemClickListener(mCallback4);
             this.operatorNextButton.setOnClickListener(mCallback10);
             this.mboundView22.setAmountSubmitListener(mCallback11);
-            this.mboundView23.setItemClickListener(mCallback3);
+            this.mboundView23.setContactListener(mCallback3);
             // The text watcher carries both the per-row text callback (id 1) and the two-way
             // listener that writes edits back into the model.
-            BindingAdapters.setTextWatcher(this.mobileNumberInput, null, mCallback1, null, mobileNumberInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mobileNumberInput, null, mCallback1, null, mobileNumberInputandroidTextAttrChanged);
             this.mobileAirtel.setOnClickListener(mCallback7);
             this.mobileBlink.setOnClickListener(mCallback6);
             this.mobileGp.setOnClickListener(mCallback5);
@@ -704,10 +704,10 @@ public class MobileRechargeBinding extends MobileRechargeBindingBase implements 
                     ViewDataBinding.getDrawableFromResource(profileView, com.seldelia.telecashcustomerapp.R.drawable.user_profile_icon));
         }
         if ((dirtyFlags & 0x1021L) != 0L) {
-            BindingAdapters.setText(this.mboundView20, mobileNumber);
+            TextViewBindingAdapter.setText(this.mboundView20, mobileNumber);
             // The same number goes to the summary text and the input field. Edits in the input
             // come back through the two-way listener and mark bit 0x20 again.
-            BindingAdapters.setText(this.mobileNumberInput, mobileNumber);
+            TextViewBindingAdapter.setText(this.mobileNumberInput, mobileNumber);
         }
         if (balanceFlags != 0L) {
             this.mboundView22.setAvailableBalance(availableBalance);
@@ -716,11 +716,11 @@ public class MobileRechargeBinding extends MobileRechargeBindingBase implements 
             this.mboundView23.setContactModel(ownContactModel);
         }
         if (operatorFlags != 0L) {
-            BindingAdapters.setChecked(this.mobileAirtel, operatorAirtel);
-            BindingAdapters.setChecked(this.mobileBlink, operatorBlink);
-            BindingAdapters.setChecked(this.mobileGp, operatorGp);
-            BindingAdapters.setChecked(this.mobileRobi, operatorRobi);
-            BindingAdapters.setChecked(this.mobileTeletalk, operatorTeletalk);
+            CompoundButtonBindingAdapter.setChecked(this.mobileAirtel, operatorAirtel);
+            CompoundButtonBindingAdapter.setChecked(this.mobileBlink, operatorBlink);
+            CompoundButtonBindingAdapter.setChecked(this.mobileGp, operatorGp);
+            CompoundButtonBindingAdapter.setChecked(this.mobileRobi, operatorRobi);
+            CompoundButtonBindingAdapter.setChecked(this.mobileTeletalk, operatorTeletalk);
             this.operatorImage.setImageDrawable(operatorDrawable);
         }
         if ((dirtyFlags & 0x1041L) != 0L) {
@@ -731,7 +731,6 @@ public class MobileRechargeBinding extends MobileRechargeBindingBase implements 
         this.mboundView23.executePendingBindings();
     }
 
-    @Override
     public final void onContactSelected(int sourceId, Contact contact) {
         MobileRechargeModel model;
         switch (sourceId) {
@@ -748,7 +747,7 @@ public class MobileRechargeBinding extends MobileRechargeBindingBase implements 
     }
 
     @Override
-    public void setModel(MobileRechargeModel model) {
+    public void setContactModel(MobileRechargeModel model) {
         updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
@@ -759,7 +758,7 @@ public class MobileRechargeBinding extends MobileRechargeBindingBase implements 
     }
 
     @Override
-    public void setSteps(String[] steps) {
+    public void setContactTypes(String[] steps) {
         // steps is a plain array with no registration. Changing its contents in place does not
         // trigger a rebind; only calling this setter does.
         this.steps = steps;
@@ -902,7 +901,7 @@ public class MobileRechargeBinding extends MobileRechargeBindingBase implements 
         public MobileRechargeModel model;
 
         @Override
-        public void onAccountSelected(AccountInfo accountModel) {
+        public void onAccountChosen(AccountInfo accountModel) {
             model.onSelectAccount(accountModel);
         }
     }

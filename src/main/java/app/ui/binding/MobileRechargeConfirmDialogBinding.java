@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.MobileRechargeModel;
@@ -20,14 +21,14 @@ public abstract class MobileRechargeConfirmDialogBinding extends ViewDataBinding
     public final LinearLayout contentLayout;
     public final LinearLayout buttonLayout;
     public final EditText pinInput;
-    public final ImageView imageView2;
+    public final ImageView iconImage;
     public final TextView messageText;
     public final TextView titleText;
 
     public MobileRechargeModel mRecharge;
 
     /**
-     * imageView is kept as imageView2. Subclasses pass views by position in this argument order,
+     * imageView is kept as iconImage. Subclasses pass views by position in this argument order,
      * not field order.
      */
     public MobileRechargeConfirmDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, LinearLayout buttonLayout, TextView messageText, TextView titleText, TextView textView, ImageView imageView, EditText pinInput) {
@@ -35,7 +36,7 @@ public abstract class MobileRechargeConfirmDialogBinding extends ViewDataBinding
         this.contentLayout = contentLayout;
         this.buttonLayout = buttonLayout;
         this.pinInput = pinInput;
-        this.imageView2 = imageView;
+        this.iconImage = imageView;
         this.messageText = messageText;
         this.titleText = titleText;
     }
@@ -46,8 +47,8 @@ public abstract class MobileRechargeConfirmDialogBinding extends ViewDataBinding
      * Inflated with no parent and not attached. The dialog must attach the root itself.
      */
     public static MobileRechargeConfirmDialogBinding inflate(LayoutInflater inflater) {
-        return ((MobileRechargeConfirmDialogBinding)a(inflater, R.layout.mobile_recharge_confirm_dialog,
-                null, false, b.k.f_2.b));
+        return ((MobileRechargeConfirmDialogBinding)inflateInternal(inflater, R.layout.mobile_recharge_confirm_dialog,
+                null, false, DataBindingUtil.getDefaultComponent()));
     }
 
 }

@@ -10,7 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.seldelia.telecashcustomerapp.R;
 import com.seldelia.telecashcustomerapp.enumm.MobileRechargeOperatorEnum;
@@ -26,12 +29,12 @@ import app.ui.listeners.ItemClickListener;
 
 /**
  * Bits 0x1–0x80 track the recharge and its properties, 0x100–0x400 the nested contact, and 0x800
- * is the full refresh. Bits from 0x1000 up are set only inside d(), to record which side of a test
+ * is the full refresh. Bits from 0x1000 up are set only inside executeBindings(), to record which side of a test
  * was taken.
  */
 public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding implements ItemClickListener.ItemClickHandler {
 
-    public static final ViewDataBinding.e_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
     static {
         includes = null;
@@ -52,10 +55,10 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
     public final View.OnClickListener mCallback58;
     public final View.OnClickListener mCallback59;
     // writes the PIN field's text back into recharge.pin
-    public b.k.g_2 mPinCallback = new b.k.g_2() {
+    public InverseBindingListener mPinCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String pin = a.a.a.a.a_2.d(OperatorSelectBinding.this.pinInput);
+        public void onChange() {
+            String pin = TextViewBindingAdapter.getTextString(OperatorSelectBinding.this.pinInput);
             BaseTransaction recharge = OperatorSelectBinding.this.mRecharge;
             // With no recharge bound, the typed PIN is not stored anywhere.
             if (recharge != null) {
@@ -64,11 +67,11 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
         }
     };
 
-    public OperatorSelectBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, includes, sViewsWithIds));
+    public OperatorSelectBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, sViewsWithIds));
     }
 
-    private OperatorSelectBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private OperatorSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         , (LinearLayout) bindings[1], (LinearLayout) bindings[5]
         , (TextView) bindings[3], (TextView) bindings[4]
@@ -96,25 +99,25 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
         this.balanceText.setTag(null);
         this.iconImage.setTag(null);
         this.pinInput.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The source ids 1 and 2 are what onItemClick tests: 1 sets "prepaid", 2 sets "postpaid".
         mCallback58 = new ItemClickListener(this, 1);
         mCallback59 = new ItemClickListener(this, 2);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x800 is the full-refresh bit. Nearly every mask in d() includes it, and it
+                // 0x800 is the full-refresh bit. Nearly every mask in executeBindings() includes it, and it
                 // alone gates attaching the radio listeners and the PIN watcher.
                 mDirtyFlags = 0x800L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,13 +128,13 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
 
     @Override
     public void setRecharge(MobileRechargeModel Recharge) {
-        a(0, Recharge);
+        updateRegistration(0, Recharge);
         this.mRecharge = Recharge;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -159,14 +162,14 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 MobileRechargeModel recharge = (MobileRechargeModel) object;
                 return onChangeRecharge(fieldId);
             case 1 :
                 Contact contact = (Contact) object;
-                // Local field 1 is the contact passed with index 1 in d(), so its own property
+                // Local field 1 is the contact passed with index 1 in executeBindings(), so its own property
                 // changes arrive here, not in onChangeRecharge.
                 return onChangeRechargeContactModel(fieldId);
         }
@@ -264,7 +267,7 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -330,7 +333,7 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
                 } else {
                     contactModel = null;
                 }
-                a(1, contactModel);
+                updateRegistration(1, contactModel);
                 if ((dirtyFlags & 0xf03L) != 0) {
                     hasContact = contactModel != null;
                     if ((dirtyFlags & 0x803L) != 0) {
@@ -491,16 +494,16 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
                 dirtyFlags = (isRobi ? 2147483648L : 1073741824L) | dirtyFlags;
             }
             // Reached only after GP, BLINK and AIRTEL have all missed.
-            robiOrTeletalkDrawable = ViewDataBinding.a(iconImage, isRobi ? R.drawable.robi_radio : R.drawable.teletalk_radio);
+            robiOrTeletalkDrawable = ViewDataBinding.getDrawableFromResource(iconImage, isRobi ? R.drawable.robi_radio : R.drawable.teletalk_radio);
         } else {
             robiOrTeletalkDrawable = null;
         }
         Drawable operatorDrawable = (dirtyFlags & 0x4000000L) != 0
-                ? isAirtel ? ViewDataBinding.a(iconImage, R.drawable.airtel_radio) : robiOrTeletalkDrawable
+                ? isAirtel ? ViewDataBinding.getDrawableFromResource(iconImage, R.drawable.airtel_radio) : robiOrTeletalkDrawable
                 : null;
         if ((dirtyFlags & 0x1000000L) != 0) {
             if (isBlink) {
-                operatorDrawable = ViewDataBinding.a(iconImage, R.drawable.blink_radio);
+                operatorDrawable = ViewDataBinding.getDrawableFromResource(iconImage, R.drawable.blink_radio);
             }
         } else {
             operatorDrawable = null;
@@ -509,7 +512,7 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
         if (operatorIconFlags != 0) {
             // GP wins over any drawable picked further down the chain.
             if (isGp) {
-                operatorDrawable = ViewDataBinding.a(iconImage, R.drawable.gp_radio);
+                operatorDrawable = ViewDataBinding.getDrawableFromResource(iconImage, R.drawable.gp_radio);
             }
         } else {
             operatorDrawable = null;
@@ -521,34 +524,34 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
             this.buttonLayout.setVisibility(buttonVisibility);
         }
         if ((dirtyFlags & 0xa03L) != 0) {
-            a.a.a.a.a_2.a(this.messageText, contactModelName);
+            TextViewBindingAdapter.setText(this.messageText, contactModelName);
         }
         if ((dirtyFlags & 0xc03L) != 0) {
-            a.a.a.a.a_2.a(this.titleText, contactModelNumber);
+            TextViewBindingAdapter.setText(this.titleText, contactModelNumber);
         }
         // Listeners and the PIN watcher are attached on a full refresh only, not on each model
         // change.
         if ((dirtyFlags & 0x800L) != 0) {
             this.prepaidRadio.setOnClickListener(mCallback58);
             this.postpaidRadio.setOnClickListener(mCallback59);
-            a.a.a.a.a_2.a(this.pinInput, null, null, null, mPinCallback);
+            TextViewBindingAdapter.setTextWatcher(this.pinInput, null, null, null, mPinCallback);
         }
         if ((dirtyFlags & 0x841L) != 0) {
             // amountLabel shows the formatted account balance, and balanceText below shows
             // fromAccount.
-            a.a.a.a.a_2.a(this.amountLabel, stringFormatBalance);
+            TextViewBindingAdapter.setText(this.amountLabel, stringFormatBalance);
         }
         if ((dirtyFlags & 0x903L) != 0) {
-            ViewUtils.setImageSrcBitmap(this.profileImage, contactModelProfileImage, ViewDataBinding.a(profileImage, R.drawable.user_profile_icon));
+            ViewUtils.setImageSrcBitmap(this.profileImage, contactModelProfileImage, ViewDataBinding.getDrawableFromResource(profileImage, R.drawable.user_profile_icon));
         }
         if ((dirtyFlags & 0x805L) != 0) {
-            a.a.a.a.a_2.a(this.mobileNumberText, mobileNumber);
+            TextViewBindingAdapter.setText(this.mobileNumberText, mobileNumber);
         }
         if ((dirtyFlags & 0x811L) != 0) {
-            a.a.a.a.a_2.a(this.amountText, stringFormatAmount);
+            TextViewBindingAdapter.setText(this.amountText, stringFormatAmount);
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            a.a.a.a.a_2.a(this.balanceText, fromAccount);
+            TextViewBindingAdapter.setText(this.balanceText, fromAccount);
         }
         // The icon is written only when the operator or refresh bits are set. Otherwise
         // operatorDrawable is null and the view is left alone.
@@ -557,7 +560,7 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
         }
         if ((dirtyFlags & 0x881L) != 0) {
             // The model's PIN is written into the field whenever the recharge or its pin changes.
-            a.a.a.a.a_2.a(this.pinInput, pin);
+            TextViewBindingAdapter.setText(this.pinInput, pin);
         }
     }
     // dirty flag

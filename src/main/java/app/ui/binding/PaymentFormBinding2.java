@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -13,13 +15,13 @@ import app.model.DescoBillRequest;
 
 /**
  * Binds a DescoBill, and the DescoBillRequest nested in it, to the bill detail views. Each tracked
- * property owns one bit in mDirtyFlags, and d() writes only the views whose bits are set.
+ * property owns one bit in mDirtyFlags, and executeBindings() writes only the views whose bits are set.
  */
 public
 class PaymentFormBinding2
 extends BillDetailInfoBinding
 {
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Only pin_number is mapped by id, to slot 15 of the 16-slot bindings array. The constructor
      * passes that slot on as the EditText.
@@ -31,14 +33,14 @@ extends BillDetailInfoBinding
     // views
     public final ScrollView mboundView0;
 
-    public PaymentFormBinding2(b.k.e_2 bindingComponent, View root) {
+    public PaymentFormBinding2(DataBindingComponent bindingComponent, View root) {
         // 16 is the number of view slots. Indices 0 to 15 are all read below, so this count must
         // grow with any new bound view.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private PaymentFormBinding2(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private PaymentFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the local field count. Slot 0 is the DescoBill and slot 1 the nested
-        // DescoBillRequest, matching the cases in a(int, Object, int).
+        // DescoBillRequest, matching the cases in onFieldChange(int, Object, int).
         super(bindingComponent, root, 2
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
@@ -73,13 +75,13 @@ extends BillDetailInfoBinding
         this.balanceView.setTag(null);
         this.periodView.setTag(null);
         this.referenceView.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        // Sets the full-rebind bit, so the first pass of d() fills every view.
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Sets the full-rebind bit, so the first pass of executeBindings() fills every view.
+        invalidateAll();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Reports pending work: true while any dirty bit is still set.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -90,17 +92,17 @@ extends BillDetailInfoBinding
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4000 lies above every per-field bit (0x1 to 0x2000). Every mask in d()
+                // 0x4000 lies above every per-field bit (0x1 to 0x2000). Every mask in executeBindings()
                 // contains it, so this forces a complete rebind.
                 mDirtyFlags = 0x4000L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 :
                     DescoBill billModel = (DescoBill) object;
@@ -113,7 +115,7 @@ extends BillDetailInfoBinding
     }
     /**
      * Maps a DescoBill property id to its dirty bit and returns false for ids it does not track.
-     * fieldId 0 means the whole object changed; its bit 0x1 is part of every bill mask in d().
+     * fieldId 0 means the whole object changed; its bit 0x1 is part of every bill mask in executeBindings().
      */
     public final boolean updateBillModelRegistration(int fieldId) {
         if (fieldId == 0) {
@@ -232,7 +234,7 @@ extends BillDetailInfoBinding
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // fresh bits and is handled by the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -317,7 +319,7 @@ extends BillDetailInfoBinding
                         }
                         // Called before the null check, so slot 1 is given the current nested
                         // request even when it is null.
-                        a(1, descoBillModel);
+                        updateRegistration(1, descoBillModel);
                         if (descoBillModel != null) {
                             // read descoBillModel.transactionPaymentAmount
                             transactionPaymentAmount = descoBillModel.getTransactionPaymentAmount();
@@ -344,43 +346,43 @@ extends BillDetailInfoBinding
         }
         // A view is written only when its own mask matches, so unchanged views keep their text.
         if ((dirtyFlags & 0x4005L) != 0) {
-            a.a.a.a.a_2.a(this.customerNameView, accountNumber);
+            TextViewBindingAdapter.setText(this.customerNameView, accountNumber);
         }
         if ((dirtyFlags & 0x6003L) != 0) {
             // One value feeds three views, all under the same mask.
-            a.a.a.a.a_2.a(this.billNumberView, transactionPaymentAmount);
-            a.a.a.a.a_2.a(this.balanceView, transactionPaymentAmount);
-            a.a.a.a.a_2.a(this.periodView, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.billNumberView, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.balanceView, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.periodView, transactionPaymentAmount);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
-            a.a.a.a.a_2.a(this.amountView, doubleBillAmount);
+            TextViewBindingAdapter.setText(this.amountView, doubleBillAmount);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
-            a.a.a.a.a_2.a(this.dueDateView, billDueDate);
+            TextViewBindingAdapter.setText(this.dueDateView, billDueDate);
         }
         if ((dirtyFlags & 0x4011L) != 0) {
-            a.a.a.a.a_2.a(this.statusView, billNumber);
+            TextViewBindingAdapter.setText(this.statusView, billNumber);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
-            a.a.a.a.a_2.a(this.paymentView, billStatus);
+            TextViewBindingAdapter.setText(this.paymentView, billStatus);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            a.a.a.a.a_2.a(this.feeView, doubleDueDateAmount);
+            TextViewBindingAdapter.setText(this.feeView, doubleDueDateAmount);
         }
         if ((dirtyFlags & 0x4081L) != 0) {
-            a.a.a.a.a_2.a(this.totalView, departmentCode);
+            TextViewBindingAdapter.setText(this.totalView, departmentCode);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
-            a.a.a.a.a_2.a(this.penaltyView, descoAmount);
+            TextViewBindingAdapter.setText(this.penaltyView, descoAmount);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
-            a.a.a.a.a_2.a(this.discountView, locationCode);
+            TextViewBindingAdapter.setText(this.discountView, locationCode);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
-            a.a.a.a.a_2.a(this.remarkView, organizationCode);
+            TextViewBindingAdapter.setText(this.remarkView, organizationCode);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
-            a.a.a.a.a_2.a(this.referenceView, vatAmount);
+            TextViewBindingAdapter.setText(this.referenceView, vatAmount);
         }
     }
 
@@ -388,17 +390,17 @@ extends BillDetailInfoBinding
     public long mDirtyFlags = -1L;
 
     /**
-     * Setting the bill sets bit 0x1, which every bill mask in d() contains, so every bill-derived
+     * Setting the bill sets bit 0x1, which every bill mask in executeBindings() contains, so every bill-derived
      * view refreshes. 68 is the property id reported to listeners.
      */
     @Override
     public void setDetailInfo(DescoBill detailInfo) {
-        a(0, detailInfo);
+        updateRegistration(0, detailInfo);
         this.mDetailInfo = detailInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(68);
-        super.i();
+        super.requestRebind();
     }
 }

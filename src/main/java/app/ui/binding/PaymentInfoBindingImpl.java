@@ -79,7 +79,7 @@ public class PaymentInfoBindingImpl extends CashOutConfirmDialogBinding {
         this.balanceView = (TextView) bindings[3];
         this.balanceView.setTag(null);
         this.pinInput.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The first pass binds everything, including the text watcher, which only the 0x40 bit
         // installs.
         invalidateAll();

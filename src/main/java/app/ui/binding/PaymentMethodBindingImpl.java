@@ -6,7 +6,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.UtilityBillModel;
 
@@ -19,7 +22,7 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  */
 public class PaymentMethodBindingImpl extends PaymentFormBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -35,10 +38,10 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
     // views
     public final LinearLayout rootLayout;
 
-    public PaymentMethodBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public PaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private PaymentMethodBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private PaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed model slots. Slot 0 is the one used by
         // updateRegistration and onFieldChange.
         super(bindingComponent, root, 1
@@ -56,7 +59,7 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
         this.remarksInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Field initializers, including dirtyFlags = -1 and both text listeners, have run by now.
         // This call replaces -1 with the single full-rebind bit before the first pass.
         invalidateAll();
@@ -176,22 +179,22 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
             this.accountChooser.setOnChooseAccountListener(AccountOption);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            a.a.a.a.a_2.a(this.amountInput, BillModelBillNo);
+            TextViewBindingAdapter.setText(this.amountInput, BillModelBillNo);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // the text watchers that write back into the model are installed on the first binding only
-            a.a.a.a.a_2.a(this.amountInput, null, null, null, billNoListener);
-            a.a.a.a.a_2.a(this.remarksInput, null, null, null, consumerNoListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, billNoListener);
+            TextViewBindingAdapter.setTextWatcher(this.remarksInput, null, null, null, consumerNoListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            a.a.a.a.a_2.a(this.remarksInput, BillModelConsumerNo);
+            TextViewBindingAdapter.setText(this.remarksInput, BillModelConsumerNo);
         }
     }
-    public b.k.g_2 billNoListener = new b.k.g_2(){
+    public InverseBindingListener billNoListener = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // BillModel.billNo
-            java.lang.String BillModelBillNo = a.a.a.a.a_2.d(amountInput);
+            java.lang.String BillModelBillNo = TextViewBindingAdapter.getTextString(amountInput);
             // BillModel != null
             boolean BillModelJavaLangObjectNull = false;
             // BillModel
@@ -205,11 +208,11 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
             }
         }
     };
-    public b.k.g_2 consumerNoListener = new b.k.g_2(){
+    public InverseBindingListener consumerNoListener = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // BillModel.consumerNo
-            java.lang.String BillModelConsumerNo = a.a.a.a.a_2.d(remarksInput);
+            java.lang.String BillModelConsumerNo = TextViewBindingAdapter.getTextString(remarksInput);
             // BillModel != null
             boolean BillModelJavaLangObjectNull = false;
             // BillModel

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.BillPaymentRequest;
@@ -38,6 +39,6 @@ public abstract class PcvBillDetailBinding extends ViewDataBinding {
      * container itself.
      */
     public static PcvBillDetailBinding inflate(LayoutInflater inflater) {
-        return (PcvBillDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pcv_bill_detail_info, null, false, b.k.f_2.b);
+        return (PcvBillDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pcv_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

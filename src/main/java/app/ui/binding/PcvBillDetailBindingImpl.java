@@ -6,7 +6,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.BillPaymentRequest;
 
@@ -19,7 +21,7 @@ import com.seldelia.telecashcustomerapp.R;
  */
 public class PcvBillDetailBindingImpl extends PcvBillDetailBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,10 +31,10 @@ public class PcvBillDetailBindingImpl extends PcvBillDetailBinding  {
     // views
     public final LinearLayoutCompat container;
 
-    public PcvBillDetailBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public PcvBillDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PcvBillDetailBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private PcvBillDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppCompatTextView) bindings[1]
             , (EditText) bindings[3]
@@ -42,7 +44,7 @@ public class PcvBillDetailBindingImpl extends PcvBillDetailBinding  {
         this.container = (LinearLayoutCompat) bindings[0];
         this.container.setTag(null);
         this.amountText.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Replaces the -1 from the field initializer with the full-rebind bit 0x8.
         invalidateAll();
     }
@@ -148,10 +150,10 @@ public class PcvBillDetailBindingImpl extends PcvBillDetailBinding  {
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            a.a.a.a.a_2.a(this.billNoText, detailModelBillNo);
+            TextViewBindingAdapter.setText(this.billNoText, detailModelBillNo);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            a.a.a.a.a_2.a(this.amountText, detailModelAmount);
+            TextViewBindingAdapter.setText(this.amountText, detailModelAmount);
         }
     }
     // dirty flag

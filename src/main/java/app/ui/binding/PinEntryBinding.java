@@ -3,7 +3,10 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -17,7 +20,7 @@ public
 class PinEntryBinding
 extends PinFormBindingBase
 {
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Five views are mapped by id to slots 3 to 7. Slots 0 to 2 are the root, pinInput and
      * submitButton.
@@ -33,13 +36,13 @@ extends PinFormBindingBase
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // Inverse Binding Event Handlers
-    public b.k.g_2 accountNumberWatcher = new b.k.g_2() {
+    public InverseBindingListener accountNumberWatcher = new InverseBindingListener() {
         // Copies pinInput's text back into model.accountNumber. With no model the typed text is
         // not stored anywhere.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of model.accountNumber
-            java.lang.String modelAccountNumber = a.a.a.a.a_2.d(PinEntryBinding.this.pinInput);
+            java.lang.String modelAccountNumber = TextViewBindingAdapter.getTextString(PinEntryBinding.this.pinInput);
             UserAccount model = PinEntryBinding.this.mModel;
             // model != null
             boolean modelJavaLangObjectNull = false;
@@ -51,10 +54,10 @@ extends PinFormBindingBase
         }
     };
 
-    public PinEntryBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public PinEntryBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private PinEntryBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private PinEntryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[1]
             , (android.widget.TextView) bindings[5]
@@ -68,12 +71,12 @@ extends PinFormBindingBase
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.submitButton.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,17 +86,17 @@ extends PinFormBindingBase
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the full-rebind bit. It is also the only bit that hands over
-                // accountNumberWatcher, so that happens once per h().
+                // accountNumberWatcher, so that happens once per invalidateAll().
                 mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 :
                     UserAccount model = (UserAccount) object;
@@ -119,7 +122,7 @@ extends PinFormBindingBase
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -156,13 +159,13 @@ extends PinFormBindingBase
             modelAccountNumberLength11JavaLangObjectNull = modelAccountNumberLength11;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            a.a.a.a.a_2.a(this.pinInput, modelAccountNumber);
+            TextViewBindingAdapter.setText(this.pinInput, modelAccountNumber);
             // The button stays disabled whenever the model or its number is null.
             this.submitButton.setEnabled(modelAccountNumberLength11JavaLangObjectNull);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The watcher is passed only on the full-rebind pass, not on every text change.
-            a.a.a.a.a_2.a(this.pinInput, null, null, null, this.accountNumberWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.pinInput, null, null, null, this.accountNumberWatcher);
         }
     }
     // dirty flag
@@ -174,12 +177,12 @@ extends PinFormBindingBase
      */
     @Override
     public void setModel(UserAccount Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(119);
-        super.i();
+        super.requestRebind();
     }
 }

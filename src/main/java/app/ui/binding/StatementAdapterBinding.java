@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.TransactionItem;
@@ -31,10 +32,10 @@ public abstract class StatementAdapterBinding extends ViewDataBinding {
     @NonNull
     public final TextView typeView;
     // variables
-    public TransactionItem item;
-    public String dateText;
-    public boolean expanded;
-    public UserAccount statementData;
+    public TransactionItem mItem;
+    public String mDateText;
+    public boolean mExpanded;
+    public UserAccount mStatementData;
 
     public StatementAdapterBinding(Object bindingComponent, View root,
                                    int localFieldCount,
@@ -58,8 +59,8 @@ public abstract class StatementAdapterBinding extends ViewDataBinding {
      */
     @NonNull
     public static StatementAdapterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ((StatementAdapterBinding) ViewDataBinding.a(inflater,
-                R.layout.statement_adapter_layout, root, attachToRoot, b.k.f_2.b));
+        return ((StatementAdapterBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.statement_adapter_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent()));
     }
 
     public abstract void setStatementData(@Nullable UserAccount statementData);

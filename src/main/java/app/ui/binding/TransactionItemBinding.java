@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -22,7 +24,7 @@ import app.text.TextHelper;
  */
 public class TransactionItemBinding extends StatementAdapterBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No views are looked up by id. All nine views come straight from bindings slots 0 to 8.
      */
@@ -33,11 +35,11 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
     public final ImageView avatarImage;
     public final TextView statusText;
 
-    public TransactionItemBinding(final b.k.e_2 bindingComponent, final View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 9,
+    public TransactionItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9,
                 sIncludes, sViewsWithIds));
     }
-    private TransactionItemBinding(final b.k.e_2 bindingComponent, final View root, final Object[] bindings) {
+    private TransactionItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // 2 observed slots: the account and the item. dateText and expanded are plain fields on
         // bits 0x4 and 0x8.
         super(bindingComponent, root, 2
@@ -60,12 +62,12 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
         this.amountView.setTag(null);
         this.balanceView.setTag(null);
         this.typeView.setTag(null);
-        root.setTag(b.k.l.a_2.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,16 +77,16 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x800 is the full-rebind bit, and every view mask in d() contains it.
+            // 0x800 is the full-rebind bit, and every view mask in executeBindings() contains it.
             mDirtyFlags = 0x800L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean a(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
                 UserAccount account = (UserAccount) object;
@@ -173,7 +175,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -376,13 +378,13 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
             this.statusText.setVisibility(isExpandedAnimDurationVISIBLEGONE);
         }
         if ((dirtyFlags & 0x822L) != 0) {
-            ViewUtils.setImageSrcBitmap(this.avatarImage, imageBitmap, a(this.avatarImage, R.drawable.contact_profile_icon));
+            ViewUtils.setImageSrcBitmap(this.avatarImage, imageBitmap, getDrawableFromResource(this.avatarImage, R.drawable.contact_profile_icon));
         }
         if ((dirtyFlags & 0x804L) != 0) {
-            a.a.a.a.a_2.a(this.statusText, dateText);
+            TextViewBindingAdapter.setText(this.statusText, dateText);
         }
         if (amountDirtyFlags != 0) {
-            a.a.a.a.a_2.a(this.dateView, formattedAmountFormat);
+            TextViewBindingAdapter.setText(this.dateView, formattedAmountFormat);
         }
         if ((dirtyFlags & 0x913L) != 0) {
             // Color shares isLeft's mask 0x913, so it follows the same comparison as the sign.
@@ -392,13 +394,13 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
             ViewUtils.setFormattedDate(this.descriptionView, transactionDate);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            a.a.a.a.a_2.a(this.amountView, transactionCodetransactionCode);
+            TextViewBindingAdapter.setText(this.amountView, transactionCodetransactionCode);
         }
         if ((dirtyFlags & 0x842L) != 0) {
-            a.a.a.a.a_2.a(this.balanceView, transactionTypeName);
+            TextViewBindingAdapter.setText(this.balanceView, transactionTypeName);
         }
         if ((dirtyFlags & 0x902L) != 0) {
-            a.a.a.a.a_2.a(this.typeView, toAccount);
+            TextViewBindingAdapter.setText(this.typeView, toAccount);
         }
     }
     /**
@@ -407,26 +409,26 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
      */
     @Override
     public void setStatementData(final UserAccount statementData) {
-        a(0, statementData);
+        updateRegistration(0, statementData);
         this.mStatementData = statementData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(70);
-        super.i();
+        super.requestRebind();
     }
     /**
      * Replacing the item sets 0x2, which every item mask contains. It reports property id 52.
      */
     @Override
     public void setItem(final TransactionItem item) {
-        a(1, item);
+        updateRegistration(1, item);
         this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(52);
-        super.i();
+        super.requestRebind();
     }
     /**
      * A plain value that is not observed, so there is no slot call. Bit 0x4 reaches only
@@ -439,7 +441,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(57);
-        super.i();
+        super.requestRebind();
     }
     /**
      * A plain value, not observed. Bit 0x8 changes only the two visibilities (mask 0x808).
@@ -451,7 +453,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(40);
-        super.i();
+        super.requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = -1L;

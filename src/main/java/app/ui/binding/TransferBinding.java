@@ -12,13 +12,13 @@ import app.model.TransactionLimit;
  */
 public abstract class TransferBinding extends ViewDataBinding {
 
-    public TransactionLimit mSourceAccount;
+    public TransactionLimit sourceAccount;
 
-    public TransactionLimit mTargetAccount;
+    public TransactionLimit targetAccount;
 
-    public TransactionLimit mFeeAccount;
+    public TransactionLimit feeAccount;
 
-    public String mType;
+    public String type;
 
     public TransferBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

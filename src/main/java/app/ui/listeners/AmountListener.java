@@ -21,7 +21,7 @@ public final class AmountListener implements EnterAmountView.AmountSubmitListene
         // The owner must be a MobileRechargeBinding; any other AmountHost throws
         // ClassCastException here.
         MobileRechargeBinding binding = (MobileRechargeBinding) owner;
-        MobileRechargeModel model = binding.contactModel;
+        MobileRechargeModel model = binding.model;
         // When no model is bound, the amount is ignored.
         if (model != null) {
             model.onSubmitAmount(amountText, binding.getRoot().getContext());

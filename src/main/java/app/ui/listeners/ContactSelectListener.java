@@ -5,7 +5,7 @@ import app.ui.binding.MobileRechargeBinding;
 
 import com.seldelia.telecashcustomerapp.customview.ContactView;
 
-public final class ContactSelectListener implements ContactView.OnContactSelectedListener{
+public final class ContactSelectListener implements ContactView.ContactSelectListener{
     public final ContactHost host;
     public final int position;
 
@@ -19,7 +19,7 @@ public final class ContactSelectListener implements ContactView.OnContactSelecte
         // The host must be a MobileRechargeBinding, or this cast throws. The contact is stored for
         // the step at this listener's position.
         MobileRechargeBinding binding = (MobileRechargeBinding)this.host;
-        binding.setContactForStep(this.position, contact);
+        binding.onContactSelected(this.position, contact);
     }
 
     public interface ContactHost{

@@ -2,7 +2,8 @@ package app.ui.util;
 
 import app.model.AccountInfo;
 import app.network.ResponseListener;
-import c.d.c.d0.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
 import com.seldelia.telecashcustomerapp.enumm.AccountType;
@@ -32,7 +33,7 @@ public class BalanceResponseHandler implements ResponseListener {
 
         // The response is read as a map from balance name to amount. A missing key gives that
         // account a null balance.
-        HashMap<String, Double> map = (HashMap<String, Double>)new c.d.c.j().a(result, a_2.get(HashMap.class).getType());
+        HashMap<String, Double> map = (HashMap<String, Double>)new Gson().fromJson(result, TypeToken.get(HashMap.class).getType());
         loadingDialog.dismiss();
         if(map!=null) {
             // Clearing first stops repeated responses from stacking duplicate entries. The four

@@ -25,7 +25,7 @@ public class ContactListScrollListener extends RecyclerView.OnScrollListener {
                     .subList(contactView.displayedContacts.size(),
                             contactView.displayedContacts.size()+ 50 > contactView.matchedContacts.size() ?
                                     contactView.matchedContacts.size():contactView.displayedContacts.size()+50));
-            contactView.contactAdapter.a.b();
+            contactView.contactAdapter.notifyDataSetChanged();
         }
     }
 }

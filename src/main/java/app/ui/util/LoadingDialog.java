@@ -10,14 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.seldelia.telecashcustomerapp.R;
 
 /**
  * A dialog built in code: a white card holding a spinner and one line of text.
  */
-public class LoadingDialog extends b.b.k.k {
+public class LoadingDialog extends AlertDialog {
     /**
      * Public so callers can replace the "Loading...." text. It stays null until onCreate runs.
      */
@@ -50,7 +52,7 @@ public class LoadingDialog extends b.b.k.k {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         p.setMargins(10,0,0,0);
         balanceText.setLayoutParams(p);
-        balanceText.setTypeface(a.a.a.a.a_2.a(getContext(),R.font.roboto_regular));
+        balanceText.setTypeface(ResourcesCompat.getFont(getContext(),R.font.roboto_regular));
         balanceText.setTextColor(Color.BLACK);
         balanceText.setText("Loading....");
         ProgressBar progressBar = new ProgressBar(getContext());
@@ -60,7 +62,7 @@ public class LoadingDialog extends b.b.k.k {
         layout.addView(progressBar);
         layout.addView(balanceText);
         cardView.addView(layout);
-        a().a(cardView);
+        setContentView(cardView);
         // Back press cannot close this dialog, so every caller must dismiss it.
         setCancelable(false);
     }

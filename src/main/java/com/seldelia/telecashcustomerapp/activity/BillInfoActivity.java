@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import common.api.OrganizationApi;
+import b.t.x;
 
 import app.core.BillInfoLoadListener;
 import app.ui.util.LoadingDialog;
@@ -32,7 +32,7 @@ import app.model.DhakaWasaBillModel;
 import app.model.DpdcBill;
 import app.model.DpdcBillRequest;
 import app.model.Organization;
-import com.client.app.model.OrganizationResponse;
+import app.model.UserAccount;
 import app.model.PinCheckListener;
 import app.model.UtilityBillModel;
 import app.network.HttpRequestTask;
@@ -86,7 +86,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
         // Inflates into the container from the base binding, so this must come after
         // super.onCreate.
-        binding4 = ActivityBillInfoBinding.inflate(layoutInflater, binding.container, true);
+        binding4 = ActivityBillInfoBinding.inflate(layoutInflater, binding.contentFrame, true);
 
         // Without extras, transaction stays null and no organization fetch is made.
         if (bundle != null) {
@@ -195,7 +195,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
             // Here onResult shows its payload as an error dialog. The organization record arrives
             // as JSON through onError.
-            OrganizationApi.fetchOrganization(organizationInfo.getOrganizationTag(), new ResponseListener() {
+            x.d(organizationInfo.getOrganizationTag(), new ResponseListener() {
                 @Override
                 public void onResult(int responseCode, Object data) {
 
@@ -209,7 +209,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 @Override
                 public void onError(String error) {
 
-                    OrganizationResponse organization = new Gson().fromJson(error, OrganizationResponse.class);
+                    UserAccount organization = new Gson().fromJson(error, UserAccount.class);
 
                    // Until this callback runs, the business organization id and destination
                    // account are unset on the transaction.
@@ -396,7 +396,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
      * unchanged.
      */
     @Override
-    public void applyWalletType(AccountInfo accountInfo) {
+    public void onAccountChosen(AccountInfo accountInfo) {
 
         // Cases are the account type's ordinals
         switch (accountInfo.getAccountType().ordinal()) {

@@ -55,7 +55,7 @@ public class BillOrganizationActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        binding5 = BillOrganizationBinding.inflate(getLayoutInflater(), binding.container, true);
+        binding5 = BillOrganizationBinding.inflate(getLayoutInflater(), binding.contentFrame, true);
 
         organizations = new ArrayList<>();
 

@@ -31,7 +31,7 @@ public class BillPayActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        binding6 = BillPayBinding.inflate(getLayoutInflater(), binding.container, true);
+        binding6 = BillPayBinding.inflate(getLayoutInflater(), binding.contentFrame, true);
 
         // The list is filled in an anonymous subclass's initializer. getResources works here
         // because it runs after super.onCreate.

@@ -98,11 +98,11 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_cashout, baseBinding.contentContainer, true);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_cashout, super.binding.contentFrame, true);
         binding.setChoices(STEP_NAME);
-        binding.setAmountListener((EnterAmountView.AmountSubmitListener) this);
-        binding.setAccountChooserListener((AccountChooserView.OnChooseAccountListener) this);
-        binding.setSearchListener((SearchAccountView.SearchAccountListener) this);
+        binding.setAmountSubmitListener((EnterAmountView.AmountSubmitListener) this);
+        binding.setChooseAccountListener((AccountChooserView.OnChooseAccountListener) this);
+        binding.setSearchAccountListener((SearchAccountView.SearchAccountListener) this);
     }
 
     /**
@@ -128,7 +128,7 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
     }
 
     @Override
-    public void onChooseAccount(AccountInfo accountInfo) {
+    public void onAccountChosen(AccountInfo accountInfo) {
         Log.d("ACCOUNT_INFO", accountInfo.toString());
         Bundle bundle = new Bundle();
 
@@ -174,7 +174,7 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
 
         binding.setPosition(currentStep);
         binding.setAgentInfo(agentInfo);
-        binding.setAccountInfo(accountInfo);
+        binding.setAvailableBalance(accountInfo);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class FirstTimeChangePinActivity extends AppCompatActivity {
                     }
                 };
 
-                Map<String, String> hmap = new HashMap<>();
+                HashMap<String, String> hmap = new HashMap<>();
                 Map<String, String> params = new HashMap<>();
                 // Needs a non-null session; its access token is sent as the bearer token.
                 AuthResponse authResponse = MainApplication.getInstance().getSession();

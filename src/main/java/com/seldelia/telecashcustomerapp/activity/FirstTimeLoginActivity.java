@@ -14,11 +14,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.k.f_2;
 import b.t.x;
 
 import app.activity.callbacks.DismissOnClickListener;
@@ -34,12 +33,11 @@ import app.mirilor.util.AppUtils;
 import app.mirilor.util.DismissDialogClickListener;
 import app.text.TextHelper;
 
-import c.d.a.b.i.b.i;
-import c.d.a.b.p.d_2;
-import c.d.a.b.p.e0;
-import c.d.a.b.p.e_2;
-import c.d.a.b.p.h_2;
-import c.d.c.j;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.R;
@@ -53,7 +51,7 @@ import java.util.regex.Pattern;
  * First-time sign-in screen. It checks the account's status, picks the SIM whose carrier matches
  * the number's prefix, and waits for an OTP SMS before moving on to changing the PIN.
  */
-public class FirstTimeLoginActivity extends l {
+public class FirstTimeLoginActivity extends AppCompatActivity {
     public PinFormBindingBase binding;
     public SmsReceiver smsReceiver;
     public LoadingDialog loadingDialog;
@@ -67,12 +65,12 @@ public class FirstTimeLoginActivity extends l {
 
 
         loadingDialog.show();
-        loadingDialog.loadingText.setText("Logging in....");
+        loadingDialog.balanceText.setText("Logging in....");
         loadingDialog.setCancelable(false);
         x.a(accountNumber, pin, new ResponseListener() {
             @Override
             public void onError(String s) {
-                AuthResponse authResponse = (AuthResponse) new j().a(s, new c.d.c.d0.a_2<AuthResponse>() {
+                AuthResponse authResponse = (AuthResponse) new Gson().fromJson(s, new com.google.gson.reflect.TypeToken<AuthResponse>() {
                 }.getType());
                 Log.d("LOGIN_INFO_1", s);
                 MainApplication.getInstance().setSession(authResponse);
@@ -87,9 +85,9 @@ public class FirstTimeLoginActivity extends l {
                     String m_szDevIDShort = AppPreferences.getInstance(FirstTimeLoginActivity.this).preferences.getString("simSerialNumber", null);
 
                     // The account number is stored under the chosen SIM's serial as the key.
-                    AppPreferences.getInstance(FirstTimeLoginActivity.this).putString(m_szDevIDShort, binding.model.getAccountNumber());
+                    AppPreferences.getInstance(FirstTimeLoginActivity.this).putString(m_szDevIDShort, binding.mModel.getAccountNumber());
 
-                    loadingDialog.loadingText.setText("Waiting for otp...");
+                    loadingDialog.balanceText.setText("Waiting for otp...");
                 }
             }
 
@@ -178,15 +176,15 @@ public class FirstTimeLoginActivity extends l {
 
         public final void startSmsRetriever () {
             // Start listening for the OTP SMS
-            h_2 task = new i(this).b();
+            Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
 
             // Success and failure are only logged. The OTP itself arrives through the receiver.
-            task.a((e_2<Void>) aVoid -> {
+            task.addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
                 Log.d("SMS_RETRIVE", "SUCCESS");
             });
 
-            d_2 failureListener = e -> Log.d("SMS_RETRIVE", "ERROR");
-            ((e0) task).a(c.d.a.b.p.j.a, failureListener);
+            OnFailureListener failureListener = e -> Log.d("SMS_RETRIVE", "ERROR");
+            task.addOnFailureListener(failureListener);
 
 
         }
@@ -194,12 +192,12 @@ public class FirstTimeLoginActivity extends l {
         public void verifyAccountNumber (View view){
             final LoadingDialog loadingDialog = new LoadingDialog(this);
             loadingDialog.show();
-            loadingDialog.loadingText.setText("Please wait....");
-            x.c(binding.model.getAccountNumber(), new ResponseListener() {
+            loadingDialog.balanceText.setText("Please wait....");
+            x.c(binding.mModel.getAccountNumber(), new ResponseListener() {
                 @Override
                 public void onError(String s) {
                     loadingDialog.dismiss();
-                    UserAccount userAccount = new j().a(s, UserAccount.class);
+                    UserAccount userAccount = new Gson().fromJson(s, UserAccount.class);
                     if (userAccount != null) {
                         Log.d("DETAIL", s);
                         short userStatus = userAccount.getUserStatusId();
@@ -212,10 +210,10 @@ public class FirstTimeLoginActivity extends l {
                             case 2:
                                 // Status 2 signs in with the fixed PIN "1234" and then waits for
                                 // the OTP.
-                                login(binding.model.getAccountNumber(), "1234");
+                                login(binding.mModel.getAccountNumber(), "1234");
                                 break;
                             case 3:
-                                String carrierName = getCarrierName(binding.model.getAccountNumber());
+                                String carrierName = getCarrierName(binding.mModel.getAccountNumber());
                                 // Runs before "simSerialNumber" is read below, so the account is
                                 // saved under the SIM just picked.
                                 saveMatchingSim(carrierName);
@@ -233,7 +231,7 @@ public class FirstTimeLoginActivity extends l {
                                 String m_szDevIDShort = AppPreferences.getInstance(FirstTimeLoginActivity.this).preferences.getString("simSerialNumber", null);
 
 
-                                AppPreferences.getInstance(FirstTimeLoginActivity.this).putString(m_szDevIDShort, binding.model.getAccountNumber());
+                                AppPreferences.getInstance(FirstTimeLoginActivity.this).putString(m_szDevIDShort, binding.mModel.getAccountNumber());
 
                                 goToLogin();
 
@@ -245,16 +243,15 @@ public class FirstTimeLoginActivity extends l {
                                 AppUtils.showErrorDialog(FirstTimeLoginActivity.this, null, "Your account is locked. Please contact with support center to unlock your account");
                                 break;
                             case 6:
-                                k.a_2 alertDialogBuilder1 = new k.a_2(FirstTimeLoginActivity.this);
-                                AlertController.b_2 alertParams = alertDialogBuilder1.a;
-                                alertParams.h = "A forgot pin pin request already pending. To proceed further you need to send another forgot pin request";
-                                alertParams.r = false;
+                                AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(FirstTimeLoginActivity.this);
+                                alertDialogBuilder1.setMessage("A forgot pin pin request already pending. To proceed further you need to send another forgot pin request");
+                                alertDialogBuilder1.setCancelable(false);
                                 DialogInterface.OnClickListener positiveListener =
                                         (arg0, arg1) -> {
                                             arg0.dismiss();
                                             FirstTimeLoginActivity activity = FirstTimeLoginActivity.this;
                                             Context context = FirstTimeLoginActivity.this;
-                                            String accountNo = binding.model.getAccountNumber();
+                                            String accountNo = binding.mModel.getAccountNumber();
                                             LayoutInflater inflater = LayoutInflater.from(activity);
                                             final View formView = inflater.inflate(R.layout.forget_pin, null);
                                             final EditText accountEditText = formView.findViewById(R.id.account_number);
@@ -287,11 +284,9 @@ public class FirstTimeLoginActivity extends l {
 
 
                                         };
-                                alertParams.i = "Yes";
-                                alertParams.k = positiveListener;
-                                alertParams.l = "Cancel";
-                                alertParams.n = DismissOnClickListener.INSTANCE;
-                                alertDialogBuilder1.a().show();
+                                alertDialogBuilder1.setPositiveButton("Yes", positiveListener);
+                                alertDialogBuilder1.setNegativeButton("Cancel", DismissOnClickListener.instance);
+                                alertDialogBuilder1.create().show();
 
                                 break;
                             default:
@@ -299,7 +294,7 @@ public class FirstTimeLoginActivity extends l {
                         }
 
                     } else
-                        AppUtils.showErrorDialog(FirstTimeLoginActivity.this, null, TextHelper.newBuilder("Account does`n exists with this number ").append(binding.model.getAccountNumber()).toString());
+                        AppUtils.showErrorDialog(FirstTimeLoginActivity.this, null, TextHelper.newBuilder("Account does`n exists with this number ").append(binding.mModel.getAccountNumber()).toString());
 
                 }
 
@@ -377,7 +372,7 @@ public class FirstTimeLoginActivity extends l {
             // before any content is added.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            binding = (PinFormBindingBase) f_2.a(this, R.layout.activity_first_time_login);
+            binding = (PinFormBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_first_time_login);
             binding.setModel(new UserAccount());
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);

@@ -16,7 +16,7 @@ public class GeneralActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ActivityGeneralBinding chooseCarrierBinding =
-                ActivityGeneralBinding.inflate(getLayoutInflater(), binding.rootLayout, true);
+                ActivityGeneralBinding.inflate(getLayoutInflater(), binding.contentFrame, true);
         if (extras != null) {
             // The caller must pass "layout_id", because getInt returns 0 when the key is absent.
             int layoutId = extras.getInt("layout_id");

@@ -38,9 +38,8 @@ import app.mirilor.util.AppUtils;
 
 import b.t.x;
 
-import c.d.a.b.i.b.i;
-import c.d.a.b.p.e0;
-import c.d.a.c.i0.m;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.R;
@@ -130,7 +129,7 @@ public class LoginActivity extends AppCompatActivity {
 		if (TextUtils.isEmpty(accountNumber) || TextUtils.isEmpty(accountPin)) {
 			BaseTransientBottomBar snackbar = Snackbar.make(parentView, "Account number or pin can`t be empty", Snackbar.LENGTH_LONG);
 			// show the snackbar through the snackbar manager
-			m.b().a(snackbar.b(), snackbar.r);
+			snackbar.show();
 		} else {
 			progressDialog.show();
 			progressDialog.balanceText.setText("Logging in....");
@@ -311,7 +310,7 @@ public class LoginActivity extends AppCompatActivity {
 			Signature[] signatures = packageHasher.getPackageManager()
 					.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
 			for (Signature signature : signatures) {
-				String packageHash = PackageHasher.hash(packageName, signature.toCharsString());
+				String packageHash = PackageHasher.computePackageHash(packageName, signature.toCharsString());
 				if (packageHash != null) {
 					packageHashes.add(String.format("%s", packageHash));
 				}
@@ -375,8 +374,8 @@ public class LoginActivity extends AppCompatActivity {
 	 */
 	public final void startSmsRetriever() {
 		// Each retrieval catches a single message. Success and failure are only logged.
-		i mClient = new i(this);
-		Task<Void> task = mClient.b();
+		SmsRetrieverClient mClient = SmsRetriever.getClient(this);
+		Task<Void> task = mClient.startSmsRetriever();
 		task.addOnSuccessListener(new OnSuccessListener<Void>() {
 			@Override
 			public void onSuccess(Void aVoid) {
@@ -389,7 +388,7 @@ public class LoginActivity extends AppCompatActivity {
 				Log.d("SMS_RETRIVE", "ERROR");
 			}
 		};
-		((e0) task).a(c.d.a.b.p.j.a, failureListener);
+		task.addOnFailureListener(failureListener);
 	}
 
 	/**

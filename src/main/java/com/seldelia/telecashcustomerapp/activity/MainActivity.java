@@ -3,9 +3,8 @@ package com.seldelia.telecashcustomerapp.activity;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.AnimatedVectorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -32,7 +31,6 @@ import app.mobile.client.util.LogoutDelegate;
 import app.mobile.client.util.LogoutListener;
 
 import b.t.x;
-import b.u.a.a.e_2;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.R;
@@ -62,12 +60,12 @@ public class MainActivity extends AppCompatActivity {
      */
     public float dragOffsetX;
 
-    public static void refreshDrawerState(MainActivity that) {
-        that.f.a();
+    public static void refreshDrawerState(Activity that) {
+        that.finish();
     }
 
-    public static void resetDrawerState(MainActivity that) {
-        that.f.a();
+    public static void resetDrawerState(Activity that) {
+        that.finish();
     }
 
     /**
@@ -78,19 +76,17 @@ public class MainActivity extends AppCompatActivity {
         // Back asks for confirmation. Ok starts a logout behind a progress dialog; Cancel only
         // closes the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.f = "Alert!";
-        builder.a.h = "Do you want to exit";
-        builder.a.i = "Ok";
-        builder.a.k = (dialogInterface, i) -> {
+        builder.setTitle("Alert!");
+        builder.setMessage("Do you want to exit");
+        builder.setPositiveButton("Ok", (dialogInterface, i) -> {
             dialogInterface.dismiss();
             LoadingDialog progressDialog = new LoadingDialog(this);
             progressDialog.show();
             progressDialog.balanceText.setText("Logging out...");
             x.a(new LogoutCallback(this, progressDialog));
-        };
-        builder.a.l = "Cancel";
-        builder.a.n = (dialogInterface, i) -> dialogInterface.dismiss();
-        AlertDialog dialog = builder.a();
+        });
+        builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -117,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         setContentView(root);
-        a(binding.toolbar);
+        setSupportActionBar(binding.mainActionBar);
 
         //check balance arrow
         final AnimatedVectorDrawableCompat animatedVectorDrawableCompat =
@@ -126,26 +122,7 @@ public class MainActivity extends AppCompatActivity {
         // create() can return null, in which case there is no arrow animation.
         if (animatedVectorDrawableCompat != null) {
             final Animatable2Compat.AnimationCallback callback = new Animatable2Compat.AnimationCallback() {};
-            Drawable drawable = animatedVectorDrawableCompat.b_4;
-            if (drawable != null) {
-                AnimatedVectorDrawable avd = (AnimatedVectorDrawable) drawable;
-                if (callback.a == null) {
-                    callback.a = new b.u.a.a.b_2(callback);
-                }
-                avd.registerAnimationCallback(callback.a);
-            } else {
-                if (animatedVectorDrawableCompat.g == null) {
-                    animatedVectorDrawableCompat.g = new ArrayList<>();
-                }
-                // The contains check stops the same callback from being added twice.
-                if (!animatedVectorDrawableCompat.g.contains(callback)) {
-                    animatedVectorDrawableCompat.g.add(callback);
-                    if (animatedVectorDrawableCompat.f == null) {
-                        animatedVectorDrawableCompat.f = new e_2(animatedVectorDrawableCompat);
-                    }
-                    animatedVectorDrawableCompat.c.c.addListener(animatedVectorDrawableCompat.f);
-                }
-            }
+            animatedVectorDrawableCompat.registerAnimationCallback(callback);
             animatedVectorDrawableCompat.start();
         }
 
@@ -266,14 +243,14 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         // Open the drawer with the help of the logo
-        binding.appLogo.setOnClickListener(this::openDrawer);
+        binding.mirilorLogo.setOnClickListener(this::openDrawer);
     }
 
     /**
      * Open drawer from action bar using menu icon
      */
     public void openDrawer(View view) {
-        binding.drawerLayout.d(binding.drawerLayout.getDrawerGravity());
+        binding.drawerLayout.openDrawer(binding.drawerLayout.getDrawerGravity());
     }
 
     /**

@@ -16,7 +16,6 @@ import app.ui.binding.MobileRechargeConfirmDialogBinding;
 import app.ui.binding.ContactSelectionBinding;
 import app.model.PinCheckListener;
 import app.model.UserAccount;
-import app.model.AccountResponse;
 import app.model.Contact;
 import app.model.ConfirmDialogListener;
 import app.model.MobileRechargeModel;
@@ -52,7 +51,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding8 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_mobile_recharge, baseBinding.contentContainer, true);
+        binding8 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_mobile_recharge, binding.contentFrame, true);
 
         rechargeModel = new MobileRechargeModel();
         // Without extras the empty model from the line above is kept. With extras,
@@ -128,7 +127,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
             public void onError(String jsonResponse) {
                 // Here onError carries the JSON reply, which is read as an account to fill
                 // toAccount.
-                AccountResponse accountResponse = new Gson().fromJson(jsonResponse, AccountResponse.class);
+                UserAccount accountResponse = new Gson().fromJson(jsonResponse, UserAccount.class);
                 rechargeModel.setToAccount(accountResponse.getAccountNumber());
                 progressDialog.dismiss();
             }

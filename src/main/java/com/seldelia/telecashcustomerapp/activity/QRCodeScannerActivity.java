@@ -26,7 +26,7 @@ public class QRCodeScannerActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cameraSurface = getLayoutInflater().inflate(R.layout.activity_qrcode_scanner, baseBinding.contentContainer, true).findViewById(R.id.camera_surface_view);
+        cameraSurface = getLayoutInflater().inflate(R.layout.activity_qrcode_scanner, binding.contentFrame, true).findViewById(R.id.camera_surface_view);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class SearchActivity extends AppCompatActivity implements BillOrganizatio
     }
 
     @Override
-    public void onItemClick(DashboardItem dashboardItem) {
+    public void onOrganizationSelected(DashboardItem dashboardItem) {
         if (!TextUtils.isEmpty(dashboardItem.getActivityClassName())) {
             try {
                 // The name comes from getCanonicalName. Class.forName accepts it only where it

@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.WindowManager;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 import b.t.x;
 
 import app.core.ConstantHolder;
@@ -60,9 +60,9 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CashOutBinding2) f_2.a(this.getLayoutInflater(), R.layout.activity_send_money, baseBinding.contentContainer, true);
+        binding = (CashOutBinding2) DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_send_money, super.binding.contentFrame, true);
         binding.setAccountTypes(steps);
-        binding.setAmountSubmitListener(this);
+        binding.setEnterAmountListener(this);
         binding.setAccountChooserListener(this);
         binding.setSearchAccountListener(this);
     }
@@ -94,7 +94,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
     }
 
     @Override
-    public void onAccountSelected(AccountInfo accountInfo) {
+    public void onAccountChosen(AccountInfo accountInfo) {
         Log.d("ACCOUNT_INFO", accountInfo.toString());
         Bundle  bundle = new Bundle();
         bundle.putParcelable("account_info", accountInfo);
@@ -121,7 +121,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
         }
         binding.setMode(currentStep);
         binding.setPayload(beneficiary);
-        binding.setAccountInfo(accountInfo);
+        binding.setCashOutModel(accountInfo);
 
     }
 
@@ -155,30 +155,30 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
         // A null account type throws here, because the switch is on a null enum. A type outside
         // these four leaves the tag and wallet type unset.
         switch (accountInfo.getAccountType()) {
-            case GENERAL:
+            case GENERAL_WALLET:
                 transactionRequest.setTransactionTagEnum("P2P_MFS");
                 transactionRequest.setWalletTypeEnum("GENERAL");
                 break;
-            case SALARY:
+            case SALARY_WALLET:
                 transactionRequest.setTransactionTagEnum("P2P_SALARY");
                 transactionRequest.setWalletTypeEnum("SALARY");
                 break;
-            case MFS:
+            case MFI_WALLET:
                 transactionRequest.setTransactionTagEnum("P2P_MFI");
                 transactionRequest.setWalletTypeEnum("MFI");
                 break;
-            case REMITTANCE:
+            case REMITTENCE_WALLET:
                 transactionRequest.setTransactionTagEnum("P2P_REMITTANCE");
                 transactionRequest.setWalletTypeEnum("REMITTANCE");
                 break;
         }
         transactionRequest.setTransactionTypeId((short) (3));
-        // The wallet name is the account type's lower-cased enum name, so GENERAL becomes
-        // "general".
+        // The wallet name is the account type's lower-cased enum name, so GENERAL_WALLET becomes
+        // "general_wallet".
         transactionRequest.setCashOutWallet(accountInfo.getAccountType().toString().toLowerCase());
         transactionRequest.setBusinessTypeId(MainApplication.getInstance().getProfileOrPromptLogin().getBusinessTypeId());
         transactionRequest.setBusinessOrganizationId(MainApplication.getInstance().getProfileOrPromptLogin().getId());
-        transactionRequest.setMediaTypeId(ConstantHolder.MEDIA_TYPE_ID);
+        transactionRequest.setMediaTypeId(ConstantHolder.ONE);
         transactionRequest.setFromAccount(MainApplication.getInstance().getProfileOrPromptLogin().getAccountNumber());
         // beneficiary must be a Contact or a String here; any other type fails the cast.
         transactionRequest.setToAccount(beneficiary instanceof Contact ? ((Contact) beneficiary).getNumber() : (String) beneficiary);
@@ -217,7 +217,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
             dialog1.dismiss();
         });
         dialog.showNegativeButton("Cancel", v -> dialog1.dismiss());
-        dialog.addContent(confirmDialogBinding.f);
+        dialog.addContent(confirmDialogBinding.getRoot());
         dialog.setDialogType(CustomAlertDialog.DialogType.DIALOG_NONE);
         // Clearing these flags lets the PIN field in the dialog take focus and soft keyboard
         // input. The next line keeps the keyboard open.

@@ -20,7 +20,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.x;
 
 import app.ui.util.LoadingDialog;
@@ -31,7 +31,7 @@ import app.mirilor.util.AppPreferences;
 import app.mirilor.util.AppUtils;
 import app.mirilor.util.PermissionResultCallback;
 
-import c.d.c.j;
+import com.google.gson.Gson;
 
 import com.seldelia.telecashcustomerapp.R;
 import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Plays the logo and motto animations, then asks about GPS, then checks permissions. It then opens
  * first-time login or login, depending on the stored SIM serial and the fetched user status.
  */
-public class SplashScreenActivity extends l  {
+public class SplashScreenActivity extends AppCompatActivity  {
 
     /**
      * Set once the permission check begins, so a later resume does not start it again.
@@ -280,8 +280,8 @@ public class SplashScreenActivity extends l  {
             @Override
             public void onError(String response) {
                 loading.dismiss();
-                j gson = new j();
-                UserAccount userAccount = gson.a(response, UserAccount.class);
+                Gson gson = new Gson();
+                UserAccount userAccount = gson.fromJson(response, UserAccount.class);
                 // Without a UserAccount, no dialog is shown and the splash screen stays open.
                 if (userAccount != null) {
                     Log.d("DETAIL", response);

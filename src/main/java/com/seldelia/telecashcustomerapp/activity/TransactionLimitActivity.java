@@ -50,7 +50,7 @@ public class TransactionLimitActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_transaction_limit,binding.container,true);
+        getLayoutInflater().inflate(R.layout.activity_transaction_limit,binding.contentFrame,true);
 
 
         tabLayout = findViewById(R.id.trans_tab);

@@ -30,9 +30,9 @@ public class TransactionStatementActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // super.onCreate must run first, because binding.container is the parent the layout is
+        // super.onCreate must run first, because binding.contentFrame is the parent the layout is
         // inflated into.
-        getLayoutInflater().inflate(R.layout.activity_transaction_statement,binding.container,true);
+        getLayoutInflater().inflate(R.layout.activity_transaction_statement,binding.contentFrame,true);
 
         pager = (ViewPager2) findViewById(R.id.statement_pager);
         tabs = (TabLayout) findViewById(R.id.trans_statement_tabs);

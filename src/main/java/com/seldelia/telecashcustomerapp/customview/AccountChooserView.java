@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import app.core.Styleable;
 import app.model.AccountInfo;
 import app.model.UserAccount;
 import app.ui.adapter.AccountChooserAdapter;
@@ -93,7 +92,7 @@ public class AccountChooserView extends LinearLayout {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, Styleable.AccountChooserView,0,0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.AccountChooserView,0,0);
 
         try {
             // Reads index 0 of the styleable array. When the attribute is absent it falls back to

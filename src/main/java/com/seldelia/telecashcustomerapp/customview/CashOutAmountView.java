@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import app.core.Styleable;
+import com.seldelia.telecashcustomerapp.R;
 import app.model.AccountInfo;
 import app.model.Contact;
 import app.ui.binding.CashOutAmountBinding;
@@ -75,7 +75,7 @@ public class CashOutAmountView extends LinearLayout {
 
     public final void readAttributes(AttributeSet attrs) {
 
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, Styleable.CashOutAmountView, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CashOutAmountView, 0, 0);
 
         try {
             // title comes from index 1 and hint from index 0 of the styleable array.

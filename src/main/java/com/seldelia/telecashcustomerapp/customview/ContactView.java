@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.d.h_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import b.t.x;
 
 import app.ui.adapter.ContactAdapter;
@@ -132,7 +132,7 @@ public class ContactView extends LinearLayout
 
                         // Setup the layout manager for contact view
                         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-                        contactListView.addItemDecoration(new h_2(getContext(), LinearLayoutManager.VERTICAL));
+                        contactListView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
                         contactListView.setAdapter(contactAdapter);
                         contactListView.setLayoutManager(layoutManager);
 
@@ -220,7 +220,7 @@ public class ContactView extends LinearLayout
             // Caps the visible list at 50. For example, 120 matches give subList(0, 50), and 7
             // matches give subList(0, 7).
             displayedContacts.addAll(matchedContacts.subList(0, matchedContacts.size() <= 50? matchedContacts.size(): 50));
-            contactAdapter.a.b();
+            contactAdapter.notifyDataSetChanged();
         }
 
     }
@@ -343,7 +343,7 @@ public class ContactView extends LinearLayout
 
                 // Add matched contact to display contacts
                 displayedContacts.addAll(matchedContacts.subList(0, matchedContacts.size() <= 50? matchedContacts.size(): 50));
-                contactAdapter.a.b();
+                contactAdapter.notifyDataSetChanged();
 
                 contactListView.addOnScrollListener(new ContactListScrollListener(ContactView.this));
             }

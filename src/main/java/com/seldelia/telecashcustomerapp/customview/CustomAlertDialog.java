@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -18,7 +18,7 @@ import com.seldelia.telecashcustomerapp.R;
  * Dialog built from alert_dialog_layout. The icon, title, message and all buttons start hidden,
  * and each show* or set* call reveals only its own part.
  */
-public class CustomAlertDialog extends k
+public class CustomAlertDialog extends AlertDialog
 {
 
     public Button positiveButton, negativeButton, neutralButton;

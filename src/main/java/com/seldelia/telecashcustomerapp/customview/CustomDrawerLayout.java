@@ -7,43 +7,41 @@ import android.view.Gravity;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.b_2;
-import b.b.k.l;
-
-import app.client.core.AppStyleables;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.seldelia.telecashcustomerapp.R;
 
 /**
- * DrawerLayout that holds a b_2 toggle and a gravity value read from XML attributes.
+ * DrawerLayout that holds an ActionBarDrawerToggle and a gravity value read from XML attributes.
  */
 public class CustomDrawerLayout extends DrawerLayout
 {
 
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public int gravity;
 
     public CustomDrawerLayout(Context context)
     {
         super(context);
-        // The context must be an l, or this cast throws ClassCastException. This constructor
-        // neither passes the toggle to a() nor reads attributes, so gravity stays 0.
-        drawerToggle = new b_2((l) getContext(),this, R.string.app_name, R.string.app_name);
+        // The context must be an AppCompatActivity, or this cast throws ClassCastException. This constructor
+        // neither passes the toggle to addDrawerListener() nor reads attributes, so gravity stays 0.
+        drawerToggle = new ActionBarDrawerToggle((AppCompatActivity) getContext(),this, R.string.app_name, R.string.app_name);
     }
 
     public CustomDrawerLayout(Context context, AttributeSet attributeSet)
     {
         super(context, attributeSet);
-        drawerToggle = new b_2((l) getContext(),this, R.string.app_name, R.string.app_name);
-        a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle((AppCompatActivity) getContext(),this, R.string.app_name, R.string.app_name);
+        addDrawerListener(drawerToggle);
         readGravityAttribute(attributeSet);
     }
 
     public CustomDrawerLayout(Context context, AttributeSet attributeSet, int defStyle)
     {
         super(context, attributeSet, defStyle);
-        drawerToggle = new b_2((l) getContext(),this, R.string.app_name, R.string.app_name);
-        a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle((AppCompatActivity) getContext(),this, R.string.app_name, R.string.app_name);
+        addDrawerListener(drawerToggle);
         readGravityAttribute(attributeSet);
     }
 
@@ -51,7 +49,7 @@ public class CustomDrawerLayout extends DrawerLayout
     {
         // Falls back to TOP|START when index 0 is absent. recycle() sits in finally so the
         // TypedArray is returned even if the read throws.
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attributeSet, AppStyleables.AppCompatImageView, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.CustomDrawerLayout, 0, 0);
 
         try
         {

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 import b.t.x;
 
 import app.core.BillInfoLoadListener;
@@ -18,9 +18,9 @@ import app.model.BaseTransaction;
 import app.model.DescoBillRequest;
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
-import c.d.c.d0.a_2;
-import c.d.c.j;
-import c.d.c.k;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -59,7 +59,7 @@ public class DESCOBillInfo extends LinearLayout
     public final void initViews()
     {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = f_2.a(inflater, R.layout.desco_bill_info, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.desco_bill_info, this, true);
         progressDialog = new LoadingDialog(getContext());
     }
 
@@ -90,17 +90,17 @@ public class DESCOBillInfo extends LinearLayout
     public void getBillInfo()
     {
         progressDialog.show();
-        progressDialog.loadingTextView.setText("Please wait...");
+        progressDialog.balanceText.setText("Please wait...");
         HashMap<String, String> params;
 
-        k builder = new k();
-        builder.a(128);
-        j gson = builder.a();
-        String billInfo = gson.a(billModel.getBillInfromationDetails().getDescoBillInfromationDetails());
+        GsonBuilder builder = new GsonBuilder();
+        builder.excludeFieldsWithModifiers(128);
+        Gson gson = builder.create();
+        String billInfo = gson.toJson(billModel.getBillInfromationDetails().getDescoBillInfromationDetails());
 
         Log.d("BILL_INFO", billInfo);
 
-        params = (HashMap<String, String>) gson.a(billInfo, new a_2<HashMap<String, String>>() {}.getType());
+        params = (HashMap<String, String>) gson.fromJson(billInfo, new TypeToken<HashMap<String, String>>() {}.getType());
 
         // onResult is handled as a failure and shows the response text. The bill data is parsed in
         // onError.
@@ -123,7 +123,7 @@ public class DESCOBillInfo extends LinearLayout
                     // Any parse failure, missing field or non-numeric amount lands in the catch
                     // below and shows the generic error dialog. For example, "1250.50" gives an
                     // amount of 1250.5, while "" throws NumberFormatException.
-                    DescoBillRequest updatedBillModel = new j().a(response, DescoBillRequest.class);
+                    DescoBillRequest updatedBillModel = new Gson().fromJson(response, DescoBillRequest.class);
                     billModel.setBillInfromationDetails(updatedBillModel.getBillInfromationDetails());
                     billModel.setTransactionPaymentAmount(updatedBillModel.getTransactionPaymentAmount());
                     billModel.setAmount(Double.valueOf(updatedBillModel.getTransactionPaymentAmount()));
@@ -137,7 +137,7 @@ public class DESCOBillInfo extends LinearLayout
                         // The amount input is masked with a password transformation.
                         detailInfoBinding.inputAmountField.setTransformationMethod(new PasswordTransformationMethod());
                         detailInfoBinding.setDetailInfo(billModel.getBillInfromationDetails().getDescoBillInfromationDetails());
-                        ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailInfoBinding.f);
+                        ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailInfoBinding.getRoot());
                     }
                 }
                 catch(Exception e)

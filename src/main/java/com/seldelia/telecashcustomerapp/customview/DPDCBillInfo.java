@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import app.core.BillInfoLoadListener;
-import app.base.core.databinding.AccountChooserBinding;
+import app.ui.binding.AccountChooserBinding3;
 import app.ui.binding.DpdcBillDetailInfoBinding;
 import app.ui.util.LoadingDialog;
 import app.model.BaseTransaction;
@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import net.api.ApiClient;
+import b.t.x;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public class DPDCBillInfo extends LinearLayout {
     public DpdcBillRequest billModel;
     public LoadingDialog progressDialog;
 
-    public AccountChooserBinding binding;
+    public AccountChooserBinding3 binding;
 
     public DPDCBillInfo(Context context) {
         super(context);
@@ -192,7 +192,7 @@ public class DPDCBillInfo extends LinearLayout {
 
         // The map is read back with String values, so every remaining field must be a JSON
         // primitive. A nested object would make this parse throw.
-        ApiClient.post("dpdc/postpaid/getBillInfo", gson.fromJson(jsonModel, new TypeToken<HashMap<String, String>>() {
+        x.b("dpdc/postpaid/getBillInfo", gson.fromJson(jsonModel, new TypeToken<HashMap<String, String>>() {
         }.getType()), new ResponseListener() {
             // The bill data arrives through this callback, and the body is parsed as a
             // DpdcBillRequest.

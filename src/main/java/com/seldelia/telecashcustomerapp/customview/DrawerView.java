@@ -1,5 +1,6 @@
 package com.seldelia.telecashcustomerapp.customview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,9 +17,9 @@ import app.ui.util.LoadingDialog;
 import app.model.DrawerItem;
 import app.model.UserAccount;
 import app.mirilor.util.AppUtils;
-import app.base.core.util.LogoutAction;
-import app.base.core.util.LogoutCallback;
-import app.base.core.util.LogoutTask;
+import app.mobile.client.util.LogoutDelegate;
+import app.mobile.client.util.LogoutListener;
+import app.activity.callbacks.LogoutCallback;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.R;
@@ -26,7 +27,7 @@ import com.seldelia.telecashcustomerapp.activity.TransactionLimitActivity;
 import com.seldelia.telecashcustomerapp.activity.TransactionStatementActivity;
 import com.seldelia.telecashcustomerapp.enumm.DrawerMenuType;
 
-import net.api.ApiClient;
+import b.t.x;
 
 import java.util.ArrayList;
 
@@ -91,7 +92,7 @@ public class DrawerView extends LinearLayoutCompat {
             this.accountNumber.setText(profile.getAccountNumber());
         }
         this.drawerListView.setOnItemClickListener((parent, view, position, id) -> {
-            ((DrawerLayout) getParent()).a(DrawerView.this);
+            ((DrawerLayout) getParent()).closeDrawer(DrawerView.this);
             Intent intent = null;
 
             // The type is read from the row view's tag, not from the position, so each row's tag
@@ -102,7 +103,7 @@ public class DrawerView extends LinearLayoutCompat {
                     break;
                 case TYPE_SUPPORT:
                     Context context =getContext();
-                    ApiClient.performAction(context, new LogoutAction(), new LogoutCallback(context));
+                    x.a(context, new LogoutDelegate(), new LogoutListener(context));
                     break;
                 case TYPE_LOGOUT:
                     context =getContext();
@@ -110,7 +111,7 @@ public class DrawerView extends LinearLayoutCompat {
                     LoadingDialog dialog = new LoadingDialog(context);
                     dialog.show();
                     dialog.balanceText.setText("Logging out...");
-                    ApiClient.runTask(new LogoutTask(dialog, context));
+                    x.a(new LogoutCallback((Activity) context, dialog));
                     break;
                 case TYPE_LIMIT:
                     intent = new Intent(getContext(), TransactionLimitActivity.class);

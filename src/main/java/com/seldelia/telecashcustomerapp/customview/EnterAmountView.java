@@ -17,11 +17,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.base.core.Styleables;
 
 import com.seldelia.telecashcustomerapp.R;
 
-import common.ui.binding.adapter.BindingAdapters;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Arrays;
 
@@ -67,7 +66,7 @@ public class EnterAmountView extends CardView {
      * whole numbers only, and any other value keeps decimals.
      */
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, Styleables.EnterAmountView, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.EnterAmountView, 0, 0);
         try {
             amounts = typedArray.getTextArray(0);
             amountMode = typedArray.getInt(1, 1);
@@ -98,7 +97,7 @@ public class EnterAmountView extends CardView {
                 radioButton.setLayoutParams(params);
                 radioButton.setButtonDrawable(null);
                 radioButton.setPadding(10, 5, 10, 5);
-                radioButton.setTypeface(BindingAdapters.loadFont(getContext(), R.font.roboto_regular));
+                radioButton.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_regular));
                 radioButton.setTextSize(12);
                 radioButton.setTextColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getResources().getColorStateList(R.color.amount_radio_button_state_color, getContext().getTheme()) : getResources().getColorStateList(R.color.amount_radio_button_state_color));
                 radioButton.setBackgroundResource(R.drawable.amount_radio_button_state_drawable);

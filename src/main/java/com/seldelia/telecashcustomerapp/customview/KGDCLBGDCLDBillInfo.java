@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 import b.t.x;
 
 import app.core.BillInfoLoadListener;
@@ -19,9 +19,9 @@ import app.ui.binding.BillInfoDetailBinding;
 import app.ui.binding.ContactInfoBinding;
 import app.ui.util.LoadingDialog;
 
-import c.d.c.d0.a_2;
-import c.d.c.j;
-import c.d.c.k;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -46,38 +46,38 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
     public void getBillInfo() {
         progressDialog.show();
         progressDialog.balanceText.setText("Please wait...");
-        k gsonBuilder = new k();
-        gsonBuilder.a(128);
-        gsonBuilder.b();
-        j gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithModifiers(128);
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        Gson gson = gsonBuilder.create();
         // billModel is serialized and read back as a flat string-to-string map, and that map is
         // what goes with the request.
-        String requestBody = gson.a(billModel);
+        String requestBody = gson.toJson(billModel);
         // The anonymous subclass keeps the HashMap<String, String> type argument at runtime, so
         // the result is typed as a string map.
-        Type type = new a_2<HashMap<String, String>>() { }.getType();
-        HashMap<String, String> map = gson.a(requestBody, type);
+        Type type = new TypeToken<HashMap<String, String>>() { }.getType();
+        HashMap<String, String> map = gson.fromJson(requestBody, type);
         x.b(billModel.getUrl(), map, new ResponseListener() {
             @Override
-            public void onError(int responseCode, Object response) {
+            public void onResult(int responseCode, Object response) {
                 progressDialog.dismiss();
                 AppUtils.showErrorDialog(getContext(),null,response.toString());
 
             }
 
             @Override
-            public void onResult(String response) {
+            public void onError(String response) {
                 progressDialog.dismiss();
                 Log.d("BILL_INFO", response);
                 try {
-                    j gson = new j();
-                    CustomerBillResponse billResponse = gson.a(response, CustomerBillResponse.class);
+                    Gson gson = new Gson();
+                    CustomerBillResponse billResponse = gson.fromJson(response, CustomerBillResponse.class);
                     // The error code is parsed as a double and then truncated, so "0" and "0.0"
                     // both count as success. A non-numeric value throws and ends in the catch
                     // below.
                     int errorCode = (int) Double.parseDouble(billResponse.getErrorcode());
                     if (errorCode == 0) {
-                        Log.d("BILL_INFO_ACTUAL", gson.a(billResponse.getTransactionData()));
+                        Log.d("BILL_INFO_ACTUAL", gson.toJson(billResponse.getTransactionData()));
                         // content[0] must exist. An empty array throws and the exception message
                         // is shown. An amount of 0 or less is rejected as unpayable.
                         Double amount = Double.valueOf(stripZeroDecimal((String) billResponse.getContent()[0].get("totalBillInclSurcharge")));
@@ -102,7 +102,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
                                 BillInfoDetailBinding detailBinding = BillInfoDetailBinding.inflate(LayoutInflater.from(getContext()));
                                 detailBinding.pinNumberInput.setTransformationMethod(new PasswordTransformationMethod());
                                 detailBinding.setBill(billModel);
-                                ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailBinding.f);
+                                ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailBinding.getRoot());
                             }
                         } else {
                             AppUtils.showErrorDialog(getContext(), null, "Invalid amount or bill already paid");
@@ -153,7 +153,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
 
     public final void initView() {
         // requireNonNull makes a missing inflater service fail here, at construction.
-        binding = f_2.a(Objects.requireNonNull((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)), R.layout.kgdcl_bgdcl_bill_info, this, true);
+        binding = DataBindingUtil.inflate(Objects.requireNonNull((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)), R.layout.kgdcl_bgdcl_bill_info, this, true);
         progressDialog = new LoadingDialog(getContext());
     }
 

@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 import b.t.x;
 
 import app.core.BillInfoLoadListener;
@@ -25,9 +25,9 @@ import app.ui.binding.NescoBillInfoBinding;
 import app.ui.binding.PaymentFormBinding;
 import app.ui.util.LoadingDialog;
 
-import c.d.c.d0.a_2;
-import c.d.c.j;
-import c.d.c.k;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -52,13 +52,13 @@ public class NESCOBillInfo extends LinearLayout {
     public void getBillInfo() {
         progressDialog.show();
         progressDialog.balanceText.setText("Please wait...");
-        k gsonBuilder = new k();
-        gsonBuilder.a(128);
-        j gson = gsonBuilder.a();
-        String json = gson.a(billModel);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithModifiers(128);
+        Gson gson = gsonBuilder.create();
+        String json = gson.toJson(billModel);
         Log.d("BILL_INFO",json);
-        Type type = new a_2<HashMap<String, String>>() { }.getType();
-        HashMap<String, String> map = gson.a(json, type);
+        Type type = new TypeToken<HashMap<String, String>>() { }.getType();
+        HashMap<String, String> map = gson.fromJson(json, type);
         String api;
         // viewType comes from billSpinner (position 0 gives 0, otherwise 1) and defaults to 0 in
         // setNescoBillModel.
@@ -68,18 +68,18 @@ public class NESCOBillInfo extends LinearLayout {
             api = "nesco/postpaid/getBillByConsumerNo";
         x.b(api, map,new ResponseListener() {
             @Override
-            public void onError(int responseCode, Object response) {
+            public void onResult(int responseCode, Object response) {
                 progressDialog.dismiss();
                 AppUtils.showErrorDialog(getContext(),null,"An error occur while processing request. Error code: "+responseCode);
             }
 
             @Override
-            public void onResult(String response) {
+            public void onError(String response) {
                 progressDialog.dismiss();
                 Log.d("BILL_INFO", response);
                 try {
-                    j gson = new j();
-                    final UtilityBillModel utilityBillModel = gson.a(response, UtilityBillModel.class);
+                    Gson gson = new Gson();
+                    final UtilityBillModel utilityBillModel = gson.fromJson(response, UtilityBillModel.class);
 
                     // A paid bill stops here, before any field is copied, so billModel keeps its
                     // previous values.
@@ -151,8 +151,8 @@ public class NESCOBillInfo extends LinearLayout {
                     if (getContext() instanceof BillInfoLoadListener) {
                         NescoBillInfoBinding detailBinding = NescoBillInfoBinding.inflate(LayoutInflater.from(getContext()));
                         detailBinding.pinNumberInput.setTransformationMethod(new PasswordTransformationMethod());
-                        detailBinding.setBill(billModel);
-                        ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailBinding.f);
+                        detailBinding.setBillModel(billModel);
+                        ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailBinding.getRoot());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -179,7 +179,7 @@ public class NESCOBillInfo extends LinearLayout {
     }
 
     public final void initView() {
-        binding = f_2.a((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.nesco_bill_info, this, true);
+        binding = DataBindingUtil.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.nesco_bill_info, this, true);
         progressDialog = new LoadingDialog(getContext());
 
         // Bill-number inputs are visible from the start, matching the default viewType 0.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.Styleables;
 import app.model.Organization;
 import app.ui.adapter.OrganizationAdapter;
 
@@ -44,7 +43,7 @@ public class OrganizationTypeView extends LinearLayout {
         inflate(context, R.layout.bill_organization_type_layout,this);
         Log.d("CONSTRUCTOR_CALL", "2");
         final TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attrs,
-                Styleables.OrganizationTypeView,0,0);
+                R.styleable.OrganizationTypeView,0,0);
         // The TypedArray is recycled even if reading throws. level is read before initViews
         // because initViews sets the label from it.
         try{

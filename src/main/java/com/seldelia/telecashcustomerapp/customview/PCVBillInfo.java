@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.core.BillInfoLoadListener;
 import app.model.BaseTransaction;
@@ -19,7 +19,7 @@ import app.ui.binding.PcvAccountChooserBinding;
 import app.ui.binding.PcvBillDetailBinding;
 import app.ui.util.LoadingDialog;
 
-import c.d.c.j;
+import com.google.gson.Gson;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.R;
@@ -42,19 +42,19 @@ public class PCVBillInfo extends LinearLayout {
         String cardId = billModel.getBillNo();
         ResponseListener responseListener = new ResponseListener() {
             @Override
-            public void onError(int responseCode, Object response) {
+            public void onResult(int responseCode, Object response) {
                 progressDialog.dismiss();
                 AppUtils.showErrorDialog(getContext(), "Error", response.toString());
 
             }
 
             @Override
-            public void onResult(String response) {
+            public void onError(String response) {
                 progressDialog.dismiss();
-                Log.d("MERGED_DATA_BE", new j().a(billModel));
+                Log.d("MERGED_DATA_BE", new Gson().toJson(billModel));
                 // This parse runs outside the try, so a malformed response is not handled by the
                 // catch below.
-                BillPaymentRequest billPaymentRequest = new j().a(response, BillPaymentRequest.class);
+                BillPaymentRequest billPaymentRequest = new Gson().fromJson(response, BillPaymentRequest.class);
                 try {
                     // A non-numeric status throws and shows the generic bill-info error. Any
                     // status other than 200 shows the server's message.
@@ -70,7 +70,7 @@ public class PCVBillInfo extends LinearLayout {
                             PcvBillDetailBinding detailBinding = PcvBillDetailBinding.inflate(LayoutInflater.from(getContext()));
                             detailBinding.pinEditText.setTransformationMethod(new PasswordTransformationMethod());
                             detailBinding.setDetailModel(billModel);
-                            ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailBinding.f);
+                            ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailBinding.getRoot());
                         }
                     } else {
                         AppUtils.showAlertDialog(getContext(), "Error",
@@ -100,8 +100,8 @@ public class PCVBillInfo extends LinearLayout {
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            // Routing the encoding failure through onError also dismisses the progress dialog.
-            responseListener.onError(0, "Invalid url param ");
+            // Routing the encoding failure through onResult also dismisses the progress dialog.
+            responseListener.onResult(0, "Invalid url param ");
         }
     }
 
@@ -121,7 +121,7 @@ public class PCVBillInfo extends LinearLayout {
     }
 
     public final void initView() {
-        binding = f_2.a((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.pcv_bill_info, this, true);
+        binding = DataBindingUtil.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.pcv_bill_info, this, true);
         progressDialog = new LoadingDialog(getContext());
     }
 

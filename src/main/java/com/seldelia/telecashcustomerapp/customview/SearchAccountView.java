@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import app.core.common.Styleable;
 import app.model.Contact;
 
 import com.seldelia.telecashcustomerapp.R;
@@ -98,7 +97,7 @@ public class SearchAccountView extends LinearLayout implements ContactView.Conta
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, Styleable.SearchAccountView, 0, 0);
+        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SearchAccountView, 0, 0);
 
         try {
             hint = ta.getString(0);
