@@ -122,6 +122,14 @@ public final class WalletServer {
 
     public static synchronized void start() {
         if (server != null) return;
+        // A server started in another Robolectric sandbox (another class loader) holds the port: stop it first.
+        Object other = System.getProperties().get("backend.running");
+        if (other instanceof AutoCloseable) {
+            try {
+                ((AutoCloseable) other).close();
+            } catch (Exception ignored) {
+            }
+        }
         reset();
         try {
             char[] password = "changeit".toCharArray();
@@ -144,6 +152,7 @@ public final class WalletServer {
             s.setExecutor(pool);
             s.start();
             server = s;
+            System.getProperties().put("backend.running", (AutoCloseable) WalletServer::stop);
         } catch (Exception e) {
             throw new IllegalStateException("wallet backend stand-in cannot start", e);
         }
@@ -154,6 +163,7 @@ public final class WalletServer {
         server.stop(0);
         pool.shutdownNow();
         server = null;
+        System.getProperties().remove("backend.running");
     }
 
     /** Reloads the seed: accounts, bills, limits and ledger as first given; no tokens or sids. */
