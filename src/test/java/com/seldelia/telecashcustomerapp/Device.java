@@ -2,17 +2,25 @@ package com.seldelia.telecashcustomerapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.SubscriptionManager;
 import android.view.View;
+import android.widget.EditText;
+
+import app.mirilor.util.AppPreferences;
+
+import com.seldelia.telecashcustomerapp.activity.LoginActivity;
+import com.seldelia.telecashcustomerapp.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,8 +43,15 @@ public final class Device {
         return RuntimeEnvironment.getApplication();
     }
 
+    public static final String SIM = "8988011000000000001";
+
     /** GPS on or off with a fix in Dhaka, and one SIM with the given serial. */
     public static void prepare(boolean gpsOn, String simSerial) {
+        // a new app per test: the preferences singleton must not keep the last test's context
+        AppPreferences.instance = null;
+        // an installed app is signed
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).signatures =
+                new Signature[] {new Signature("3082030d308201f5a00302010202045e1b2c3d")};
         LocationManager locationManager = app().getSystemService(LocationManager.class);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -49,6 +64,25 @@ public final class Device {
         shadowOf(app().getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0)
                         .setIccId(simSerial).setCarrierName("GP").buildSubscriptionInfo());
+    }
+
+    /**
+     * A user who went through first-time sign-in on this phone (the account is stored under the SIM, the
+     * permissions are granted) logs in on the login screen with the PIN; returns the home screen.
+     */
+    public static MainActivity signIn(String accountNumber, String pin) throws Exception {
+        prepare(true, SIM);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppPreferences preferences = AppPreferences.getInstance(app());
+        preferences.putString("simSerialNumber", SIM);
+        preferences.putString(SIM, accountNumber);
+        preferences.putString("userStatus", "3");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ((EditText) login.findViewById(R.id.account_pin)).setText(pin);
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return follow();
     }
 
     /** Lets the main looper run for the given time, e.g. an animation. */
