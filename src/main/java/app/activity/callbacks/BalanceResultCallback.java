@@ -29,9 +29,8 @@ public class BalanceResultCallback implements ResponseListener {
         activity.binding.balanceProgressBar.setVisibility(View.GONE);
         activity.binding.accountBalance.setVisibility(View.VISIBLE);
         SpannableString content = new SpannableString("Error!!!");
-        // The span covers indices 0 to 6, so "Error!!" turns red and the eighth character keeps
-        // the default color.
-        content.setSpan(new ForegroundColorSpan(Color.RED), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The span covers indices 0 to 7, so all of "Error!!!" turns red.
+        content.setSpan(new ForegroundColorSpan(Color.RED), 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         activity.binding.accountBalance.setText(content);
     }
 
