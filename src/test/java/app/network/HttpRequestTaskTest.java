@@ -1,10 +1,12 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.seldelia.telecashcustomerapp.Device;
 import com.seldelia.telecashcustomerapp.MainApplication;
+import com.seldelia.telecashcustomerapp.activity.LoginActivity;
 import com.seldelia.telecashcustomerapp.activity.PermissionActivity;
 import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
 
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** HttpRequestTask's routing through the backend stand-in: 200 is the success path, the rest the failure path. */
+/** HttpRequestTask's routing through the backend stand-in: 200 is the success path, the rest the failure path; a 401 in a session logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTaskTest {
 
@@ -96,13 +98,18 @@ public class HttpRequestTaskTest {
 
     @Test
     public void unauthorizedDuringASessionShowsTheLogOutDialog() throws Exception {
+        Device.prepare(true, Device.SIM);
         PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         MainApplication.getInstance().onActivityAttached(screen);
         MainApplication.getInstance().setSession(new AuthResponse("no-longer-valid", null, 0, "[ROLE_CUSTOMER]", null));
         Answer answer = new Answer();
         x.b("01710000001", answer);
         Device.waitFor(() -> Device.latestDialog() instanceof CustomAlertDialog && Device.latestDialog().isShowing());
-        assertEquals("Log Out", ((CustomAlertDialog) Device.latestDialog()).titleView.getText().toString());
+        CustomAlertDialog dialog = (CustomAlertDialog) Device.latestDialog();
+        assertEquals("Log Out", dialog.titleView.getText().toString());
         assertEquals(null, answer.code);
+        dialog.neutralButton.performClick();
+        assertTrue(Device.follow() instanceof LoginActivity);
+        assertFalse(dialog.isShowing());
     }
 }
