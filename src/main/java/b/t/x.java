@@ -3,7 +3,10 @@ package b.t;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+
+import androidx.core.content.ContextCompat;
 
 import app.mirilor.util.PermissionResultCallback;
 import app.model.PermissionItem;
@@ -29,9 +32,21 @@ public class x {
     public static final String API = "https://api.example:9091";
 
     /**
-     * Asks for the permissions in PermissionActivity, which reports to callback.
+     * Asks for the permissions in PermissionActivity, which reports to callback. When all are granted
+     * already they are reported at once, as PermissionActivity would, so a caller that waits for the
+     * answer on the main thread (AppUtils.collectDeviceInfo) gets it without a nested loop.
      */
     public static void a(Context context, List<PermissionItem> permissions, PermissionResultCallback callback) {
+        ArrayList<String> granted = new ArrayList<>();
+        for (PermissionItem permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission.getPermissionName()) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permission.getPermissionName());
+            }
+        }
+        if (granted.size() == permissions.size()) {
+            callback.onPermissionsGranted(granted.toArray(new String[0]));
+            return;
+        }
         // Set before the start, because the activity reads it and its finish clears it.
         PermissionActivity.callback = callback;
         Intent intent = new Intent(context, PermissionActivity.class);

@@ -254,9 +254,10 @@ public class AppUtils {
         deviceInfo.put("wifiMacAddress", wifiAddr);
         try {
             // Dispatches this thread's messages until the posted one reaches
-            // BlockingMessageCallback. Its exception ends loop() and lands in the catch below,
-            // which is the only way out.
-            Looper.loop();
+            // BlockingMessageCallback. Its exception ends loop() and lands in the catch below.
+            // An answer x.a gave at once is queued already and is taken off instead: Robolectric,
+            // the host, ends the main looper for good when an exception leaves Looper.loop().
+            if (handler.hasMessages(0)) handler.removeMessages(0); else Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();
             // Cleared once the wait has ended. A later call creates a new handler.

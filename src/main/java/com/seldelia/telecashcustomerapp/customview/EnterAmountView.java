@@ -195,6 +195,9 @@ public class EnterAmountView extends CardView {
                 }
             };
 
+            // Stays disabled until an amount is typed (an empty submit would reach the listener as
+            // null); the watcher keeps it in step.
+            submitButton.setEnabled(false);
             amountInput.addTextChangedListener(textWatcher);
         }
     }
