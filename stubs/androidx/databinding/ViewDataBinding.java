@@ -60,8 +60,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /**
-     * Schedules executePendingBindings on the root view's thread. The root's View.post runs it on
-     * the next main-loop pass once the root is attached to a window (at once if it already is).
+     * Schedules executePendingBindings on the root view's thread: on the next main-loop pass, or, as
+     * the library does for a root not yet attached to a window, as the root attaches (before its
+     * children attach).
      */
     protected void requestRebind() {
         if (mContainingBinding != null) {
@@ -74,7 +75,21 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mPendingRebind = true;
         }
-        mRoot.post(mRebindRunnable);
+        if (mRoot.isAttachedToWindow()) {
+            mRoot.post(mRebindRunnable);
+            return;
+        }
+        mRoot.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                view.removeOnAttachStateChangeListener(this);
+                mRebindRunnable.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+            }
+        });
     }
 
     /** Watches observable as local field localFieldId, dropping the one watched before. */

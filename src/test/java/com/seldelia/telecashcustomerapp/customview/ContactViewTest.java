@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import backend.WalletServer;
 
@@ -47,7 +45,7 @@ public class ContactViewTest {
 
     /** The phone's contacts provider, holding contacts as {id, name, number as stored}. */
     public static class PhoneContacts extends ContentProvider {
-        static String[][] rows = {};
+        public static String[][] rows = {};
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -102,18 +100,11 @@ public class ContactViewTest {
         PhoneContacts.rows = new String[][] {};
     }
 
-    /** The user answers the contacts prompt that PermissionActivity raised (a denial "don't ask again"). */
+    /** The user answers the contacts prompt that PermissionActivity raised. */
     private static void answerContacts(boolean allow) throws Exception {
         Activity permission = Device.follow();
-        ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
-        assertEquals(Manifest.permission.READ_CONTACTS, request.requestedPermissions[0]);
-        if (allow) {
-            shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        } else {
-            shadowOf(Device.app()).denyPermissions(Manifest.permission.READ_CONTACTS);
-        }
-        permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(permission).getLastRequestedPermission().requestedPermissions[0]);
+        Device.answerPermissions(permission, allow);
         // the system's prompt, now answered
         shadowOf(Device.app()).getNextStartedActivity();
     }
@@ -127,9 +118,8 @@ public class ContactViewTest {
     @Test
     public void pickedContactBecomesTheRecipient() throws Exception {
         PhoneContacts.rows = new String[][] {{"1", "Karima Begum", "+880 1710-000002"}, {"2", "Tanvir Islam", "01710 000009"}};
-        Activity step = openTile(Device.signIn("01710000001", "2468"), "Send Money");
+        Activity step = chooseWallet(openTile(Device.signIn("01710000001", "2468"), "Send Money"), 0);
         answerContacts(true);
-        step = chooseWallet(step, 0);
         RecyclerView list = step.findViewById(R.id.contact_list_view);
         Device.waitFor(() -> list.getChildCount() == 2);
         assertEquals("Karima Begum|01710000002|Tanvir Islam|01710000009|", text(list));
@@ -147,9 +137,7 @@ public class ContactViewTest {
     @Test
     public void refusedPermissionOrNoContactsShowsWhy() throws Exception {
         MainActivity home = Device.signIn("01710000001", "2468");
-        Activity step = openTile(home, "Send Money");
-        answerContacts(false);
-        step = chooseWallet(step, 0);
+        Activity step = chooseWallet(openTile(home, "Send Money"), 0);
         answerContacts(false);
         assertEquals("Can not show contact list due to insufficient permission|", message(step));
 
