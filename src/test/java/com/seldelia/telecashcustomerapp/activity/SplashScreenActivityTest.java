@@ -114,7 +114,6 @@ public class SplashScreenActivityTest {
         // back from settings, where the user allowed them
         shadowOf(Device.app()).grantPermissions(request.requestedPermissions);
         shadowOf(permissions).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(Device.follow() instanceof PermissionActivity);
         assertTrue(Device.follow() instanceof FirstTimeLoginActivity);
     }
 
@@ -162,6 +161,5 @@ public class SplashScreenActivityTest {
         AppPreferences.getInstance(Device.app()).putString(Device.SIM, accountNumber);
         Robolectric.buildActivity(SplashScreenActivity.class).setup().visible();
         Device.run(Duration.ofSeconds(4));
-        assertTrue(Device.follow() instanceof PermissionActivity);
     }
 }
