@@ -101,6 +101,7 @@ public class ChapaiWasaBillInfo extends LinearLayout {
                     billModel.setRe_connection_fee(billDetails.getRe_connection_fee());
                     billModel.setStatuss(billDetails.getStatuss());
                     billModel.setStatus(billDetails.getStatus());
+                    billModel.setMessage(billDetails.getMessage());
                     billModel.setTotal(billDetails.getTotal());
                     billModel.setTotal(billDetails.getTotal());
                     billModel.setYear(billDetails.getYear());
@@ -118,6 +119,7 @@ public class ChapaiWasaBillInfo extends LinearLayout {
 
                                 AppUtils.showAlertDialog(getContext(), "Error", msg, CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, null, null, true, null);
 
+                                loadingDialog.dismiss();
                                 return;
                             }
 
