@@ -635,8 +635,9 @@ public final class WalletServer {
         if (b == null) return map("errorcode", "1", "errormsg", "No bill found for customer code " + customerCode,
                 "message", "Not found", "status", "404", "statusCode", "404", "timestamp", now, "requesttimestamp", now, "content", new Object[0]);
         return map("errorcode", "0", "message", "Success", "status", "200", "statusCode", "200", "timestamp", now, "requesttimestamp", now,
-                "content", new Object[]{withExtra(b, map("customerCode", b.billNo, "customerName", b.name, "address", b.address,
-                        "mobileNo", b.mobile, "billMonth", b.month + "/" + b.year, "dueDate", b.dueDate, "totalBill", money(b.amount),
+                "content", new Object[]{withExtra(b, map("customerCode", b.billNo, "name", b.name, "address", b.address,
+                        "mobileNo", b.mobile, "billingMonths", java.time.Month.of(b.month).name(), "billYear", String.valueOf(b.year),
+                        "lastPaymentDate", b.dueDate, "gasBill", money(b.amount), "meterCharge", "0",
                         "surcharge", money(late(b) ? b.lpc : 0), "totalBillInclSurcharge", b.paid ? "0" : money(due(b)),
                         "paymentStatus", b.paid ? "PAID" : "UNPAID"))});
     }
