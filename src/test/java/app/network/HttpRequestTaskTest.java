@@ -15,8 +15,8 @@ import com.google.gson.Gson;
 import b.t.x;
 import backend.WalletServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,16 +44,8 @@ public class HttpRequestTaskTest {
         }
     }
 
-    @Before
-    public void startServer() {
-        WalletServer.start();
-        WalletServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WalletServer.stop();
-    }
+    @Rule
+    public final TestRule backend = Device.backend();
 
     private static Answer call(String url, String method, String body) throws InterruptedException {
         Answer answer = new Answer();

@@ -28,6 +28,10 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import backend.WalletServer;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,6 +42,22 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 /** What the phone gives the app under Robolectric (GPS, SIM, a user answering permission prompts), and screenshots. */
 public final class Device {
     private Device() {}
+
+    /** The backend stand-in, from its seed, for each test. */
+    public static TestRule backend() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                WalletServer.start();
+                WalletServer.reset();
+            }
+
+            @Override
+            protected void after() {
+                WalletServer.stop();
+            }
+        };
+    }
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();

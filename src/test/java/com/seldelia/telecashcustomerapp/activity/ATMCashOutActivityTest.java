@@ -20,15 +20,13 @@ import com.seldelia.telecashcustomerapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import backend.WalletServer;
 
 /** ATM cash out, opened as BasicServiceAdapter's service type 5 opens it (no home tile has that type). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,15 +34,8 @@ import backend.WalletServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ATMCashOutActivityTest {
 
-    @Before
-    public void start() {
-        WalletServer.start();
-    }
-
-    @After
-    public void stop() {
-        WalletServer.stop();
-    }
+    @Rule
+    public final TestRule backend = Device.backend();
 
     @Test
     public void chosenWalletAndAmountGoIntoTheModel() throws Exception {

@@ -21,15 +21,13 @@ import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import backend.WalletServer;
 
 /** Banking service: the home tile checks the bank account; the screen takes a wallet and an amount into its model. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +35,8 @@ import backend.WalletServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BankingServiceActivityTest {
 
-    @Before
-    public void start() {
-        WalletServer.start();
-    }
-
-    @After
-    public void stop() {
-        WalletServer.stop();
-    }
+    @Rule
+    public final TestRule backend = Device.backend();
 
     /** Picks the wallet row, then types the amount; returns whether submit is enabled. */
     static boolean walletAndAmount(Activity screen, int row, String amount) throws Exception {

@@ -10,14 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldelia.telecashcustomerapp.Device;
 import com.seldelia.telecashcustomerapp.R;
 
-import backend.WalletServer;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,16 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BillPayActivityTest {
 
-    @Before
-    public void startServer() {
-        WalletServer.start();
-        WalletServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WalletServer.stop();
-    }
+    @Rule
+    public final TestRule backend = Device.backend();
 
     private static RecyclerView laidOut(RecyclerView list) {
         ShadowLooper.idleMainLooper();

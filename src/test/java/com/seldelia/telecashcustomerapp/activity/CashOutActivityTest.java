@@ -19,15 +19,14 @@ import android.app.Activity;
 import com.seldelia.telecashcustomerapp.Device;
 import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import backend.WalletServer;
 
 /** Cash out to an agent: wallet, agent number, amount, PIN; the stand-in's ledger moves the money. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +34,12 @@ import backend.WalletServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CashOutActivityTest {
 
+    @Rule
+    public final TestRule backend = Device.backend();
+
     @Before
     public void start() {
-        WalletServer.start();
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
-    }
-
-    @After
-    public void stop() {
-        WalletServer.stop();
     }
 
     @Test

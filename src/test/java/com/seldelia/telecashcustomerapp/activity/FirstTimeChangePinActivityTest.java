@@ -16,8 +16,9 @@ import backend.WalletServer;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,16 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FirstTimeChangePinActivityTest {
 
+    @Rule
+    public final TestRule backend = Device.backend();
+
     @Before
     public void startServer() {
-        WalletServer.start();
-        WalletServer.reset();
         Device.prepare(true, Device.SIM);
-    }
-
-    @After
-    public void stopServer() {
-        WalletServer.stop();
     }
 
     /** First-time sign-in of the new account up to the OTP SMS, which opens this screen. */

@@ -32,6 +32,8 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +44,17 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 @RunWith(RobolectricTestRunner.class)
 public class FirstTimeLoginActivityTest {
 
+    @Rule
+    public final TestRule backend = Device.backend();
+
     @Before
     public void startServer() {
-        WalletServer.start();
-        WalletServer.reset();
         Device.prepare(true, Device.SIM);
     }
 
     @After
     public void stopServer() {
         System.clearProperty("backend.seed");
-        WalletServer.stop();
     }
 
     /** The user types the number and taps Verify; waits for the dialog or screen the reply brings. */

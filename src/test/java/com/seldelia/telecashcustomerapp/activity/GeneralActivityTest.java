@@ -9,15 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.ServiceType;
 import app.ui.adapter.BasicServiceAdapter;
 
-import backend.WalletServer;
-
 import com.seldelia.telecashcustomerapp.Device;
 import com.seldelia.telecashcustomerapp.R;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GeneralActivityTest {
 
-    @Before
-    public void startServer() {
-        WalletServer.start();
-        WalletServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WalletServer.stop();
-    }
+    @Rule
+    public final TestRule backend = Device.backend();
 
     @Test
     public void allServicesShowTheGridWhoseTilesOpenTheirScreens() throws Exception {

@@ -23,8 +23,9 @@ import backend.WalletServer;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    @Rule
+    public final TestRule backend = Device.backend();
+
     @Before
     public void startServer() {
-        WalletServer.start();
-        WalletServer.reset();
         Device.prepare(true, Device.SIM);
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    @After
-    public void stopServer() {
-        WalletServer.stop();
     }
 
     /** The login screen as the app opens it for a phone whose SIM holds this account (null: none) and these flags. */

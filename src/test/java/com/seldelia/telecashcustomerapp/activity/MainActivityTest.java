@@ -37,8 +37,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,16 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Before
-    public void startServer() {
-        WalletServer.start();
-        WalletServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WalletServer.stop();
-    }
+    @Rule
+    public final TestRule backend = Device.backend();
 
     /** A finger pressing the balance handle, moving it to raw x and lifting it there. */
     private static void drag(View handle, float toX) {

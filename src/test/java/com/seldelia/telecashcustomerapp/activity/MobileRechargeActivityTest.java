@@ -34,6 +34,8 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +43,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import backend.WalletServer;
-
 /** Mobile recharge: number, operator and wallet, amount, prepaid or postpaid and PIN; the stand-in moves the money. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MobileRechargeActivityTest {
 
+    @Rule
+    public final TestRule backend = Device.backend();
+
     @Before
     public void start() {
-        WalletServer.start();
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
     }
 
     @After
     public void stop() {
-        WalletServer.stop();
         ContactViewTest.PhoneContacts.rows = new String[][] {};
     }
 

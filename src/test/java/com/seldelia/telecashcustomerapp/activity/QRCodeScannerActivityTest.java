@@ -26,8 +26,9 @@ import com.seldelia.telecashcustomerapp.R;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +37,18 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import backend.WalletServer;
-
 /** QR scan from the recipient step of send money: camera permission, a QR frame, the recipient filled. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class QRCodeScannerActivityTest {
 
+    @Rule
+    public final TestRule backend = Device.backend();
+
     @Before
     public void start() {
-        WalletServer.start();
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
-    }
-
-    @After
-    public void stop() {
-        WalletServer.stop();
     }
 
     /** The recipient step's scan button; the scanner is launched and its surface created (the device's part). */

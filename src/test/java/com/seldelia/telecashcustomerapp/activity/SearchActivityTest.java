@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Organization;
 
-import backend.WalletServer;
-
 import com.seldelia.telecashcustomerapp.Device;
 import com.seldelia.telecashcustomerapp.R;
 
@@ -19,8 +17,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    @Before
-    public void startServer() {
-        WalletServer.start();
-        WalletServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WalletServer.stop();
-    }
+    @Rule
+    public final TestRule backend = Device.backend();
 
     /** Types the query and returns the names of the results once the filter has published them. */
     private static List<String> type(SearchActivity search, String query) {

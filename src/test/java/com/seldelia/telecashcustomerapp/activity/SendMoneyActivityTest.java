@@ -28,8 +28,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,24 +39,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import backend.WalletServer;
-
 /** Send money: wallet, recipient, amount, PIN; the stand-in's ledger moves the money. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SendMoneyActivityTest {
 
+    @Rule
+    public final TestRule backend = Device.backend();
+
     @Before
     public void start() {
-        WalletServer.start();
         // a user who allowed contacts before
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
-    }
-
-    @After
-    public void stop() {
-        WalletServer.stop();
     }
 
     /** Taps the home tile with this title; returns its screen. */

@@ -12,8 +12,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.fragments.TransactionLimitFragment;
 
-import backend.WalletServer;
-
 import com.google.android.material.tabs.TabLayout;
 import com.seldelia.telecashcustomerapp.Device;
 import com.seldelia.telecashcustomerapp.R;
@@ -22,8 +20,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TransactionLimitActivityTest {
 
-    @Before
-    public void startServer() {
-        WalletServer.start();
-        WalletServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WalletServer.stop();
-    }
+    @Rule
+    public final TestRule backend = Device.backend();
 
     /** The limits screen of the signed-in user, once its 300 ms poll has seen the three answers. */
     private static TransactionLimitActivity openLimits() throws Exception {

@@ -28,14 +28,14 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import backend.WalletServer;
 
 /** Contact pick on the recipient step of send money: READ_CONTACTS, the phone's contacts, filter, pick. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,15 +88,16 @@ public class ContactViewTest {
         }
     }
 
+    @Rule
+    public final TestRule backend = Device.backend();
+
     @Before
     public void start() {
-        WalletServer.start();
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
     }
 
     @After
     public void stop() {
-        WalletServer.stop();
         PhoneContacts.rows = new String[][] {};
     }
 

@@ -14,8 +14,6 @@ import androidx.core.view.GravityCompat;
 
 import app.ui.util.LoadingDialog;
 
-import backend.WalletServer;
-
 import com.seldelia.telecashcustomerapp.Device;
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.R;
@@ -26,8 +24,8 @@ import com.seldelia.telecashcustomerapp.activity.TransactionStatementActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,16 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerViewTest {
 
-    @Before
-    public void startServer() {
-        WalletServer.start();
-        WalletServer.reset();
-    }
-
-    @After
-    public void stopServer() {
-        WalletServer.stop();
-    }
+    @Rule
+    public final TestRule backend = Device.backend();
 
     /** Opens the drawer with the logo and taps the row with this title. */
     private static void pick(MainActivity home, String title) {
