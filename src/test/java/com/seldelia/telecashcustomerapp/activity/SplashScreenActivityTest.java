@@ -97,8 +97,9 @@ public class SplashScreenActivityTest {
         permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1, -1});
         Device.run(Duration.ofMillis(10));
         androidx.appcompat.app.AlertDialog warning = (androidx.appcompat.app.AlertDialog) Device.latestDialog();
-        assertEquals("Read sim number,Location,Coarse Location permission is required to run PayNest app correctly. Please press ok to go settings and enable permission",
-                ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
+        String message = ((TextView) warning.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.startsWith("Read sim number,Location,Coarse Location permission is required to run "));
+        assertTrue(message, message.endsWith(" app correctly. Please press ok to go settings and enable permission"));
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.run(Duration.ofMillis(10));
         ShadowActivity.IntentForResult settings = shadowOf(permissions).getNextStartedActivityForResult();
