@@ -606,7 +606,7 @@ public final class WalletServer {
         if (b == null) throw new Reply(404, "No bill found for this account, month and year");
         return map("billAccountNumber", b.account, "billMonth", String.format(Locale.ROOT, "%02d", b.month), "billYear", String.valueOf(b.year),
                 "billZone", b.zone, "billerName", b.biller, "isValid", true, "isMetered", "true".equals(str(req, "isMetered")),
-                "transactionPaymentAmount", b.paid ? "0" : String.valueOf(Math.round(due(b))),
+                "transactionPaymentAmount", b.paid ? "0" : money(due(b)),
                 "billInfromationDetails", map("dpdcBillInfromationDetails", withExtra(b, map("billNumber", b.billNo,
                         "locationCode", b.zone, "accountNumber", b.account, "billAmount", money(b.amount - b.vat),
                         "dueDateAmount", money(b.amount + b.lpc), "totalBillAmount", money(b.amount), "vatAmount", money(b.vat),

@@ -139,12 +139,12 @@ public class DescoBill extends BaseObservable {
 
     public void setAccountNumber(String accountNumber) {
         this.accountNumber = accountNumber;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(55);
     }
 
     public void setBillAmount(String billAmount) {
         this.billAmount = billAmount;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(38);
     }
 
     public void setBillDueDate(String billDueDate) {
@@ -173,7 +173,7 @@ public class DescoBill extends BaseObservable {
 
     public void setBillerName(String billerName) {
         this.billerName = billerName;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(67);
     }
 
     public void setContactNumber(String contactNumber) {

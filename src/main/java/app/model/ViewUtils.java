@@ -26,6 +26,8 @@ public class ViewUtils {
             txtVw.setText(outputDf.format(inputDf.parse(date)));
         }catch (Exception e){
             e.printStackTrace();
+            // A date that cannot be read is shown as given, so a reused row keeps no old date.
+            txtVw.setText(date);
         }
     }
 

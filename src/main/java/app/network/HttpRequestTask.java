@@ -176,6 +176,8 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
             while((line = bufferedReader.readLine()) != null){
                 stringBuilder.append(line);
             }
+            // Closing the stream hands the connection back for reuse.
+            bufferedReader.close();
             if(statusCode == 200){
                 requestResult.status = ResponseStatusEnum.RESPONSE_SUCCESS;
             }else{

@@ -38,7 +38,9 @@ public final class a_2<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
             synchronized (this) {
                 result = b;
                 if (result == c) {
-                    b = result = a(b, a.get());
+                    // Got before the check reads b, so a value stored by a recursive get is seen.
+                    result = a.get();
+                    b = result = a(b, result);
                     // Dropped so the wrapped provider can be garbage-collected.
                     a = null;
                 }

@@ -80,9 +80,9 @@ public class AppUtils {
             String savedSim = preferences.getString("simSerialNumber");
             SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
 
-            // The key is only set when a matching SIM is found
-            for (SubscriptionInfo info : Objects.requireNonNull(subscriptionManager)
-                    .getActiveSubscriptionInfoList()) {
+            // The key is only set when a matching SIM is found. No active SIM gives a null list.
+            List<SubscriptionInfo> subscriptions = Objects.requireNonNull(subscriptionManager).getActiveSubscriptionInfoList();
+            for (SubscriptionInfo info : subscriptions != null ? subscriptions : Collections.<SubscriptionInfo>emptyList()) {
                 Log.d("S_ID", "" + info.getIccId());
                 // With no saved serial, the first subscription with a non-null ICCID wins. With a
                 // saved serial, only an exact match counts.
@@ -151,7 +151,8 @@ public class AppUtils {
                     // ascending order. A result of zero or more means the entry is present.
                     if (Arrays.binarySearch(permissions, "android.permission.ACCESS_FINE_LOCATION") >= 0) {
                         if (telephonyManager != null) {
-                            GsmCellLocation location = (GsmCellLocation) telephonyManager.getCellLocation();
+                            // A CDMA network gives a CdmaCellLocation, which has no cell id or area code.
+                            GsmCellLocation location = telephonyManager.getCellLocation() instanceof GsmCellLocation ? (GsmCellLocation) telephonyManager.getCellLocation() : null;
                             if (location != null) {
                                 deviceInfo.put("gsmCellId", "" + location.getCid());
                                 deviceInfo.put("gsmCellLocationAreaCode", "" + location.getLac());
@@ -183,7 +184,8 @@ public class AppUtils {
 
             @Override
             public void onPermissionsDenied(String[] permissions) {
-                // Posts nothing, so Looper.loop() below gets no message from this path.
+                // Posts nothing, so Looper.loop() below gets no message from this path. It is
+                // ended by onPermissionsGranted, which PermissionActivity calls first on every answer.
                 int length = permissions.length;
             }
         });
@@ -276,8 +278,9 @@ public class AppUtils {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             SubscriptionManager manager = SubscriptionManager.from(MainApplication.appContext);
             Log.d("INFO_L__",""+manager.getActiveSubscriptionInfoCount());
-            for (SubscriptionInfo info :
-                    manager.getActiveSubscriptionInfoList()) {
+            // No active SIM gives a null list, and then both lists stay empty.
+            List<SubscriptionInfo> subscriptions = manager.getActiveSubscriptionInfoList();
+            for (SubscriptionInfo info : subscriptions != null ? subscriptions : Collections.<SubscriptionInfo>emptyList()) {
                 Log.d("S_ID",""+info.getIccId());
                 if (info.getIccId() != null) {
                     Log.d("SIM_SERIAL__", info.getIccId());
@@ -562,7 +565,7 @@ public class AppUtils {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                     WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
 
         dialog.showPositiveButton("Send Request",

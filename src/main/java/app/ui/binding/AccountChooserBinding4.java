@@ -198,9 +198,9 @@ public class AccountChooserBinding4 extends CashOutBinding2 {
                 accountType = ViewDataBinding.getFromArray(accountTypes, mode);
             }
 
-            searchAccountEnabled = (dirtyFlags & 524288L) != 0L && accountType == "input_agent_number";
-            cashOutAmountEnabled = (dirtyFlags & 2048L) != 0L && accountType == "cash_out_amount";
-            chooseAccountEnabled = (dirtyFlags & 512L) != 0L && accountType == "choose_account";
+            searchAccountEnabled = (dirtyFlags & 524288L) != 0L && "input_agent_number".equals(accountType);
+            cashOutAmountEnabled = (dirtyFlags & 2048L) != 0L && "cash_out_amount".equals(accountType);
+            chooseAccountEnabled = (dirtyFlags & 512L) != 0L && "choose_account".equals(accountType);
         }
 
         if ((dirtyFlags & 137L) != 0L) {

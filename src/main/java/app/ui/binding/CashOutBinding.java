@@ -173,9 +173,9 @@ public class CashOutBinding extends CashOutBindingBase {
         // length, so choices is indexed only in that case.
         if ((dirtyFlags & 0x80a00L) != 0) {
             final String directionChoices = (choices != null) ? ViewDataBinding.getFromArray(choices, position) : null;
-            directionChoicesInputAgentNumber = ((dirtyFlags & 0x80000L) != 0) && (directionChoices == "input_agent_number");
-            directionChoicesInputCashOutAmount = ((dirtyFlags & 0x800L) != 0) && (directionChoices == "cash_out_amount");
-            directionChoicesChooseAccount = ((dirtyFlags & 0x200L) != 0) && (directionChoices == "choose_account");
+            directionChoicesInputAgentNumber = ((dirtyFlags & 0x80000L) != 0) && "input_agent_number".equals(directionChoices);
+            directionChoicesInputCashOutAmount = ((dirtyFlags & 0x800L) != 0) && "cash_out_amount".equals(directionChoices);
+            directionChoicesChooseAccount = ((dirtyFlags & 0x200L) != 0) && "choose_account".equals(directionChoices);
         }
         // A view is VISIBLE only when position is in range and its step name matched. Otherwise it
         // is GONE, so an out-of-range position hides all three views.

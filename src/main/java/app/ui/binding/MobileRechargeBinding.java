@@ -476,9 +476,9 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
             } else {
                 stepName = null;
             }
-            isSelectOperator = (dirtyFlags & 0x10000L) != 0L && stepName == "select_operator";
-            isSelectNumber = (dirtyFlags & 0x100000000000L) != 0L && stepName == "select_number";
-            isSelectAmount = (dirtyFlags & 0x4000000L) != 0L && stepName == "select_amount";
+            isSelectOperator = (dirtyFlags & 0x10000L) != 0L && "select_operator".equals(stepName);
+            isSelectNumber = (dirtyFlags & 0x100000000000L) != 0L && "select_number".equals(stepName);
+            isSelectAmount = (dirtyFlags & 0x4000000L) != 0L && "select_amount".equals(stepName);
         } else {
             isSelectAmount = false;
             isSelectOperator = false;

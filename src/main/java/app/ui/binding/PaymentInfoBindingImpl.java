@@ -229,7 +229,7 @@ public class PaymentInfoBindingImpl extends CashOutConfirmDialogBinding {
                 // "150.50".
                 if ((dirtyFlags & 0x49L) != 0) {
                     // read String.format("%.2f", pinModel.amount)
-                    doubleToStringAmountPinModelAmount = java.lang.String.format("%.2f", pinModel != null ? pinModel.getAmount() : null);
+                    doubleToStringAmountPinModelAmount = java.lang.String.format("%.2f", pinModel != null ? pinModel.getAmount() : Double.valueOf(0.0));
                 }
         }
         if ((dirtyFlags & 0x44L) != 0) {

@@ -204,7 +204,7 @@ public class TransactionSummaryBinding extends TransferBinding {
         if ((dirtyFlags & 31L) != 0L) {
             // The mask is 31, every input. The flag is computed whenever anything changed, because
             // all three groups pick their getters with it.
-            condition_type_DAILY = type == "DAILY";
+            condition_type_DAILY = "DAILY".equals(type);
 
             // 19 is 16 | 2 | 1, the target group. Only the four getter bits for the chosen period
             // are set. For daily these are 64, 65536, 4194304 and 268435456.

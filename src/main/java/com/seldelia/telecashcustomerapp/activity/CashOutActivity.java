@@ -262,7 +262,7 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
         myDialog.show();
         // Not cancelable: only Confirm or Cancel close it.
         myDialog.setCancelable(false);
-        myDialog.showTitle(getResources().getString(R.string.title_mobile_recharge));
+        myDialog.showTitle(getResources().getString(R.string.title_cash_out));
         myDialog.showPositiveButton("Confirm", view -> {
             // The loading dialog is created only here. The validation and PIN callbacks dismiss
             // it, so they rely on Confirm having been pressed.

@@ -207,12 +207,12 @@ public class LoginActivity extends AppCompatActivity {
 
                                 String profileImage = userAccount.getImage();
                                 if(!TextUtils.isEmpty(profileImage)) {
-                                    // Only the text from the first comma on is passed to the
+                                    // Only the text after the first comma is passed to the
                                     // Base64 decoder, so a header in front of the comma is
-                                    // dropped.
+                                    // dropped. Text without a comma is passed whole.
                                     int idxComma = profileImage.indexOf(',');
                                     byte[] decodedByte = Base64
-                                            .decode(profileImage.substring(idxComma), Base64.DEFAULT);
+                                            .decode(profileImage.substring(idxComma + 1), Base64.DEFAULT);
                                     profileImageBitmap = BitmapFactory
                                             .decodeByteArray(decodedByte, 0, decodedByte.length);
                                 }
@@ -414,8 +414,9 @@ public class LoginActivity extends AppCompatActivity {
 			Matcher matcher = pattern.matcher(message);
 			if(matcher.find()) {
 				String otp = matcher.group();
-				// The otp is acted on only when firstTimeLogin is 1. Otherwise it is dropped.
-				if(firstTimeLogin == 1) {
+				// The otp is acted on when firstTimeLogin is 1 or while the login waits for it.
+				// Otherwise it is dropped.
+				if(firstTimeLogin == 1 || progressDialog.isShowing()) {
 					progressDialog.dismiss();
 					handler.obtainMessage(2,
 							otp)

@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                     float fromX = view.getX();
                     // The same right limit as the drag bounds: 1000 - 20 - 300 = 680.
                     float toX = binding.accountBalanceLayout.getMeasuredWidth() - initialPositionX - view.getMeasuredWidth();
-                    float currentAlpha = view.getAlpha();
+                    float currentAlpha = binding.checkBalanceInnerLayout.getAlpha();
                     //check if the drags beyond the half of the measured width or not
                     if (view.getX() + view.getMeasuredWidth() < binding.accountBalanceLayout.getMeasuredWidth() / 2f) {
                         AnimatorSet animatorSet = new AnimatorSet();

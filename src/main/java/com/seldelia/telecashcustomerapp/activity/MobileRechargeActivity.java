@@ -1,6 +1,7 @@
 package com.seldelia.telecashcustomerapp.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
@@ -70,11 +71,12 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
                 UserAccount profileOrPromptLogin = MainApplication.getInstance().getProfileOrPromptLogin();
                 // With no profile, the own contact stays unset and the flow continues.
                 if (profileOrPromptLogin != null) {
+                    Bitmap profileImage = null;
                     if (!TextUtils.isEmpty(profileOrPromptLogin.getImage())) {
-                        AppUtils.decodeBase64Image(profileOrPromptLogin.getImage());
+                        profileImage = AppUtils.decodeBase64Image(profileOrPromptLogin.getImage());
                     }
                     Contact loggedInUser  = new Contact(profileOrPromptLogin.getName(),profileOrPromptLogin.getAccountNumber());
-                    loggedInUser.setProfileImage(null);
+                    loggedInUser.setProfileImage(profileImage);
                     rechargeModel.setOwnContactModel(loggedInUser);
                 }
             }
@@ -101,25 +103,27 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // This replaces the model built in onCreate. It runs after onStart, so anything bound
-        // earlier still refers to the earlier model.
+        // This replaces the model built in onCreate. It runs after onStart, so the layout is
+        // bound to it again here.
         rechargeModel = savedInstanceState.getParcelable("mobileRechargeModel");
+        binding8.setContactModel(rechargeModel);
     }
 
     /**
      * Fills the fixed transaction fields, then shows the PIN confirm dialog. Both listener
-     * branches close the loading dialog shown first.
+     * branches close the loading dialog shown first, and Confirm waits for the account lookup.
      */
     @Override
     public void showConfirmDialog() {
 
-        progressDialog.show();
+        final LoadingDialog lookupDialog = progressDialog;
+        lookupDialog.show();
         x.d("WINTEL_WALLET", new ResponseListener() {
             @Override
             public void onResult(int responseType, Object response) {
                 // Here onResult is treated as a failure and its text is shown as an error.
                 Log.d("UTILITY_USER", responseType + "----" + response.toString());
-                progressDialog.dismiss();
+                lookupDialog.dismiss();
                 AppUtils.showErrorDialog(MobileRechargeActivity.this, null, response.toString());
             }
 
@@ -129,7 +133,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
                 // toAccount.
                 UserAccount accountResponse = new Gson().fromJson(jsonResponse, UserAccount.class);
                 rechargeModel.setToAccount(accountResponse.getAccountNumber());
-                progressDialog.dismiss();
+                lookupDialog.dismiss();
             }
         });
         rechargeModel.setServiceCodeEnum(ServiceCodeEnum.CORE_SERVICE);
@@ -181,6 +185,8 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
         // The field gets a fresh loading dialog so that the later dismiss calls close this one.
         // This activity is passed as the listener for the validation outcome.
         dialog.showPositiveButton("Confirm", v -> {
+            // Until the account lookup above has answered there is no account to pay to.
+            if (rechargeModel.getToAccount() == null) return;
             Log.d("RECHARGE_DATA", rechargeModel.getTransactionData().toString());
             progressDialog = new LoadingDialog(this);
             progressDialog.show();

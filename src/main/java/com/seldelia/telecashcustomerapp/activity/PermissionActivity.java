@@ -157,8 +157,8 @@ public class PermissionActivity extends AppCompatActivity {
                 }
             }
         }
-        // On this path NOT NOW only closes the dialog. No callback is made and the activity stays
-        // open.
+        // On this path NOT NOW closes the dialog and reports the required permissions as denied,
+        // as the path below does.
         if (requiredPermissionItem.size() > 0) {
             pendingPermissions.clear();
             StringBuilder permissions_ = new StringBuilder();
@@ -182,6 +182,9 @@ public class PermissionActivity extends AppCompatActivity {
                     }).setNegativeButton("NOT NOW", (dialog, which) -> {
                 dialog.cancel();
                 dialog.dismiss();
+                callback.onPermissionsGranted(grantedPermissions.toArray(new String[0]));
+                callback.onPermissionsDenied(getPermissionNames(requiredPermissionItem).toArray(new String[0]));
+                finish();
             }).show();
         } else {
             // Both reports must come before finish, because finish nulls the callback.

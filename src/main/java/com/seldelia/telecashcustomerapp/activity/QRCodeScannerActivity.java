@@ -22,6 +22,7 @@ public class QRCodeScannerActivity extends BaseActivity {
     public SurfaceView cameraSurface;
     public CameraSource cameraSource;
     public boolean scanEnabled;
+    public CameraSurfaceCallback surfaceCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class QRCodeScannerActivity extends BaseActivity {
                 .setAutoFocusEnabled(true)
                 .setRequestedPreviewSize(1920, 1080)
                 .build();
-        cameraSurface.getHolder().addCallback(new CameraSurfaceCallback(this));
+        cameraSurface.getHolder().addCallback(surfaceCallback = new CameraSurfaceCallback(this));
         barcodeProcessor.setProcessor(new BarcodeResultProcessor(this));
     }
 
@@ -52,6 +53,8 @@ public class QRCodeScannerActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         cameraSource.release();
+        // onStart adds a new one.
+        cameraSurface.getHolder().removeCallback(surfaceCallback);
     }
 
     @Override

@@ -39,6 +39,7 @@ public class SearchActivity extends AppCompatActivity implements BillOrganizatio
 
     public List<DashboardItem> services;
     public List<DashboardItem> filteredServices;
+    public String latestQuery;
     public BillOrganizationAdapter resultAdapter;
 
     @Override
@@ -187,7 +188,8 @@ public class SearchActivity extends AppCompatActivity implements BillOrganizatio
 
     public final void filterServices(String query) {
         // Filter runs performFiltering on a worker thread and publishResults on the UI thread.
-        // Only the UI-thread step touches filteredServices.
+        // Only the UI-thread step touches filteredServices, and only for the latest query.
+        latestQuery = query.toLowerCase();
         new Filter() {
             @SuppressLint("DefaultLocale")
             @Override
@@ -209,6 +211,8 @@ public class SearchActivity extends AppCompatActivity implements BillOrganizatio
 
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
+                // Each query has its own filter thread, so an older one may finish last.
+                if (!TextUtils.equals(constraint, latestQuery)) return;
                 filteredServices.clear();
                 // The cast holds because values is always the list built in performFiltering.
                 filteredServices.addAll((List<DashboardItem>) results.values);

@@ -71,10 +71,11 @@ public class TransactionLimitActivity extends BaseActivity {
 
         // Polls until all three limit requests have answered, then builds the tabs
         Handler handler = new Handler();
-        // The poll checks every 300 ms and stops rescheduling only when all three flags are true.
-        // It then builds the tabs once and dismisses the dialog.
+        // The poll checks every 300 ms and stops rescheduling when all three flags are true or the
+        // screen is gone. It then builds the tabs once and dismisses the dialog.
         handler.postDelayed(new Runnable() {
             public void run() {
+                if (isDestroyed()) return;
                 if(cashInLoaded && cashOutLoaded && sendMoneyLoaded){
                     handler.removeCallbacks(this);
 

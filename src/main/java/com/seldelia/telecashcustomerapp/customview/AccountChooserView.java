@@ -125,7 +125,8 @@ public class AccountChooserView extends LinearLayout {
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    listener.onAccountChosen((AccountInfo) view.getTag());
+                    if (listener != null)
+                        listener.onAccountChosen((AccountInfo) view.getTag());
                 }
 
                 @Override

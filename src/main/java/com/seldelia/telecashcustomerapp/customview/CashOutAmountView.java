@@ -43,11 +43,11 @@ public class CashOutAmountView extends LinearLayout {
     }
 
     /**
-     * Only the attribute constructors create binding, so the other methods need one of them to
-     * have run.
+     * Every constructor creates binding. Without attributes the title and hint stay empty.
      */
     public CashOutAmountView(Context context) {
         super(context);
+        bindViews();
     }
 
     public CashOutAmountView(Context context, AttributeSet attrs) {

@@ -132,7 +132,8 @@ public class ContactView extends LinearLayout
 
                         // Setup the layout manager for contact view
                         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-                        contactListView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+                        // One divider, however often the view is shown again.
+                        if (contactListView.getItemDecorationCount() == 0) contactListView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
                         contactListView.setAdapter(contactAdapter);
                         contactListView.setLayoutManager(layoutManager);
 
@@ -196,7 +197,9 @@ public class ContactView extends LinearLayout
     {
         String filter = keyword.toString();
 
-        if(displayedContacts == null || loadedContacts == null) return;
+        // While ContactLoadTask fills the lists off the main thread (the progress card shows),
+        // they are not read here.
+        if(displayedContacts == null || loadedContacts == null || progressContainer.getVisibility() == View.VISIBLE) return;
 
         displayedContacts.clear();
         matchedContacts.clear();
@@ -220,6 +223,11 @@ public class ContactView extends LinearLayout
             // Caps the visible list at 50. For example, 120 matches give subList(0, 50), and 7
             // matches give subList(0, 7).
             displayedContacts.addAll(matchedContacts.subList(0, matchedContacts.size() <= 50? matchedContacts.size(): 50));
+            contactAdapter.notifyDataSetChanged();
+        }
+        else if(contactAdapter != null)
+        {
+            // No match: the emptied list is shown.
             contactAdapter.notifyDataSetChanged();
         }
 
@@ -282,10 +290,10 @@ public class ContactView extends LinearLayout
 
                                     if(!TextUtils.isEmpty(number))
                                     {
-                                        // Strips whitespace, hyphens and "88" with an optional
-                                        // leading "+". For example, "+880 1712-345678" becomes
+                                        // Strips whitespace, hyphens and a leading "88" with an
+                                        // optional "+". For example, "+880 1712-345678" becomes
                                         // "01712345678".
-                                        Contact contact = new Contact(name, number.replaceAll("\\s+|(\\+?88)|-", ""));
+                                        Contact contact = new Contact(name, number.replaceAll("\\s+|(^\\+?88)|-", ""));
 
                                         if(image != null)
                                         {
@@ -304,8 +312,8 @@ public class ContactView extends LinearLayout
                                     }
                                 }
 
-                                contactNumber.close();
                             }
+                            contactNumber.close();
 
                         }
 
@@ -345,6 +353,8 @@ public class ContactView extends LinearLayout
                 displayedContacts.addAll(matchedContacts.subList(0, matchedContacts.size() <= 50? matchedContacts.size(): 50));
                 contactAdapter.notifyDataSetChanged();
 
+                // Replaces the listener an earlier load added.
+                contactListView.clearOnScrollListeners();
                 contactListView.addOnScrollListener(new ContactListScrollListener(ContactView.this));
             }
 

@@ -134,7 +134,8 @@ public class DESCOBillInfo extends LinearLayout
                     if(getContext() instanceof BillInfoLoadListener)
                     {
                         BillDetailInfoBinding detailInfoBinding = BillDetailInfoBinding.inflate(LayoutInflater.from(getContext()));
-                        // The amount input is masked with a password transformation.
+                        // The PIN input (the binding's inputAmountField) is masked with a password
+                        // transformation.
                         detailInfoBinding.inputAmountField.setTransformationMethod(new PasswordTransformationMethod());
                         detailInfoBinding.setDetailInfo(billModel.getBillInfromationDetails().getDescoBillInfromationDetails());
                         ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailInfoBinding.getRoot());

@@ -203,9 +203,9 @@ public class DPDCBillInfo extends LinearLayout {
                     Log.d("bill__info", errorResponse);
                     DpdcBillRequest billInfoModel = new Gson().fromJson(errorResponse, DpdcBillRequest.class);
                     // An amount of zero means the bill is already paid, and billModel is left
-                    // untouched. A null or non-integer amount throws here and reaches the catch
+                    // untouched. A null or non-numeric amount throws here and reaches the catch
                     // below.
-                    if (Integer.valueOf(billInfoModel.getTransactionPaymentAmount()) == 0) {
+                    if (Double.valueOf(billInfoModel.getTransactionPaymentAmount()) == 0) {
                         AppUtils.showErrorDialog(getContext(), "Error", "Bill already paid");
                         return;
                     }

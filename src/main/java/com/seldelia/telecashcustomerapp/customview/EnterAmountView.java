@@ -90,7 +90,7 @@ public class EnterAmountView extends CardView {
         if(amounts != null){
             for(CharSequence amount: amounts){
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-                if(Arrays.binarySearch(amounts, amount) < amounts.length - 1){
+                if(Arrays.asList(amounts).indexOf(amount) < amounts.length - 1){
                     params.rightMargin = 10;
                 }
                 RadioButton radioButton = new RadioButton(getContext());
@@ -164,14 +164,15 @@ public class EnterAmountView extends CardView {
                         submitButton.setEnabled(false);
                     }else{
                         // For example, "12.75" floors to 12. Mode 0 shows "12"; other modes show
-                        // "12.75", and "12" becomes "12.0". Button 12 is checked when one exists;
-                        // otherwise the previous selection is cleared.
+                        // "12.75" as typed, with leading zeros dropped, so "012" becomes "12".
+                        // Button 12 is checked when one exists; otherwise the previous selection
+                        // is cleared.
                         int floor = (int) Math.floor(Double.parseDouble(editable.toString()));
                         String value = "";
                         if(amountMode == 0){
                             value = String.valueOf(floor);
                         }else{
-                            value = String.valueOf(Double.parseDouble(editable.toString()));
+                            value = editable.toString().replaceFirst("^0+(?=\\d)", "");
                         }
 
                         amountInput.setText(value);

@@ -52,10 +52,9 @@ public class PCVBillInfo extends LinearLayout {
             public void onError(String response) {
                 progressDialog.dismiss();
                 Log.d("MERGED_DATA_BE", new Gson().toJson(billModel));
-                // This parse runs outside the try, so a malformed response is not handled by the
-                // catch below.
-                BillPaymentRequest billPaymentRequest = new Gson().fromJson(response, BillPaymentRequest.class);
                 try {
+                    // A malformed response ends in the catch below.
+                    BillPaymentRequest billPaymentRequest = new Gson().fromJson(response, BillPaymentRequest.class);
                     // A non-numeric status throws and shows the generic bill-info error. Any
                     // status other than 200 shows the server's message.
                     Integer status = Integer.valueOf(billPaymentRequest.getStatus());

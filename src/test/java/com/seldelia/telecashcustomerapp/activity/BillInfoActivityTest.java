@@ -170,9 +170,10 @@ public class BillInfoActivityTest {
         BillInfoActivity info = signInAndOpen(0, 2);
         dpdcNovember(info.binding4.historyCard);
         chooseWallet(info.binding4.historyCard, 1);
-        assertShows(payAndConfirm(info, "dpdc", "DPDC"), "DP778899", "0101234567", "1640");
+        // a bill in taka and paisa
+        assertShows(payAndConfirm(info, "dpdc", "DPDC"), "DP778899", "0101234567", "1640.50");
         info = again(0, 2);
-        assertEquals(8000 - 1640, wallets(info.binding4.historyCard).accounts.get(1).accountBalance, 0.001);
+        assertEquals(8000 - 1640.5, wallets(info.binding4.historyCard).accounts.get(1).accountBalance, 0.001);
         dpdcNovember(info.binding4.historyCard);
         assertEquals("Bill already paid", pay(info).messageView.getText().toString());
     }

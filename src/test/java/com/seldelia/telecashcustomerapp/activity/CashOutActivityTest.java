@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
 
 import com.seldelia.telecashcustomerapp.Device;
 import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
@@ -45,11 +47,12 @@ public class CashOutActivityTest {
     @Test
     public void cashOutFromTheGeneralWalletMovesTheMoney() throws Exception {
         MainActivity home = Device.signIn("01710000001", "2468");
+        // the phone is on a CDMA network
+        shadowOf(Device.app().getSystemService(TelephonyManager.class)).setCellLocation(new CdmaCellLocation());
         Activity step = typeNumber(chooseWallet(openTile(home, "Cash Out"), 0), "01810000001");
         assertTrue(text(step.getWindow().getDecorView()).contains("Agent number|01810000001|25000.00|"));
         CustomAlertDialog confirm = submitAmount(step, "1000");
-        // the code titles the cash out confirmation with title_mobile_recharge
-        assertEquals("Mobile Recharge", confirm.titleView.getText().toString());
+        assertEquals("Cash Out", confirm.titleView.getText().toString());
         CustomAlertDialog answer = confirm(confirm, "2468");
         Device.screenshot(step, "cash-out-done");
         assertEquals("Cash Out Successful: Your cash out request accepted successfully. You will be notify soon by sms", said(answer));

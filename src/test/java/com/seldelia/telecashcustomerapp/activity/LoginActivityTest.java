@@ -2,6 +2,7 @@ package com.seldelia.telecashcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldelia.telecashcustomerapp.Device;
+import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.R;
 import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
 
@@ -89,6 +91,10 @@ public class LoginActivityTest {
         MainActivity home = Device.signIn("01710000001", "2468");
         assertEquals("Rahim Uddin", ((TextView) home.findViewById(R.id.user_full_name)).getText().toString());
         assertEquals("3", AppPreferences.getInstance(Device.app()).getString("userStatus"));
+        // a profile image sent as plain base64, without the data-URI header
+        home = Device.signIn("01710000009", "8642");
+        assertEquals("Tanvir Islam", ((TextView) home.findViewById(R.id.user_full_name)).getText().toString());
+        assertNotNull(MainApplication.getInstance().getProfileOrPromptLogin().getUserImage());
     }
 
     @Test
@@ -132,6 +138,13 @@ public class LoginActivityTest {
         FirstTimeLoginActivityTest.deliverSms("01710000007");
         changePin = Device.follow();
         assertEquals(FirstTimeLoginActivityTest.otp("01710000007"), changePin.tempPinInput.getText().toString());
+        assertFalse(screen.progressDialog.isShowing());
+        // not signed in yet (status 2): the fixed PIN goes, and the OTP SMS opens the PIN change
+        screen = open("01710000003", "2", null);
+        login(screen, null, "");
+        FirstTimeLoginActivityTest.deliverSms("01710000003");
+        changePin = Device.follow();
+        assertEquals(FirstTimeLoginActivityTest.otp("01710000003"), changePin.tempPinInput.getText().toString());
         assertFalse(screen.progressDialog.isShowing());
     }
 

@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -119,6 +122,40 @@ public class MobileRechargeActivityTest {
         Device.waitFor(() -> text(statement.getWindow().getDecorView()).contains("Transaction History|Mobile Recharge|"));
         // to the organization wallet fetched by tag WINTEL_WALLET
         assertTrue(text(statement.getWindow().getDecorView()).matches(".*Transaction History\\|Mobile Recharge\\|[^|]+\\|11100000101\\|Trans. code: TX\\w+\\|\\|-৳200.00\\|.*"));
+    }
+
+    @Test
+    public void confirmWaitsForTheRechargeAccountAndARestoredScreenKeepsOneModel() throws Exception {
+        MobileRechargeActivity step = typeNumber(openTile(Device.signIn("01710000001", "2468"), "Mobile Recharge"), "01710000009");
+        choose(step, binding(step).mobileGp, 0).operatorNextButton.performClick();
+        ActivityController<MobileRechargeActivity> amountStep = Robolectric.buildActivity(MobileRechargeActivity.class,
+                shadowOf(Device.app()).getNextStartedActivity()).setup().visible();
+        MobileRechargeActivity screen = amountStep.get();
+        type(screen, "200");
+        screen.findViewById(R.id.submit_amount).performClick();
+        CustomAlertDialog confirm = (CustomAlertDialog) Device.latestDialog();
+        // Confirm before the recharge account has come back does nothing yet
+        find(confirm.contentContainer, EditText.class).setText("2468");
+        confirm.positiveButton.performClick();
+        assertTrue(confirm.isShowing());
+        Device.waitFor(() -> screen.rechargeModel.getToAccount() != null);
+        assertFalse(screen.progressDialog.isShowing());
+        confirm.negativeButton.performClick();
+
+        // the phone ends the app in the background; back in it, the saved state returns as a copy
+        Bundle saved = new Bundle();
+        amountStep.saveInstanceState(saved).pause().stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        step = Robolectric.buildActivity(MobileRechargeActivity.class, amountStep.getIntent())
+                .setup(Bundle.CREATOR.createFromParcel(parcel)).visible().get();
+        // and the user asks for 300 instead
+        ((EditText) step.findViewById(R.id.amount)).setText("");
+        confirm = submitAmount(step, "300");
+        assertEquals(300.0, step.rechargeModel.getAmount(), 0);
+        assertEquals("Mobile recharge Successful: Your mobile recharge request accepted successfully. You will be notify soon by sms",
+                said(confirm(confirm, "2468")));
     }
 
     @Test

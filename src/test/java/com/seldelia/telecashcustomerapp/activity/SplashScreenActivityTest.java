@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.telephony.SubscriptionManager;
 import android.widget.TextView;
 
 import com.seldelia.telecashcustomerapp.Device;
@@ -81,6 +82,14 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void noSimGoesToFirstTimeLogin() throws Exception {
+        PermissionActivity permissions = launchToPermissionRequest(true);
+        shadowOf(Device.app().getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(null);
+        Device.answerPermissions(permissions, true);
+        assertTrue(Device.follow() instanceof FirstTimeLoginActivity);
+    }
+
+    @Test
     public void deniedPermissionShowsTheError() throws Exception {
         PermissionActivity permissions = launchToPermissionRequest(true);
         Device.answerPermissions(permissions, false);
@@ -108,6 +117,19 @@ public class SplashScreenActivityTest {
         shadowOf(Device.app()).grantPermissions(request.requestedPermissions);
         shadowOf(permissions).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertTrue(Device.follow() instanceof FirstTimeLoginActivity);
+    }
+
+    @Test
+    public void permanentDenialNotNowReportsTheDenial() throws Exception {
+        PermissionActivity permissions = launchToPermissionRequest(true);
+        ShadowActivity.PermissionsRequest request = shadowOf(permissions).getLastRequestedPermission();
+        permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1, -1});
+        Device.run(Duration.ofMillis(10));
+        ((androidx.appcompat.app.AlertDialog) Device.latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Device.run(Duration.ofMillis(10));
+        assertTrue(permissions.isFinishing());
+        assertEquals("Please grant requested permission. Otherwise you can`t access phone",
+                ((CustomAlertDialog) Device.latestDialog()).messageView.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.seldelia.telecashcustomerapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The limits screen: three limit requests, then the Daily and Monthly tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,17 @@ public class TransactionLimitActivityTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersEndsThePoll() throws Exception {
+        Device.signIn("01710000001", "2468");
+        ActivityController<TransactionLimitActivity> screen = Robolectric.buildActivity(TransactionLimitActivity.class).setup().visible();
+        TransactionLimitActivity limits = screen.get();
+        screen.pause().stop().destroy();
+        Device.waitFor(() -> limits.cashInLoaded && limits.cashOutLoaded && limits.sendMoneyLoaded);
+        Device.run(Duration.ofSeconds(1));
+        assertNull(((ViewPager2) limits.findViewById(R.id.tran_viewpager)).getAdapter());
     }
 
     @Test

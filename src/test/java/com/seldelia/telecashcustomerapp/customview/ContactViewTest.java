@@ -118,12 +118,16 @@ public class ContactViewTest {
 
     @Test
     public void pickedContactBecomesTheRecipient() throws Exception {
-        PhoneContacts.rows = new String[][] {{"1", "Karima Begum", "+880 1710-000002"}, {"2", "Tanvir Islam", "01710 000009"}};
+        PhoneContacts.rows = new String[][] {{"1", "Karima Begum", "+880 1710-000002"}, {"2", "Tanvir Islam", "01710 000009"},
+                {"3", "Rafiq Hasan", "01788-123456"}};
         Activity step = chooseWallet(openTile(Device.signIn("01710000001", "2468"), "Send Money"), 0);
         answerContacts(true);
         RecyclerView list = step.findViewById(R.id.contact_list_view);
-        Device.waitFor(() -> list.getChildCount() == 2);
-        assertEquals("Karima Begum|01710000002|Tanvir Islam|01710000009|", text(list));
+        Device.waitFor(() -> list.getChildCount() == 3);
+        assertEquals("Karima Begum|01710000002|Tanvir Islam|01710000009|Rafiq Hasan|01788123456|", text(list));
+        ((EditText) step.findViewById(R.id.enter_name_or_number)).setText("zzz");
+        Device.run(Duration.ofMillis(100));
+        assertEquals(0, list.getChildCount());
         ((EditText) step.findViewById(R.id.enter_name_or_number)).setText("0000009");
         Device.run(Duration.ofMillis(100));
         Device.screenshot(step, "contacts-filtered");
