@@ -93,6 +93,13 @@ public class MobileRechargeActivityTest {
         return Device.follow();
     }
 
+    /** Submits the amount; returns the confirm dialog once the recharge account it pays to has come back. */
+    private static CustomAlertDialog submit(MobileRechargeActivity step, String amount) throws Exception {
+        CustomAlertDialog confirm = submitAmount(step, amount);
+        Device.waitFor(() -> step.rechargeModel.getToAccount() != null);
+        return confirm;
+    }
+
     @Test
     public void rechargeAPickedContactFromTheSalaryWalletMovesTheMoney() throws Exception {
         ContactViewTest.PhoneContacts.rows = new String[][] {{"1", "Karima Begum", "+880 1710-000002"}};
@@ -107,7 +114,7 @@ public class MobileRechargeActivityTest {
         step = Device.follow();
         assertTrue(text(step.getWindow().getDecorView()).contains("Recharge to|Karima Begum|01710000002||8000.0|"));
 
-        CustomAlertDialog confirm = submitAmount(step, "200");
+        CustomAlertDialog confirm = submit(step, "200");
         assertEquals("Mobile Recharge", confirm.titleView.getText().toString());
         find(confirm.contentContainer, RadioButton.class).performClick();
         assertEquals("prepaid", step.rechargeModel.getType());
@@ -152,7 +159,7 @@ public class MobileRechargeActivityTest {
                 .setup(Bundle.CREATOR.createFromParcel(parcel)).visible().get();
         // and the user asks for 300 instead
         ((EditText) step.findViewById(R.id.amount)).setText("");
-        confirm = submitAmount(step, "300");
+        confirm = submit(step, "300");
         assertEquals(300.0, step.rechargeModel.getAmount(), 0);
         assertEquals("Mobile recharge Successful: Your mobile recharge request accepted successfully. You will be notify soon by sms",
                 said(confirm(confirm, "2468")));
@@ -200,10 +207,10 @@ public class MobileRechargeActivityTest {
         MainActivity home = Device.signIn("01710000001", "2468");
         // 100 recharged today already: the daily recharge limit is 5000
         MobileRechargeActivity step = toAmount(openTile(home, "Mobile Recharge"), "01710000009", 0);
-        assertEquals("Validation Error: Daily transaction limit exceeded", said(confirm(submitAmount(step, "5000"), "2468")));
+        assertEquals("Validation Error: Daily transaction limit exceeded", said(confirm(submit(step, "5000"), "2468")));
 
         step = toAmount(openTile(home, "Mobile Recharge"), "01710000009", 2);
         assertEquals("Mobile recharge Failed: Error message : {\"status\":\"REJECTED\",\"error\":\"Insufficient balance\"}",
-                said(confirmWhileSpentElsewhere(submitAmount(step, "3000"), "MFI")));
+                said(confirmWhileSpentElsewhere(submit(step, "3000"), "MFI")));
     }
 }
