@@ -98,14 +98,19 @@ public class SplashScreenActivityTest {
         assertEquals("Please grant requested permission. Otherwise you can`t access phone", dialog.messageView.getText().toString());
     }
 
+    /** "Don't ask again": all three denied, and no rationale any more; returns the warning that follows. */
+    private static androidx.appcompat.app.AlertDialog denyForGood(PermissionActivity permissions) {
+        ShadowActivity.PermissionsRequest request = shadowOf(permissions).getLastRequestedPermission();
+        permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1, -1});
+        Device.run(Duration.ofMillis(10));
+        return (androidx.appcompat.app.AlertDialog) Device.latestDialog();
+    }
+
     @Test
     public void permanentDenialWarnsAndOkOpensAppSettingsThenAsksAgain() throws Exception {
         PermissionActivity permissions = launchToPermissionRequest(true);
         ShadowActivity.PermissionsRequest request = shadowOf(permissions).getLastRequestedPermission();
-        // "Don't ask again": denied, and no rationale any more
-        permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1, -1});
-        Device.run(Duration.ofMillis(10));
-        androidx.appcompat.app.AlertDialog warning = (androidx.appcompat.app.AlertDialog) Device.latestDialog();
+        androidx.appcompat.app.AlertDialog warning = denyForGood(permissions);
         String message = ((TextView) warning.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.startsWith("Read sim number,Location,Coarse Location permission is required to run "));
         assertTrue(message, message.endsWith(" app correctly. Please press ok to go settings and enable permission"));
@@ -122,10 +127,7 @@ public class SplashScreenActivityTest {
     @Test
     public void permanentDenialNotNowReportsTheDenial() throws Exception {
         PermissionActivity permissions = launchToPermissionRequest(true);
-        ShadowActivity.PermissionsRequest request = shadowOf(permissions).getLastRequestedPermission();
-        permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1, -1});
-        Device.run(Duration.ofMillis(10));
-        ((androidx.appcompat.app.AlertDialog) Device.latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        denyForGood(permissions).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Device.run(Duration.ofMillis(10));
         assertTrue(permissions.isFinishing());
         assertEquals("Please grant requested permission. Otherwise you can`t access phone",
