@@ -2,7 +2,7 @@ package app.crash;
 
 import app.feedback.lib.report.loader.tasks.ReportSink;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import java.util.Date;
 import java.util.UUID;
@@ -38,8 +38,8 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler
   @Override
   public void uncaughtException(Thread t, Throwable e)
   {
-    x.a(e, "throwable == null");
-    x.a(new Date(), "date == null");
+    ApiClient.requireNonNull(e, "throwable == null");
+    ApiClient.requireNonNull(new Date(), "date == null");
 
     // Each call gets a new random id, even when the same throwable repeats.
     UUID id = UUID.randomUUID();

@@ -12,7 +12,6 @@ import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
 
 import app.model.AuthResponse;
 import com.google.gson.Gson;
-import b.t.x;
 import backend.WalletServer;
 
 import org.junit.Rule;
@@ -57,7 +56,7 @@ public class HttpRequestTaskTest {
     @Test
     public void okReachesTheSuccessCallbackWithTheBody() throws Exception {
         Answer answer = new Answer();
-        x.c("01710000001", answer);
+        ApiClient.fetchUserStatus("01710000001", answer);
         Device.waitFor(() -> answer.code != null);
         assertEquals(200, (int) answer.code);
         assertTrue(answer.body.toString(), answer.body.toString().contains("\"accountNumber\":\"01710000001\""));
@@ -66,11 +65,11 @@ public class HttpRequestTaskTest {
     @Test
     public void failuresReachOnResultWithTheAppsMessage() throws Exception {
         Answer login = new Answer();
-        x.a("01710000001", "2468", login);
+        ApiClient.login("01710000001", "2468", login);
         Device.waitFor(() -> login.code != null);
         MainApplication.getInstance().setSession(new Gson().fromJson((String) login.body, AuthResponse.class));
         Answer notFound = new Answer();
-        x.d("NO_SUCH_WALLET", notFound);
+        ApiClient.fetchOrganization("NO_SUCH_WALLET", notFound);
         Device.waitFor(() -> notFound.code != null);
         assertEquals(404, (int) notFound.code);
         assertEquals("Resource not available", notFound.body);
@@ -95,7 +94,7 @@ public class HttpRequestTaskTest {
         MainApplication.getInstance().onActivityAttached(screen);
         MainApplication.getInstance().setSession(new AuthResponse("no-longer-valid", null, 0, "[ROLE_CUSTOMER]", null));
         Answer answer = new Answer();
-        x.b("01710000001", answer);
+        ApiClient.fetchBalance("01710000001", answer);
         Device.waitFor(() -> Device.latestDialog() instanceof CustomAlertDialog && Device.latestDialog().isShowing());
         CustomAlertDialog dialog = (CustomAlertDialog) Device.latestDialog();
         assertEquals("Log Out", dialog.titleView.getText().toString());

@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 
 import app.model.PermissionItem;
 import app.mirilor.util.PermissionResultCallback;
-import b.t.x;
+import app.network.ApiClient;
 
 import com.seldelia.telecashcustomerapp.activity.QRCodeScannerActivity;
 
@@ -28,7 +28,7 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
         };
         // Permission is requested each time the surface is created. The preview starts only when
         // CAMERA is granted.
-        x.a(activity, permissions, new PermissionResultCallback() {
+        ApiClient.requestPermissions(activity, permissions, new PermissionResultCallback() {
             @Override
             public void onPermissionsGranted(String[] permissions) {
                 if (permissions.length > 0) {

@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import android.animation.Animator;
 import android.view.View;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.activity.MainActivity;
@@ -30,7 +30,7 @@ public class MainEntryAnimationListener implements Animator.AnimatorListener {
         activity.binding.accountBalance.setVisibility(View.GONE);
         // The balance request starts only after the animation ends. BalanceResultCallback later
         // hides the progress bar and shows the content again.
-        x.b(MainApplication.getInstance().getProfileOrPromptLogin().getAccountNumber(), new BalanceResultCallback(activity));
+        ApiClient.fetchBalance(MainApplication.getInstance().getProfileOrPromptLogin().getAccountNumber(), new BalanceResultCallback(activity));
         activity.createFloatAnimator(activity.binding.accountBalance, "alpha", 0.0f, 1.0f).start();
     }
 

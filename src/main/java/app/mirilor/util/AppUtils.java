@@ -28,7 +28,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -136,7 +136,7 @@ public class AppUtils {
                 (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         ActivityManager activityManager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 
-        x.a(context, new ArrayList<PermissionItem>() {
+        ApiClient.requestPermissions(context, new ArrayList<PermissionItem>() {
             {
                 add(new PermissionItem("Location", "android.permission.ACCESS_FINE_LOCATION"));
                 add(new PermissionItem("Phone State", "android.permission.READ_PHONE_STATE"));
@@ -257,7 +257,7 @@ public class AppUtils {
         try {
             // Dispatches this thread's messages until the posted one reaches
             // BlockingMessageCallback. Its exception ends loop() and lands in the catch below.
-            // An answer x.a gave at once is queued already and is taken off instead: Robolectric,
+            // An answer ApiClient.requestPermissions gave at once is queued already and is taken off instead: Robolectric,
             // the host, ends the main looper for good when an exception leaves Looper.loop().
             if (handler.hasMessages(0)) handler.removeMessages(0); else Looper.loop();
         } catch (Exception e) {
@@ -328,7 +328,7 @@ public class AppUtils {
             loadingDialog.balanceText.setText("Sending request...");
             // In this listener, onError carries the server reply and onResult the failure.
             // Boolean.valueOf returns true only for "true", ignoring case.
-            x.a(eAccountNumber, new ResponseListener() {
+            ApiClient.forgotPin(eAccountNumber, new ResponseListener() {
                 @Override
                 public void onError(String error) {
                     loadingDialog.dismiss();
@@ -577,7 +577,7 @@ public class AppUtils {
                         LoadingDialog loadingDialog = new LoadingDialog(context);
                         loadingDialog.show();
                         loadingDialog.balanceText.setText("Sending request...");
-                        x.a(eAccountNumber, new ResponseListener() {
+                        ApiClient.forgotPin(eAccountNumber, new ResponseListener() {
                             @Override
                             public void onError(String error) {
                                 loadingDialog.dismiss();

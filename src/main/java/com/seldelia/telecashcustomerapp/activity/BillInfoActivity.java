@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import app.core.BillInfoLoadListener;
 import app.ui.util.LoadingDialog;
@@ -195,7 +195,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
             // Here onResult shows its payload as an error dialog. The organization record arrives
             // as JSON through onError.
-            x.d(organizationInfo.getOrganizationTag(), new ResponseListener() {
+            ApiClient.fetchOrganization(organizationInfo.getOrganizationTag(), new ResponseListener() {
                 @Override
                 public void onResult(int responseCode, Object data) {
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import app.core.ConstantHolder;
 import app.model.AccountInfo;
@@ -284,12 +284,12 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
 
     /**
      * Receives the result of AppUtils.validateTransaction started on Confirm. Only a verified
-     * check with a non-null message goes on to x.a with the transaction data.
+     * check with a non-null message goes on to ApiClient.sendTransaction with the transaction data.
      */
     @Override
     public void onPinCheck(boolean isVerified, String responseMessage) {
         if (isVerified && responseMessage != null) {
-            x.a(responseMessage, transactionRequest.getTransactionData(), new ResponseListener() {
+            ApiClient.sendTransaction(responseMessage, transactionRequest.getTransactionData(), new ResponseListener() {
 
                 @Override
                 public void onResult(int responseCode, Object error) {

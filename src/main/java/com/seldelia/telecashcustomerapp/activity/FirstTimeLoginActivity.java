@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import app.activity.callbacks.DismissOnClickListener;
 import app.activity.callbacks.FirstTimeSmsListener;
@@ -67,7 +67,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
         loadingDialog.show();
         loadingDialog.balanceText.setText("Logging in....");
         loadingDialog.setCancelable(false);
-        x.a(accountNumber, pin, new ResponseListener() {
+        ApiClient.login(accountNumber, pin, new ResponseListener() {
             @Override
             public void onError(String s) {
                 AuthResponse authResponse = (AuthResponse) new Gson().fromJson(s, new com.google.gson.reflect.TypeToken<AuthResponse>() {
@@ -193,7 +193,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
             final LoadingDialog loadingDialog = new LoadingDialog(this);
             loadingDialog.show();
             loadingDialog.balanceText.setText("Please wait....");
-            x.c(binding.mModel.getAccountNumber(), new ResponseListener() {
+            ApiClient.fetchUserStatus(binding.mModel.getAccountNumber(), new ResponseListener() {
                 @Override
                 public void onError(String s) {
                     loadingDialog.dismiss();

@@ -36,7 +36,7 @@ import app.receiver.SmsReceiver;
 import app.mirilor.util.AppPreferences;
 import app.mirilor.util.AppUtils;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
@@ -138,7 +138,7 @@ public class LoginActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 			// Each branch below dismisses the dialog, except the "[PASS]" otp wait path. There the
 			// dialog stays open until extractOtp() dismisses it.
-			x.a(accountNumber, accountPin, new ResponseListener() {
+			ApiClient.login(accountNumber, accountPin, new ResponseListener() {
 				@Override
 				public void onError(String responseString) {
 

@@ -30,7 +30,7 @@ import app.mirilor.util.AppUtils;
 import app.mobile.client.util.LogoutDelegate;
 import app.mobile.client.util.LogoutListener;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.R;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
             LoadingDialog progressDialog = new LoadingDialog(this);
             progressDialog.show();
             progressDialog.balanceText.setText("Logging out...");
-            x.a(new LogoutCallback(this, progressDialog));
+            ApiClient.logout(new LogoutCallback(this, progressDialog));
         });
         builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
         AlertDialog dialog = builder.create();
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         //contact our helpline
-        binding.helpLine.setOnClickListener(view -> x.a(MainActivity.this, new LogoutDelegate(),
+        binding.helpLine.setOnClickListener(view -> ApiClient.requestPermissions(MainActivity.this, new LogoutDelegate(),
                 new LogoutListener(MainActivity.this)));
 
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import app.ui.util.LoadingDialog;
 import app.ui.binding.MobileRechargeConfirmDialogBinding;
@@ -118,7 +118,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
 
         final LoadingDialog lookupDialog = progressDialog;
         lookupDialog.show();
-        x.d("WINTEL_WALLET", new ResponseListener() {
+        ApiClient.fetchOrganization("WINTEL_WALLET", new ResponseListener() {
             @Override
             public void onResult(int responseType, Object response) {
                 // Here onResult is treated as a failure and its text is shown as an error.
@@ -228,7 +228,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
         // There are three outcomes. A valid PIN submits the transaction. An invalid PIN carries
         // the message text in customerPin. A null customerPin means the check itself failed.
         if (isPinValid && customerPin != null) {
-            x.a(customerPin, rechargeModel.getTransactionData(), new ResponseListener() {
+            ApiClient.sendTransaction(customerPin, rechargeModel.getTransactionData(), new ResponseListener() {
                 @Override
                 public void onResult(int responseType, Object response) {
                     progressDialog.dismiss();

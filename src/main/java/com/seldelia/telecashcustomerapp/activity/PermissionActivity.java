@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import app.activity.callbacks.BlockingHandler;
 import app.model.PermissionItem;
@@ -213,10 +213,10 @@ public class PermissionActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111 && callback != null) {
-            x.a(this, requiredPermissions, callback);
+            ApiClient.requestPermissions(this, requiredPermissions, callback);
         }
         // Calls super.finish rather than this class's finish, so the callback is not cleared here
-        // and stays as handed to x.a.
+        // and stays as handed to ApiClient.requestPermissions.
         super.finish();
     }
 }

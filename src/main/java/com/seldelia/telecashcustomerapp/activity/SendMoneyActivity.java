@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
-import b.t.x;
+import app.network.ApiClient;
 
 import app.core.ConstantHolder;
 import app.ui.binding.CashOutBinding2;
@@ -233,7 +233,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
         // There are three outcomes. Passed with a PIN sends the request. Not passed with a
         // non-null pin shows that text as the error. A null pin shows a generic server error.
         if (passed && pin != null) {
-            x.a(pin, transactionRequest.getTransactionData(), new ResponseListener() {
+            ApiClient.sendTransaction(pin, transactionRequest.getTransactionData(), new ResponseListener() {
                 @Override
                 public void onResult(int statusCode, Object response) {
                     loadingDialog.dismiss();

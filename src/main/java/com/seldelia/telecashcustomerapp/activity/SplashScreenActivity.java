@@ -21,7 +21,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.x;
+import app.network.ApiClient;
 
 import app.ui.util.LoadingDialog;
 import app.model.PermissionItem;
@@ -183,7 +183,7 @@ public class SplashScreenActivity extends AppCompatActivity  {
         // SIM.
         String sim = AppPreferences.getInstance(this).preferences.getString("simSerialNumber", null);
         AppPreferences.getInstance(this).preferences.getString("simCarrierName", null);
-        x.a(SplashScreenActivity.this, new ArrayList<PermissionItem>() {
+        ApiClient.requestPermissions(SplashScreenActivity.this, new ArrayList<PermissionItem>() {
             {
                 add(new PermissionItem("Read sim number", Manifest.permission.READ_PHONE_STATE, true));
                 add(new PermissionItem("Location", Manifest.permission.ACCESS_FINE_LOCATION, true));
@@ -247,7 +247,7 @@ public class SplashScreenActivity extends AppCompatActivity  {
         LoadingDialog loading = new LoadingDialog(this);
         loading.show();
         loading.balanceText.setText("please wait...");
-        x.c(AppPreferences.getInstance(this).getString(sim), new ResponseListener() {
+        ApiClient.fetchUserStatus(AppPreferences.getInstance(this).getString(sim), new ResponseListener() {
             @Override
             public void onResult(int statusCode, Object errorMessage) {
                 loading.dismiss();

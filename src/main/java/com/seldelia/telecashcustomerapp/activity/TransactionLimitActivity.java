@@ -14,7 +14,7 @@ import app.ui.adapter.HomePagerAdapter;
 import app.ui.fragments.TransactionLimitFragment;
 import app.ui.util.LoadingDialog;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.R;
@@ -96,7 +96,7 @@ public class TransactionLimitActivity extends BaseActivity {
             put("transactionTypeId", "1");
 
         }};
-        x.a(params, new ResponseListener() {
+        ApiClient.fetchTransactionLimit(params, new ResponseListener() {
 
             @Override
             public void onError(String data) {
@@ -138,7 +138,7 @@ public class TransactionLimitActivity extends BaseActivity {
             put("transactionTypeId", "2");
 
         }};
-        x.a(params, new ResponseListener() {
+        ApiClient.fetchTransactionLimit(params, new ResponseListener() {
 
             @Override
             public void onError(String data) {
@@ -162,7 +162,7 @@ public class TransactionLimitActivity extends BaseActivity {
             put("transactionTypeId", "3");
 
         }};
-        x.a(params, new ResponseListener() {
+        ApiClient.fetchTransactionLimit(params, new ResponseListener() {
 
             @Override
             public void onError(String data) {

@@ -16,7 +16,7 @@ import app.ui.adapter.AccountChooserAdapter;
 import app.ui.util.BalanceResponseHandler;
 import app.ui.util.LoadingDialog;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.R;
@@ -142,7 +142,7 @@ public class AccountChooserView extends LinearLayout {
         super.onVisibilityChanged(changedView, visibility);
 
         // Each time this view becomes visible it shows a non-cancelable dialog. It then passes the
-        // logged-in account number to x.b with a BalanceResponseHandler that holds this view and
+        // logged-in account number to ApiClient.fetchBalance with a BalanceResponseHandler that holds this view and
         // the dialog.
         if (visibility == VISIBLE)
         {
@@ -154,7 +154,7 @@ public class AccountChooserView extends LinearLayout {
 
             UserAccount userAccount = MainApplication.getInstance().getProfileOrPromptLogin();
 
-            x.b(userAccount.getAccountNumber(), new BalanceResponseHandler(this,loadingDialog));
+            ApiClient.fetchBalance(userAccount.getAccountNumber(), new BalanceResponseHandler(this,loadingDialog));
         }
     }
 }

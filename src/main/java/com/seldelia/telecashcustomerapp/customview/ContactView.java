@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
-import b.t.x;
+import app.network.ApiClient;
 
 import app.ui.adapter.ContactAdapter;
 import app.ui.util.ContactListScrollListener;
@@ -102,7 +102,7 @@ public class ContactView extends LinearLayout
         {
             // This runs on every change to VISIBLE, so each time the view is shown again the
             // callback below can rebuild the lists and adapter.
-            x.a(getContext(), new ArrayList<PermissionItem>()
+            ApiClient.requestPermissions(getContext(), new ArrayList<PermissionItem>()
             {
                 {
                     add(new PermissionItem("Read Contact", Manifest.permission.READ_CONTACTS));

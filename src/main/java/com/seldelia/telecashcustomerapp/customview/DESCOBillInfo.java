@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
-import b.t.x;
+import app.network.ApiClient;
 
 import app.core.BillInfoLoadListener;
 import app.ui.util.LoadingDialog;
@@ -104,7 +104,7 @@ public class DESCOBillInfo extends LinearLayout
 
         // onResult is handled as a failure and shows the response text. The bill data is parsed in
         // onError.
-        x.b("desco/postpaid/getBillInfo", params, new ResponseListener()
+        ApiClient.fetchBillInfo("desco/postpaid/getBillInfo", params, new ResponseListener()
         {
             @Override
             public void onResult(int responseCode, Object response)

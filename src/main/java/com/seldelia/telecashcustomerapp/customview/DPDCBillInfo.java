@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -192,7 +192,7 @@ public class DPDCBillInfo extends LinearLayout {
 
         // The map is read back with String values, so every remaining field must be a JSON
         // primitive. A nested object would make this parse throw.
-        x.b("dpdc/postpaid/getBillInfo", gson.fromJson(jsonModel, new TypeToken<HashMap<String, String>>() {
+        ApiClient.fetchBillInfo("dpdc/postpaid/getBillInfo", gson.fromJson(jsonModel, new TypeToken<HashMap<String, String>>() {
         }.getType()), new ResponseListener() {
             // The bill data arrives through this callback, and the body is parsed as a
             // DpdcBillRequest.

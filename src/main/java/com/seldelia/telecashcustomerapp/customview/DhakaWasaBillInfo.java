@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import java.util.HashMap;
 
@@ -81,7 +81,7 @@ public class DhakaWasaBillInfo extends LinearLayout {
         Log.d("BILL_INFO", jsonModel);
 
 
-        x.b("dhakawasa/postpaid/getBillInfo", gson.fromJson(jsonModel, new TypeToken<HashMap<String, String>>() {
+        ApiClient.fetchBillInfo("dhakawasa/postpaid/getBillInfo", gson.fromJson(jsonModel, new TypeToken<HashMap<String, String>>() {
         }.getType()), new ResponseListener() {
             @Override
             public void onError(String errorResponse) {

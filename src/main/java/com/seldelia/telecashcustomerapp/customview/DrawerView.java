@@ -27,7 +27,7 @@ import com.seldelia.telecashcustomerapp.activity.TransactionLimitActivity;
 import com.seldelia.telecashcustomerapp.activity.TransactionStatementActivity;
 import com.seldelia.telecashcustomerapp.enumm.DrawerMenuType;
 
-import b.t.x;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class DrawerView extends LinearLayoutCompat {
                     break;
                 case TYPE_SUPPORT:
                     Context context =getContext();
-                    x.a(context, new LogoutDelegate(), new LogoutListener(context));
+                    ApiClient.requestPermissions(context, new LogoutDelegate(), new LogoutListener(context));
                     break;
                 case TYPE_LOGOUT:
                     context =getContext();
@@ -111,7 +111,7 @@ public class DrawerView extends LinearLayoutCompat {
                     LoadingDialog dialog = new LoadingDialog(context);
                     dialog.show();
                     dialog.balanceText.setText("Logging out...");
-                    x.a(new LogoutCallback((Activity) context, dialog));
+                    ApiClient.logout(new LogoutCallback((Activity) context, dialog));
                     break;
                 case TYPE_LIMIT:
                     intent = new Intent(getContext(), TransactionLimitActivity.class);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
-import b.t.x;
+import app.network.ApiClient;
 
 import app.core.BillInfoLoadListener;
 import app.model.BaseTransaction;
@@ -57,7 +57,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
         // the result is typed as a string map.
         Type type = new TypeToken<HashMap<String, String>>() { }.getType();
         HashMap<String, String> map = gson.fromJson(requestBody, type);
-        x.b(billModel.getUrl(), map, new ResponseListener() {
+        ApiClient.fetchBillInfo(billModel.getUrl(), map, new ResponseListener() {
             @Override
             public void onResult(int responseCode, Object response) {
                 progressDialog.dismiss();

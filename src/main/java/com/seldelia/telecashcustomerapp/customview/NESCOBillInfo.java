@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import b.t.x;
+import app.network.ApiClient;
 
 import app.core.BillInfoLoadListener;
 import app.model.BaseTransaction;
@@ -66,7 +66,7 @@ public class NESCOBillInfo extends LinearLayout {
             api = "nesco/postpaid/getBillByBillNo";
         else
             api = "nesco/postpaid/getBillByConsumerNo";
-        x.b(api, map,new ResponseListener() {
+        ApiClient.fetchBillInfo(api, map,new ResponseListener() {
             @Override
             public void onResult(int responseCode, Object response) {
                 progressDialog.dismiss();

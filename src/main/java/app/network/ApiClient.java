@@ -1,4 +1,4 @@
-package b.t;
+package app.network;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,8 +10,6 @@ import androidx.core.content.ContextCompat;
 
 import app.mirilor.util.PermissionResultCallback;
 import app.model.PermissionItem;
-import app.network.HttpRequestTask;
-import app.network.ResponseListener;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.activity.PermissionActivity;
@@ -27,7 +25,7 @@ import java.util.Map;
  * The permission flow and the server calls. Every call answers through HttpRequestTask:
  * onError(String) gets the 200 body, onResult(int, Object) the failure.
  */
-public class x {
+public class ApiClient {
 
     public static final String API = "https://api.example:9091";
 
@@ -36,7 +34,7 @@ public class x {
      * already they are reported at once, as PermissionActivity would, so a caller that waits for the
      * answer on the main thread (AppUtils.collectDeviceInfo) gets it without a nested loop.
      */
-    public static void a(Context context, List<PermissionItem> permissions, PermissionResultCallback callback) {
+    public static void requestPermissions(Context context, List<PermissionItem> permissions, PermissionResultCallback callback) {
         ArrayList<String> granted = new ArrayList<>();
         for (PermissionItem permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission.getPermissionName()) == PackageManager.PERMISSION_GRANTED) {
@@ -60,7 +58,7 @@ public class x {
     /**
      * Login. The reply is an AuthResponse.
      */
-    public static void a(String accountNumber, String pin, ResponseListener listener) {
+    public static void login(String accountNumber, String pin, ResponseListener listener) {
         HashMap<String, String> body = new HashMap<>();
         body.put("accountNumber", accountNumber);
         body.put("pin", pin);
@@ -70,14 +68,14 @@ public class x {
     /**
      * Forgot-pin request. The reply is true once accepted.
      */
-    public static void a(String accountNumber, ResponseListener listener) {
+    public static void forgotPin(String accountNumber, ResponseListener listener) {
         send(API + "/auth/forgotPin", "POST", Collections.singletonMap("accountNumber", accountNumber), false, listener);
     }
 
     /**
      * Throws NullPointerException with message when object is null.
      */
-    public static <T> T a(T object, String message) {
+    public static <T> T requireNonNull(T object, String message) {
         if (object == null) {
             throw new NullPointerException(message);
         }
@@ -87,7 +85,7 @@ public class x {
     /**
      * Logout. The reply is true once the session is closed.
      */
-    public static void a(ResponseListener listener) {
+    public static void logout(ResponseListener listener) {
         send(API + "/auth/logout", "POST", null, true, listener);
     }
 
@@ -95,14 +93,14 @@ public class x {
      * Submits a core transaction under the session id that validation handed out. The reply
      * contains RECEIVED once accepted.
      */
-    public static void a(String sessionId, HashMap<String, Object> data, ResponseListener listener) {
+    public static void sendTransaction(String sessionId, HashMap<String, Object> data, ResponseListener listener) {
         send("https://mfs-gateway.example:9091/transactions/sendRequest?sessionId=" + Uri.encode(sessionId), "POST", data, true, listener);
     }
 
     /**
      * Transaction limit for the fromAccount and transactionTypeId in params.
      */
-    public static void a(HashMap<String, String> params, ResponseListener listener) {
+    public static void fetchTransactionLimit(HashMap<String, String> params, ResponseListener listener) {
         Uri.Builder url = Uri.parse(API + "/transactions/limit").buildUpon();
         for (Map.Entry<String, String> param : params.entrySet()) {
             url.appendQueryParameter(param.getKey(), param.getValue());
@@ -113,28 +111,28 @@ public class x {
     /**
      * Balances of the four wallets.
      */
-    public static void b(String accountNumber, ResponseListener listener) {
+    public static void fetchBalance(String accountNumber, ResponseListener listener) {
         send(API + "/userAccount/balance?accountNumber=" + Uri.encode(accountNumber), "GET", null, true, listener);
     }
 
     /**
      * Bill information from the biller's path, e.g. "desco/postpaid/getBillInfo".
      */
-    public static void b(String path, HashMap<String, String> params, ResponseListener listener) {
+    public static void fetchBillInfo(String path, HashMap<String, String> params, ResponseListener listener) {
         send("https://bill-api.example:9091/" + path, "POST", params, true, listener);
     }
 
     /**
      * Account status, asked before any session exists.
      */
-    public static void c(String accountNumber, ResponseListener listener) {
+    public static void fetchUserStatus(String accountNumber, ResponseListener listener) {
         send(API + "/userAccount/userStatus?number=" + Uri.encode(accountNumber), "GET", null, false, listener);
     }
 
     /**
      * The id and wallet account of the organization with this tag.
      */
-    public static void d(String organizationTag, ResponseListener listener) {
+    public static void fetchOrganization(String organizationTag, ResponseListener listener) {
         send(API + "/userAccount/organization?tag=" + Uri.encode(organizationTag), "GET", null, true, listener);
     }
 
