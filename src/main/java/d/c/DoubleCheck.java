@@ -4,45 +4,45 @@ package d.c;
  * Wraps a provider so its first result is cached and returned by every later get, using
  * double-checked locking.
  */
-public final class a_2<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
+public final class DoubleCheck<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
 
     /**
      * Marks "not yet computed", distinct from any real value, null included.
      */
-    public static final Object c = new Object();
+    public static final Object UNINITIALIZED = new Object();
 
-    public volatile javax.inject.Provider<T> a;
-    public volatile Object b = c;
+    public volatile javax.inject.Provider<T> provider;
+    public volatile Object instance = UNINITIALIZED;
 
-    public a_2(javax.inject.Provider<T> provider) {
-        this.a = provider;
+    public DoubleCheck(javax.inject.Provider<T> provider) {
+        this.provider = provider;
     }
 
     @SuppressWarnings("unchecked")
-    public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> a(P provider) {
+    public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> provider(P provider) {
         if (provider == null) {
             throw new NullPointerException();
         }
         // Already caching; wrapping again would add nothing.
-        if (provider instanceof a_2) {
+        if (provider instanceof DoubleCheck) {
             return provider;
         }
-        return new a_2<>(provider);
+        return new DoubleCheck<>(provider);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public T get() {
-        Object result = b;
-        if (result == c) {
+        Object result = instance;
+        if (result == UNINITIALIZED) {
             synchronized (this) {
-                result = b;
-                if (result == c) {
-                    // Got before the check reads b, so a value stored by a recursive get is seen.
-                    result = a.get();
-                    b = result = a(b, result);
+                result = instance;
+                if (result == UNINITIALIZED) {
+                    // Got before the check reads instance, so a value stored by a recursive get is seen.
+                    result = provider.get();
+                    instance = result = reentrantCheck(instance, result);
                     // Dropped so the wrapped provider can be garbage-collected.
-                    a = null;
+                    provider = null;
                 }
             }
         }
@@ -50,9 +50,9 @@ public final class a_2<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
     }
 
     /* Verifies that any previous instance was the same object as result */
-    public static Object a(Object instance, Object result) {
+    public static Object reentrantCheck(Object instance, Object result) {
         // A recursive get can store a value first; a different second result is rejected.
-        boolean initialized = instance != c;
+        boolean initialized = instance != UNINITIALIZED;
         //noinspection ObjectEquality
         if (initialized && instance != result) {
             throw new IllegalStateException("Scoped provider was invoked recursively returning "
