@@ -2,7 +2,7 @@ package g;
 
 import java.io.File;
 
-public class a0 extends b0 {
+public class a0 extends okhttp3.RequestBody {
 
     public final File b;
 
@@ -14,18 +14,18 @@ public class a0 extends b0 {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         // File.length gives 0 for a file that does not exist.
         return b.length();
     }
 
     @Override
-    public okhttp3.MediaType b() {
+    public okhttp3.MediaType contentType() {
         return a;
     }
 
     @Override
-    public void a(okio.BufferedSink sink) throws java.io.IOException {
+    public void writeTo(okio.BufferedSink sink) throws java.io.IOException {
         okio.Source source = null;
 
         try {
