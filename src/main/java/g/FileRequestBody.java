@@ -2,26 +2,26 @@ package g;
 
 import java.io.File;
 
-public class a0 extends okhttp3.RequestBody {
+public class FileRequestBody extends okhttp3.RequestBody {
 
-    public final File b;
+    public final File file;
 
-    public final okhttp3.MediaType a;
+    public final okhttp3.MediaType contentType;
 
-    public a0(okhttp3.MediaType contentType, File file) {
-        this.a = contentType;
-        this.b = file;
+    public FileRequestBody(okhttp3.MediaType contentType, File file) {
+        this.contentType = contentType;
+        this.file = file;
     }
 
     @Override
     public long contentLength() {
         // File.length gives 0 for a file that does not exist.
-        return b.length();
+        return file.length();
     }
 
     @Override
     public okhttp3.MediaType contentType() {
-        return a;
+        return contentType;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class a0 extends okhttp3.RequestBody {
         okio.Source source = null;
 
         try {
-            source = okio.Okio.source(b);
+            source = okio.Okio.source(file);
 
             // The source is closed in finally even when writing fails.
             sink.writeAll(source);
