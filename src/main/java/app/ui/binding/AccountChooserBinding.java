@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.model.BillDetails2;
+import app.model.ChapaiWasaBillDetails;
 
 import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
 
@@ -14,7 +14,7 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  */
 public abstract class AccountChooserBinding extends ViewDataBinding {
     // variables
-    public BillDetails2 accountModel;
+    public ChapaiWasaBillDetails accountModel;
     public AccountChooserView.OnChooseAccountListener chooseAccountListener;
     // views
     public final AccountChooserView accountChooser;
@@ -25,7 +25,7 @@ public abstract class AccountChooserBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountChooser = accountChooser;
     }
-    public abstract void setAccountModel(BillDetails2 accountModel);
+    public abstract void setAccountModel(ChapaiWasaBillDetails accountModel);
     public abstract void setChooseAccountListener(AccountChooserView.OnChooseAccountListener chooseAccountListener);
 
 }

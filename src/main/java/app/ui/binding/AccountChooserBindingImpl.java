@@ -10,12 +10,12 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.model.BillDetails2;
+import app.model.ChapaiWasaBillDetails;
 
 import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
 
 /**
- * Binds a BillDetails2's bill number both ways to billNoEditText and passes a listener to the
+ * Binds a ChapaiWasaBillDetails's bill number both ways to billNoEditText and passes a listener to the
  * chooser. Dirty bits: 0x1 model replaced or wholly changed, 0x2 listener, 0x4 field 65, 0x8 full
  * rebind.
  */
@@ -74,7 +74,7 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
         switch (i) {
             case 0 :
                 // the cast checks the type of the registered model
-                BillDetails2 changedModel = (BillDetails2) o;
+                ChapaiWasaBillDetails changedModel = (ChapaiWasaBillDetails) o;
                 return onChangeAccountModel(fieldId);
         }
         return false;
@@ -100,7 +100,7 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
     }
 
     @Override
-    public void setAccountModel(BillDetails2 AccountModel) {
+    public void setAccountModel(ChapaiWasaBillDetails AccountModel) {
         updateRegistration(0, AccountModel);
         this.accountModel = AccountModel;
         synchronized(this) {
@@ -130,7 +130,7 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
         }
         AccountChooserView.OnChooseAccountListener ChooseAccountListener = this.chooseAccountListener;
         java.lang.String AccountModelBillNo = null;
-        BillDetails2 AccountModel = this.accountModel;
+        ChapaiWasaBillDetails AccountModel = this.accountModel;
 
         // 0xd is 0x8|0x4|0x1. With a null model AccountModelBillNo stays null and is still applied
         // to the edit text.
@@ -161,7 +161,7 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
             // AccountModel != null
             boolean AccountModelJavaLangObjectNull = false;
             // AccountModel
-            BillDetails2 AccountModel = accountModel;
+            ChapaiWasaBillDetails AccountModel = accountModel;
 
             // accountModel is read at the time of the edit, so it follows setAccountModel. With no
             // model the typed text is dropped.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.BillDetails2;
+import app.model.ChapaiWasaBillDetails;
 import com.seldelia.telecashcustomerapp.R;
 
 /**
@@ -27,9 +27,9 @@ public abstract class ChapaiWasaBillDetailInfoBinding extends ViewDataBinding {
      * The value the bound views read. Set it through setMonthlyBill so its changes are observed
      * and a rebind is requested.
      */
-    public BillDetails2 monthlyBill;
+    public ChapaiWasaBillDetails monthlyBill;
 
-    public abstract void setMonthlyBill(BillDetails2 model);
+    public abstract void setMonthlyBill(ChapaiWasaBillDetails model);
 
     public ChapaiWasaBillDetailInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatTextView billNoView

@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.model.BillDetails2;
+import app.model.ChapaiWasaBillDetails;
 import com.seldelia.telecashcustomerapp.R;
 
 /**
- * Binds a BillDetails2 to five text views. Bits: 0x1 is the whole bill, 0x2 is bill_no and 0x4
+ * Binds a ChapaiWasaBillDetails to five text views. Bits: 0x1 is the whole bill, 0x2 is bill_no and 0x4
  * means all.
  */
 public class ChapaiWasaBillDetailInfoBindingImpl extends ChapaiWasaBillDetailInfoBinding  {
@@ -70,7 +70,7 @@ public class ChapaiWasaBillDetailInfoBindingImpl extends ChapaiWasaBillDetailInf
     }
 
     @Override
-    public void setMonthlyBill(BillDetails2 MonthlyBill) {
+    public void setMonthlyBill(ChapaiWasaBillDetails MonthlyBill) {
         // Slot 0 now observes the new bill and stops observing the previous one.
         updateRegistration(0, MonthlyBill);
         this.monthlyBill = MonthlyBill;
@@ -85,7 +85,7 @@ public class ChapaiWasaBillDetailInfoBindingImpl extends ChapaiWasaBillDetailInf
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                BillDetails2 monthlyBill = (BillDetails2) object;
+                ChapaiWasaBillDetails monthlyBill = (ChapaiWasaBillDetails) object;
                 return onChangeMonthlyBill(fieldId);
         }
         return false;
@@ -117,7 +117,7 @@ public class ChapaiWasaBillDetailInfoBindingImpl extends ChapaiWasaBillDetailInf
         }
         java.lang.String monthlyBillTotal = null;
         java.lang.String monthlyBillMonth = null;
-        BillDetails2 monthlyBill = this.monthlyBill;
+        ChapaiWasaBillDetails monthlyBill = this.monthlyBill;
         java.lang.String monthlyBillCurrent_month_bill = null;
         java.lang.String monthlyBillBill_no = null;
 

@@ -22,7 +22,7 @@ import app.model.AccountInfo;
 import app.model.AuthResponse;
 import app.model.BaseTransaction;
 import app.model.BillDetails;
-import app.model.BillDetails2;
+import app.model.ChapaiWasaBillDetails;
 import app.model.BillPaymentRequest;
 import app.model.CustomerBillResponse;
 import app.model.DescoBill;
@@ -147,10 +147,10 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     break;
 
                 case CHAPAI_WASA:
-                    transaction = new BillDetails2();
+                    transaction = new ChapaiWasaBillDetails();
                     transaction.setPaymentMode("POSTPAID");
                     binding4.balanceCard.setVisibility(View.VISIBLE);
-                    ((BillDetails2) transaction).setBillerName(organizationInfo.getOrganizationTag());
+                    ((ChapaiWasaBillDetails) transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
 
                 // Both gas billers share one model and card. The url is the path passed as the

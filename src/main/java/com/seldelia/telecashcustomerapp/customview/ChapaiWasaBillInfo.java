@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.core.BillInfoLoadListener;
 import app.model.BaseTransaction;
-import app.model.BillDetails2;
+import app.model.ChapaiWasaBillDetails;
 import app.network.HttpRequestTask;
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
@@ -28,13 +28,13 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
- * Shows a bill model and loads its details. setChapaiBillModel must hand it a BillDetails2 before
+ * Shows a bill model and loads its details. setChapaiBillModel must hand it a ChapaiWasaBillDetails before
  * getBillInfo runs.
  */
 public class ChapaiWasaBillInfo extends LinearLayout {
 
     public AccountChooserBinding binding;
-    public BillDetails2 billModel;
+    public ChapaiWasaBillDetails billModel;
     public LoadingDialog loadingDialog;
 
     public ChapaiWasaBillInfo(Context context) {
@@ -85,7 +85,7 @@ public class ChapaiWasaBillInfo extends LinearLayout {
                     Log.d("MERGED_DATA_BE", gson.toJson(billModel));
 
                     // Merge the loaded bill details into the current model
-                    BillDetails2 billDetails = gson.fromJson(data, BillDetails2.class);
+                    ChapaiWasaBillDetails billDetails = gson.fromJson(data, ChapaiWasaBillDetails.class);
                     billModel.setBill_no(billDetails.getBill_no());
                     billModel.setCurrent_month_bill(billDetails.getCurrent_month_bill());
                     billModel.setCustomer_id(billDetails.getCustomer_id());
@@ -173,15 +173,15 @@ public class ChapaiWasaBillInfo extends LinearLayout {
         }
     }
 
-    public BillDetails2 getChapiWasaModel() {
+    public ChapaiWasaBillDetails getChapiWasaModel() {
         return billModel;
     }
 
     public void setChapaiBillModel(BaseTransaction baseTransaction) {
 
-        // Only a BillDetails2 is stored. Any other BaseTransaction leaves billModel unchanged.
-        if (baseTransaction instanceof BillDetails2) {
-            billModel = (BillDetails2) baseTransaction;
+        // Only a ChapaiWasaBillDetails is stored. Any other BaseTransaction leaves billModel unchanged.
+        if (baseTransaction instanceof ChapaiWasaBillDetails) {
+            billModel = (ChapaiWasaBillDetails) baseTransaction;
 
             binding.setAccountModel(billModel);
         }

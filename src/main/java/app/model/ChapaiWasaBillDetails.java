@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Bill details that also serve as a transaction. Validity is driven only by bill_no, through its
  * setter.
  */
-public class BillDetails2 extends BaseTransaction {
+public class ChapaiWasaBillDetails extends BaseTransaction {
 
     @SerializedName("bill_no")
     public String bill_no;
