@@ -27,8 +27,8 @@ import app.ui.util.LoadingDialog;
 import app.model.ServiceType;
 import app.model.UserAccount;
 import app.mirilor.util.AppUtils;
-import app.mobile.client.util.LogoutDelegate;
-import app.mobile.client.util.LogoutListener;
+import app.mobile.client.util.HelpLinePermissions;
+import app.mobile.client.util.HelpLineCallListener;
 
 import app.network.ApiClient;
 
@@ -127,8 +127,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         //contact our helpline
-        binding.helpLine.setOnClickListener(view -> ApiClient.requestPermissions(MainActivity.this, new LogoutDelegate(),
-                new LogoutListener(MainActivity.this)));
+        binding.helpLine.setOnClickListener(view -> ApiClient.requestPermissions(MainActivity.this, new HelpLinePermissions(),
+                new HelpLineCallListener(MainActivity.this)));
 
 
         // List order is the display order. The third value is an id, and the ids are not in order

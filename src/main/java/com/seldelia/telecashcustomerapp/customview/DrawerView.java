@@ -17,8 +17,8 @@ import app.ui.util.LoadingDialog;
 import app.model.DrawerItem;
 import app.model.UserAccount;
 import app.mirilor.util.AppUtils;
-import app.mobile.client.util.LogoutDelegate;
-import app.mobile.client.util.LogoutListener;
+import app.mobile.client.util.HelpLinePermissions;
+import app.mobile.client.util.HelpLineCallListener;
 import app.activity.callbacks.LogoutCallback;
 
 import com.seldelia.telecashcustomerapp.MainApplication;
@@ -103,7 +103,7 @@ public class DrawerView extends LinearLayoutCompat {
                     break;
                 case TYPE_SUPPORT:
                     Context context =getContext();
-                    ApiClient.requestPermissions(context, new LogoutDelegate(), new LogoutListener(context));
+                    ApiClient.requestPermissions(context, new HelpLinePermissions(), new HelpLineCallListener(context));
                     break;
                 case TYPE_LOGOUT:
                     context =getContext();

@@ -14,10 +14,10 @@ import java.util.Arrays;
 /**
  * Dials the help line once CALL_PHONE is granted. A denial does nothing.
  */
-public class LogoutListener implements PermissionResultCallback {
+public class HelpLineCallListener implements PermissionResultCallback {
     private final Context context;
 
-    public LogoutListener(Context context) {
+    public HelpLineCallListener(Context context) {
         this.context = context;
     }
 

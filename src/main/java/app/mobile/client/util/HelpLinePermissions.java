@@ -7,11 +7,11 @@ import app.model.PermissionItem;
 import java.util.ArrayList;
 
 /**
- * The permission the help-line call needs. Despite the name, it has nothing to do with logging out.
+ * The permission the help-line call needs.
  */
-public class LogoutDelegate extends ArrayList<PermissionItem> {
+public class HelpLinePermissions extends ArrayList<PermissionItem> {
 
-    public LogoutDelegate() {
+    public HelpLinePermissions() {
         add(new PermissionItem("Call Phone", Manifest.permission.CALL_PHONE));
     }
 }
