@@ -48,22 +48,22 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler
     String json = null;
     try
     {
-      CrashReport cr = new CrashReport(e);
-      JSONObject jo = new JSONObject();
-      jo.put("id", id.toString());
-      String crt = cr.toString();
+      CrashReport report = new CrashReport(e);
+      JSONObject reportJson = new JSONObject();
+      reportJson.put("id", id.toString());
+      String reportText = report.toString();
       String title = "Crash Report";
-      String[] lines = crt.split("\n");
+      String[] lines = reportText.split("\n");
       // The second line of the report is used as the title when present.
       if (lines.length > 1)
       {
         title = lines[1];
       }
-      jo.put("title", title);
-      jo.put("raw", cr.raw());
-      jo.put("message", cr.toString());
-      jo.put("date", new Date().getTime());
-      json = jo.toString();
+      reportJson.put("title", title);
+      reportJson.put("raw", report.raw());
+      reportJson.put("message", report.toString());
+      reportJson.put("date", new Date().getTime());
+      json = reportJson.toString();
     }
     catch (JSONException e1)
     {

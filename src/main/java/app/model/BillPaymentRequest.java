@@ -33,10 +33,10 @@ public class BillPaymentRequest extends BaseTransaction {
         Gson gson = new GsonBuilder()
                 .excludeFieldsWithModifiers(Modifier.TRANSIENT)
                 .create();
-        String reportJson = gson.toJson(this);
+        String json = gson.toJson(this);
         // Round-tripping through JSON gives a flat map keyed by serialized names. Numbers come
         // back as Double, and device info keys overwrite same-named fields.
-        HashMap<String,Object> resultMap = gson.fromJson(reportJson, new TypeToken<HashMap<String, Object>>() {
+        HashMap<String,Object> resultMap = gson.fromJson(json, new TypeToken<HashMap<String, Object>>() {
         }.getType());
         resultMap.putAll(AppUtils.collectDeviceInfo(MainApplication.appContext));
         return resultMap;

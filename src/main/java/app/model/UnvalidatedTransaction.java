@@ -16,10 +16,10 @@ public class UnvalidatedTransaction extends BaseTransaction{
     @Override
     public HashMap<String, Object> getTransactionData() {
         Gson gson = new Gson();
-        String reportJson = gson.toJson(this);
+        String json = gson.toJson(this);
         // The raw HashMap type is used here. Device info keys overwrite any same-named serialized
         // fields.
-        HashMap<String,Object> resultMap = gson.fromJson(reportJson, TypeToken.get(HashMap.class).getType());
+        HashMap<String,Object> resultMap = gson.fromJson(json, TypeToken.get(HashMap.class).getType());
         resultMap.putAll(AppUtils.collectDeviceInfo(MainApplication.appContext));
         return resultMap;
     }

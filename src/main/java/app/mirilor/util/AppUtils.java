@@ -194,10 +194,8 @@ public class AppUtils {
                 Settings.Secure.ANDROID_ID);
         int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
         int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
-        // The local names are swapped, and so are the keys below. Each key still ends up with its
-        // own metric.
-        float yDpi = context.getResources().getDisplayMetrics().xdpi;
-        float xDpi = context.getResources().getDisplayMetrics().ydpi;
+        float xDpi = context.getResources().getDisplayMetrics().xdpi;
+        float yDpi = context.getResources().getDisplayMetrics().ydpi;
         boolean hasFingerPrintScanner = false;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -211,9 +209,8 @@ public class AppUtils {
         deviceInfo.put("androidId", androidId);
         deviceInfo.put("heightPixels", heightPixels + "");
         deviceInfo.put("widthPixels", widthPixels + "");
-        // "xdpi" gets DisplayMetrics.xdpi, and "ydpi" gets ydpi.
-        deviceInfo.put("xdpi", yDpi + "");
-        deviceInfo.put("ydpi", xDpi + "");
+        deviceInfo.put("xdpi", xDpi + "");
+        deviceInfo.put("ydpi", yDpi + "");
         deviceInfo.put("hasFingerPrintScanner", Boolean.valueOf(hasFingerPrintScanner).toString());
         deviceInfo.put("totalMem", totalMemory + "");
 
@@ -430,7 +427,7 @@ public class AppUtils {
                     // "true".
                     if (responseHashMap != null && responseHashMap.containsKey("isValid") && Boolean.valueOf(responseHashMap.get("isValid"))) {
 
-                        HashMap<String, String> temp = new HashMap<String, String>() {
+                        HashMap<String, String> pinCheckBody = new HashMap<String, String>() {
                             {
                                 put("pin", pin);
                                 // getProfileOrPromptLogin() supplies the account number sent
@@ -486,7 +483,7 @@ public class AppUtils {
                         AuthResponse response = MainApplication.getInstance().getSession();
                         headerMap.put("Authorization", TextHelper.newBuilder("Bearer ").append(response.getAccess_token()).toString());
                         headerMap.put("Content-Type", "application/json");
-                        String model = new Gson().toJson(temp, new HeaderMapTypeToken().getType());
+                        String model = new Gson().toJson(pinCheckBody, new HeaderMapTypeToken().getType());
                         new HttpRequestTask("https://api.example:9091/auth/checkUserPin", "POST", model, headerMap, pinCheckListener).execute();
                     } else if (responseHashMap != null && responseHashMap.containsKey("error")) {
                         callback.onTransactionValidationFailed(responseHashMap.get("error"));
