@@ -1,7 +1,5 @@
 package app.crash;
 
-import app.feedback.lib.report.loader.tasks.ReportSink;
-
 import app.network.ApiClient;
 
 import java.util.Date;
@@ -44,16 +42,14 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler
     // Each call gets a new random id, even when the same throwable repeats.
     UUID id = UUID.randomUUID();
 
-    ReportSink<String> sink = config.sink;
     String json = null;
     try
     {
       CrashReport report = new CrashReport(e);
       JSONObject reportJson = new JSONObject();
       reportJson.put("id", id.toString());
-      String reportText = report.toString();
       String title = "Crash Report";
-      String[] lines = reportText.split("\n");
+      String[] lines = report.toString().split("\n");
       // The second line of the report is used as the title when present.
       if (lines.length > 1)
       {
@@ -69,7 +65,7 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler
     {
     }
 
-    sink.store(json);
+    config.sink.store(json);
     
     config.sink.send();
 

@@ -124,7 +124,6 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
             FirebaseCrashlytics.getInstance().setCustomKey("request_method", method);
             FirebaseCrashlytics.getInstance().setCustomKey("query_params", reqUrl.getQuery() != null ? reqUrl.getQuery(): "NOT_AVAILABLE");
             HttpsURLConnection httpsURLConnection = (HttpsURLConnection) reqUrl.openConnection();
-            DelegatingHostnameVerifier hostnameVerifier = DelegatingHostnameVerifier.INSTANCE;
             // Throws when Play services are missing or outdated, which aborts the request through
             // the catch block.
             ProviderInstaller.installIfNeeded(MainApplication.appContext);
@@ -133,7 +132,7 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
             sslContext.createSSLEngine();
 
             // Verification still ends in the platform default verifier.
-            httpsURLConnection.setHostnameVerifier(hostnameVerifier);
+            httpsURLConnection.setHostnameVerifier(DelegatingHostnameVerifier.INSTANCE);
 
             httpsURLConnection.setRequestMethod(method);
 

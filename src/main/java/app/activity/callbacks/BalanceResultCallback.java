@@ -54,10 +54,9 @@ public class BalanceResultCallback implements ResponseListener {
             // Gson returns null for an empty or "null" body.
             activity.binding.accountBalance.setText("0.00");
         }
-        Handler optionMenuHandler = new Handler(Looper.getMainLooper());
         // After 5000 ms the hint fades in from the button's current alpha, and the button slides
         // back to initialPositionX.
-        optionMenuHandler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 float fromXToLeftEdge = activity.binding.actionBarUpperLayout.getX();

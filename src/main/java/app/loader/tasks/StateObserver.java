@@ -16,15 +16,11 @@ public class StateObserver implements Receiver<Options> {
     // A null passes the cast and falls back to DEFAULT. Any other non-Options type throws
     // ClassCastException.
     Options options = (Options) object;
-    Task task = state;
     if (options == null) {
       options = Options.DEFAULT;
     }
-    boolean firstFlag = options.firstFlag;
-    int number = options.number;
-    boolean secondFlag = options.secondFlag;
     // The constructor takes secondFlag before number, and the last argument is always null,
     // whatever the input held.
-    task.options = new Options(firstFlag, secondFlag, number, null);
+    state.options = new Options(options.firstFlag, options.secondFlag, options.number, null);
   }
 }

@@ -76,8 +76,7 @@ public class AppUtils {
 
         // SDK_INT above LOLLIPOP means API 22 and up.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            AppPreferences preferences = AppPreferences.getInstance(context);
-            String savedSim = preferences.getString("simSerialNumber");
+            String savedSim = AppPreferences.getInstance(context).getString("simSerialNumber");
             SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
 
             // The key is only set when a matching SIM is found. No active SIM gives a null list.
@@ -186,7 +185,6 @@ public class AppUtils {
             public void onPermissionsDenied(String[] permissions) {
                 // Posts nothing, so Looper.loop() below gets no message from this path. It is
                 // ended by onPermissionsGranted, which PermissionActivity calls first on every answer.
-                int length = permissions.length;
             }
         });
 
@@ -330,8 +328,7 @@ public class AppUtils {
                 public void onError(String error) {
                     loadingDialog.dismiss();
                     Log.d("FORGET_PIN_RES", error);
-                    Boolean s = Boolean.valueOf(error);
-                    if (s) {
+                    if (Boolean.valueOf(error)) {
                         // Assigned to the static field so the lambda can dismiss the same dialog
                         // when it is clicked.
                         currentDialog = AppUtils.showAlertDialog(context, "Success",
@@ -348,8 +345,7 @@ public class AppUtils {
                                 null, null, false, null);
 
 
-                        AppPreferences preferences = AppPreferences.getInstance(context);
-                        SharedPreferences.Editor editor = preferences.preferences.edit();
+                        SharedPreferences.Editor editor = AppPreferences.getInstance(context).preferences.edit();
                         // Marks the user status as "6" once the request succeeds.
                         editor.putString("userStatus", "6");
                         editor.apply();
@@ -446,8 +442,7 @@ public class AppUtils {
 
                             @Override
                             public void onError(String error) {
-                                Boolean s = Boolean.valueOf(error);
-                                if (s.booleanValue()) {
+                                if (Boolean.valueOf(error)) {
                                     ResponseListener sessionListener = new ResponseListener() {
                                         @Override
                                         public void onResult(int responseCode, Object result) {
@@ -579,8 +574,7 @@ public class AppUtils {
                             public void onError(String error) {
                                 loadingDialog.dismiss();
                                 Log.d("FORGET_PIN_RES", error);
-                                Boolean s = Boolean.valueOf(error);
-                                if (s) {
+                                if (Boolean.valueOf(error)) {
                                     // Unlike sendForgotPinRequest, this shows only a close button
                                     // and leaves currentDialog untouched.
                                     AppUtils.showAlertDialog(context, "Success",
@@ -589,8 +583,7 @@ public class AppUtils {
                                             null, null, null, null, null, true, null);
 
 
-                                    AppPreferences preferences = AppPreferences.getInstance(context);
-                                    SharedPreferences.Editor editor = preferences.preferences.edit();
+                                    SharedPreferences.Editor editor = AppPreferences.getInstance(context).preferences.edit();
                                     editor.putString("userStatus", "6");
                                     editor.apply();
 
