@@ -21,6 +21,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
                         // A 401 during an active session forces logout, except for URLs containing
                         // "authenticate" or "logout", so a failed login or logout call does not
                         // trigger it.
-                        if (requestResult.statusCode == 401 && MainApplication.getInstance().getSession() != null
+                        if (requestResult.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED && MainApplication.getInstance().getSession() != null
                                 && !requestResult.url.contains("authenticate") && !requestResult.url.contains("logout")) {
                             forceLogout(HttpRequestTask.this);
                         } else {
@@ -68,11 +69,11 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
                                 Object body = requestResult.body;
                                 if(requestResult.statusCode == -1){
                                     body = "Unable to connect to server.  Please try again later";
-                                }else if(requestResult.statusCode == 400){
+                                }else if(requestResult.statusCode == HttpURLConnection.HTTP_BAD_REQUEST){
                                     body = "Invalid request parameter";
-                                }else if(requestResult.statusCode == 404){
+                                }else if(requestResult.statusCode == HttpURLConnection.HTTP_NOT_FOUND){
                                     body = "Resource not available";
-                                } else if (requestResult.statusCode >= 500 ){
+                                } else if (requestResult.statusCode >= HttpURLConnection.HTTP_INTERNAL_ERROR ){
                                     Log.d("STATUS_CODE",""+requestResult.statusCode);
                                     body = "An server error occur. please try again later";
                                     requestResult.listener.onResult(requestResult.statusCode,body);
@@ -166,7 +167,7 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
             // Only 200 counts as success. Any other code, including other 2xx, reads the error
             // stream and is reported as RESPONSE_ERROR. A null error stream ends in the catch
             // block.
-            BufferedReader bufferedReader = statusCode == 200 ?
+            BufferedReader bufferedReader = statusCode == HttpURLConnection.HTTP_OK ?
                     new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream())):
                     new BufferedReader(new InputStreamReader(httpsURLConnection.getErrorStream()));
             StringBuilder stringBuilder = new StringBuilder();
@@ -177,7 +178,7 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
             }
             // Closing the stream hands the connection back for reuse.
             bufferedReader.close();
-            if(statusCode == 200){
+            if(statusCode == HttpURLConnection.HTTP_OK){
                 requestResult.status = ResponseStatusEnum.RESPONSE_SUCCESS;
             }else{
                 requestResult.status = ResponseStatusEnum.RESPONSE_ERROR;

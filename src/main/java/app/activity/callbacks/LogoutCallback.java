@@ -10,6 +10,8 @@ import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.activity.MainActivity;
 import com.seldelia.telecashcustomerapp.customview.CustomAlertDialog;
 
+import java.net.HttpURLConnection;
+
 public class LogoutCallback implements ResponseListener {
     private final Activity activity;
 
@@ -26,7 +28,7 @@ public class LogoutCallback implements ResponseListener {
         dialog.dismiss();
         // 404 clears the session and profile locally and resets the drawer. -1 means no connection
         // was made. Every other code gets the generic server message.
-        if (code == 404) {
+        if (code == HttpURLConnection.HTTP_NOT_FOUND) {
             MainApplication.getInstance().setSession(null);
             MainApplication.getInstance().setProfile(null);
             MainActivity.resetDrawerState(activity);
