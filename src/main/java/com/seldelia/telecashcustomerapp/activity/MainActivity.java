@@ -20,8 +20,8 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.ui.adapter.BasicServiceAdapter;
 import app.activity.callbacks.LogoutCallback;
-import app.activity.callbacks.MainAnimationListener;
-import app.activity.callbacks.MainEntryAnimationListener;
+import app.activity.callbacks.BalanceSlideBackListener;
+import app.activity.callbacks.BalanceRevealListener;
 import app.ui.binding.HomeBinding;
 import app.ui.util.LoadingDialog;
 import app.model.ServiceType;
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
                         animatorSet.playTogether(
                                 createFloatAnimator(binding.checkBalanceInnerLayout, "alpha", currentAlpha, 1f, 1f),
                                 createFloatAnimator(view, "x", fromX, initialPositionX));
-                        animatorSet.addListener(new MainAnimationListener(MainActivity.this));
+                        animatorSet.addListener(new BalanceSlideBackListener(MainActivity.this));
                         animatorSet.start();
                     } else {
                         Log.d("TO_X", "" + toX);
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
                         animatorSet.playTogether(
                                 createFloatAnimator(binding.checkBalanceInnerLayout, "alpha", currentAlpha, 0f),
                                 createFloatAnimator(view, "x", fromX, toX));
-                        animatorSet.addListener(new MainEntryAnimationListener(MainActivity.this));
+                        animatorSet.addListener(new BalanceRevealListener(MainActivity.this));
                         animatorSet.start();
                     }
                     break;

@@ -8,10 +8,10 @@ import app.network.ApiClient;
 import com.seldelia.telecashcustomerapp.MainApplication;
 import com.seldelia.telecashcustomerapp.activity.MainActivity;
 
-public class MainEntryAnimationListener implements Animator.AnimatorListener {
+public class BalanceRevealListener implements Animator.AnimatorListener {
     private final MainActivity activity;
 
-    public MainEntryAnimationListener(MainActivity activity) {
+    public BalanceRevealListener(MainActivity activity) {
         this.activity = activity;
     }
 

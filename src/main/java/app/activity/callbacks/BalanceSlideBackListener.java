@@ -8,10 +8,10 @@ import com.seldelia.telecashcustomerapp.activity.MainActivity;
  * Touch stays blocked while the animation runs. Only a normal end hides the content by setting
  * alpha to 0; a cancel only restores touch.
  */
-public class MainAnimationListener implements Animator.AnimatorListener {
+public class BalanceSlideBackListener implements Animator.AnimatorListener {
     private final MainActivity activity;
 
-    public MainAnimationListener(MainActivity activity) {
+    public BalanceSlideBackListener(MainActivity activity) {
         this.activity = activity;
     }
 
