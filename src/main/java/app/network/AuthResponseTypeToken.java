@@ -7,5 +7,5 @@ import app.model.AuthResponse;
 /**
  * Gson type token for parsing AuthResponse bodies.
  */
-public final class ApiResponseTypeToken extends TypeToken<AuthResponse> {
+public final class AuthResponseTypeToken extends TypeToken<AuthResponse> {
 }
