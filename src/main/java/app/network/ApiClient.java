@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * The permission flow and the server calls. Every call answers through HttpRequestTask:
- * onError(String) gets the 200 body, onResult(int, Object) the failure.
+ * onSuccess(String) gets the 200 body, onFailure(int, Object) the failure.
  */
 public class ApiClient {
 

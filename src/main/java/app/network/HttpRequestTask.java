@@ -54,7 +54,7 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
                 switch (requestResult.status) {
                     case RESPONSE_SUCCESS:
                         if(requestResult.listener != null){
-                            requestResult.listener.onError((String) requestResult.body);
+                            requestResult.listener.onSuccess((String) requestResult.body);
                         }
                         break;
                     case RESPONSE_ERROR:
@@ -76,10 +76,10 @@ public class HttpRequestTask extends AsyncTask<Void,Void,RequestResult> {
                                 } else if (requestResult.statusCode >= HttpURLConnection.HTTP_INTERNAL_ERROR ){
                                     Log.d("STATUS_CODE",""+requestResult.statusCode);
                                     body = "An server error occur. please try again later";
-                                    requestResult.listener.onResult(requestResult.statusCode,body);
+                                    requestResult.listener.onFailure(requestResult.statusCode,body);
                                     return;
                                 }
-                                requestResult.listener.onResult(requestResult.statusCode, body);
+                                requestResult.listener.onFailure(requestResult.statusCode, body);
                             }
                         }
                         break;

@@ -1,10 +1,10 @@
 package app.network;
 
 /**
- * HttpRequestTask calls these on the main thread. onError gets the body of a 200 reply, and
- * onResult the status code and message of any failure.
+ * HttpRequestTask calls these on the main thread. onSuccess gets the body of a 200 reply, and
+ * onFailure the status code and message of any failure.
  */
 public interface ResponseListener {
-    void onResult(int status_code, Object response);
-    void onError(String errorMessage);
+    void onFailure(int statusCode, Object message);
+    void onSuccess(String response);
 }

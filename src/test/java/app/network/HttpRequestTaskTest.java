@@ -31,13 +31,13 @@ public class HttpRequestTaskTest {
         Object body;
 
         @Override
-        public void onResult(int code, Object result) {
+        public void onFailure(int code, Object result) {
             this.code = code;
             this.body = result;
         }
 
         @Override
-        public void onError(String response) {
+        public void onSuccess(String response) {
             this.code = 200;
             this.body = response;
         }
@@ -63,7 +63,7 @@ public class HttpRequestTaskTest {
     }
 
     @Test
-    public void failuresReachOnResultWithTheAppsMessage() throws Exception {
+    public void failuresReachOnFailureWithTheAppsMessage() throws Exception {
         Answer login = new Answer();
         ApiClient.login("01710000001", "2468", login);
         Device.waitFor(() -> login.code != null);

@@ -25,7 +25,7 @@ public class BalanceResultCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(int code, Object result) {
+    public void onFailure(int code, Object result) {
         activity.binding.balanceProgressBar.setVisibility(View.GONE);
         activity.binding.accountBalance.setVisibility(View.VISIBLE);
         SpannableString content = new SpannableString("Error!!!");
@@ -35,7 +35,7 @@ public class BalanceResultCallback implements ResponseListener {
     }
 
     @Override
-    public void onError(String response) {
+    public void onSuccess(String response) {
         // The button stays disabled until ButtonEnableAnimationListener sees the delayed
         // slide-back end.
         activity.binding.actionBarUpperLayout.setEnabled(false);

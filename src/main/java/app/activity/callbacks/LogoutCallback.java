@@ -23,7 +23,7 @@ public class LogoutCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(int code, Object result) {
+    public void onFailure(int code, Object result) {
         // The dialog is dismissed first, so it never stays up behind an alert.
         dialog.dismiss();
         // 404 clears the session and profile locally and resets the drawer. -1 means no connection
@@ -42,7 +42,7 @@ public class LogoutCallback implements ResponseListener {
     }
 
     @Override
-    public void onError(String response) {
+    public void onSuccess(String response) {
         dialog.dismiss();
         // Only "true", in any letter case, counts as success. Null or any other text shows the
         // error alert.

@@ -321,11 +321,11 @@ public class AppUtils {
             LoadingDialog loadingDialog = new LoadingDialog(context);
             loadingDialog.show();
             loadingDialog.balanceText.setText("Sending request...");
-            // In this listener, onError carries the server reply and onResult the failure.
+            // In this listener, onSuccess carries the server reply and onFailure the failure.
             // Boolean.valueOf returns true only for "true", ignoring case.
             ApiClient.forgotPin(eAccountNumber, new ResponseListener() {
                 @Override
-                public void onError(String error) {
+                public void onSuccess(String error) {
                     loadingDialog.dismiss();
                     Log.d("FORGET_PIN_RES", error);
                     if (Boolean.valueOf(error)) {
@@ -356,7 +356,7 @@ public class AppUtils {
                 }
 
                 @Override
-                public void onResult(int responseCode, Object result) {
+                public void onFailure(int responseCode, Object result) {
                     loadingDialog.dismiss();
                     // Reached on transport or server failure, with result giving the reason.
                     AppUtils.showErrorDialog(context, "Network Error", result.toString());
@@ -413,7 +413,7 @@ public class AppUtils {
         if (requestBody.containsKey("latitude") && requestBody.containsKey("longiTude")) {
             ResponseListener listener = new ResponseListener() {
                 @Override
-                public void onError(String error) {
+                public void onSuccess(String error) {
                     Log.d("RESPONSE", error);
 
                     HashMap<String, String> responseHashMap = new com.google.gson.Gson().fromJson(error, new TypeToken<HashMap<String, String>>() {
@@ -434,18 +434,18 @@ public class AppUtils {
 
                         ResponseListener pinCheckListener = new ResponseListener() {
                             @Override
-                            public void onResult(int responseCode, Object result) {
+                            public void onFailure(int responseCode, Object result) {
                                 Log.d("RESPONSE_ERROR", result.toString());
                                 callback.onPinCheck(false, result.toString());
 
                             }
 
                             @Override
-                            public void onError(String error) {
+                            public void onSuccess(String error) {
                                 if (Boolean.valueOf(error)) {
                                     ResponseListener sessionListener = new ResponseListener() {
                                         @Override
-                                        public void onResult(int responseCode, Object result) {
+                                        public void onFailure(int responseCode, Object result) {
                                             Log.d("RESPONSE_ERROR_SID", result.toString());
                                             // A negative responseCode means no server reply. Any
                                             // other code is a server-side error.
@@ -454,7 +454,7 @@ public class AppUtils {
                                         }
 
                                         @Override
-                                        public void onError(String s) {
+                                        public void onSuccess(String s) {
                                             // Strips quotes from the returned session id. For
                                             // example, "\"abc\"" becomes abc.
                                             callback.onPinCheck(true, s.replace("\"", ""));
@@ -489,7 +489,7 @@ public class AppUtils {
                 }
 
                 @Override
-                public void onResult(int responseCode, Object result) {
+                public void onFailure(int responseCode, Object result) {
                     Log.d("RESPONSE_ERROR", result.toString());
                     // A negative responseCode means no server reply. Any other code is a
                     // server-side error.
@@ -571,7 +571,7 @@ public class AppUtils {
                         loadingDialog.balanceText.setText("Sending request...");
                         ApiClient.forgotPin(eAccountNumber, new ResponseListener() {
                             @Override
-                            public void onError(String error) {
+                            public void onSuccess(String error) {
                                 loadingDialog.dismiss();
                                 Log.d("FORGET_PIN_RES", error);
                                 if (Boolean.valueOf(error)) {
@@ -593,7 +593,7 @@ public class AppUtils {
                             }
 
                             @Override
-                            public void onResult(int responseCode, Object result) {
+                            public void onFailure(int responseCode, Object result) {
                                 loadingDialog.dismiss();
                                 AppUtils.showErrorDialog(context, "Network Error", result.toString());
                             }

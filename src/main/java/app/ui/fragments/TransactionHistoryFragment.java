@@ -56,7 +56,7 @@ public class TransactionHistoryFragment extends Fragment {
         final String accountNumber = MainApplication.getInstance().getProfileOrPromptLogin().getAccountNumber();
         ResponseListener listener = new ResponseListener() {
             @Override
-            public void onError(String errorString) {
+            public void onSuccess(String errorString) {
                 Gson gson = new Gson();
                 // The error callback's string is parsed as the transaction list itself. If parsing
                 // yields null, an empty list is used instead.
@@ -72,7 +72,7 @@ public class TransactionHistoryFragment extends Fragment {
             }
 
             @Override
-            public void onResult(int resultCode, Object result) {
+            public void onFailure(int resultCode, Object result) {
                 dialog.dismiss();
                 Log.d("HISTORY",resultCode + result.toString());
                 // The result text is shown as the message over an empty list, with the empty flag

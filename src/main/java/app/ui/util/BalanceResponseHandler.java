@@ -23,13 +23,13 @@ public class BalanceResponseHandler implements ResponseListener {
         this.loadingDialog=loadingDialog;
     }
     @Override
-    public void onResult(int requestCode, Object result) {
+    public void onFailure(int requestCode, Object result) {
         // Only closes the dialog. The account list is not touched on this path.
         loadingDialog.dismiss();
     }
 
     @Override
-    public void onError(String result) {
+    public void onSuccess(String result) {
 
         // The response is read as a map from balance name to amount. A missing key gives that
         // account a null balance.

@@ -193,11 +193,11 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
             progressDialog.show();
             progressDialog.balanceText.setText("Please wait...");
 
-            // Here onResult shows its payload as an error dialog. The organization record arrives
-            // as JSON through onError.
+            // Here onFailure shows its payload as an error dialog. The organization record arrives
+            // as JSON through onSuccess.
             ApiClient.fetchOrganization(organizationInfo.getOrganizationTag(), new ResponseListener() {
                 @Override
-                public void onResult(int responseCode, Object data) {
+                public void onFailure(int responseCode, Object data) {
 
                     Log.d("UTILITY_USER", responseCode + "----" + data.toString());
 
@@ -207,7 +207,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onSuccess(String error) {
 
                     UserAccount organization = new Gson().fromJson(error, UserAccount.class);
 
@@ -286,14 +286,14 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
             ResponseListener listener = new ResponseListener() {
                 @Override
-                public void onResult(int responseCode, Object data) {
+                public void onFailure(int responseCode, Object data) {
 
                     progressDialog.dismiss();
 
                     Log.d("ERRPR",""+responseCode);
 
                     // A negative code is treated as no connection. Any other code reaching
-                    // onResult is shown as a server error, so success is never reported here.
+                    // onFailure is shown as a server error, so success is never reported here.
                     if(responseCode<0) {
 
                         alertDialog = AppUtils.showAlertDialog(BillInfoActivity.this, "Network Error!!!", "Unable to connect to server. Please try again later", CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, "Go back to home", v -> {
@@ -323,14 +323,14 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onSuccess(String error) {
 
                     progressDialog.dismiss();
 
                     Log.d("RESPONSE",error);
 
                     // Success is decided only by "RECEIVED" appearing in the text delivered to
-                    // onError.
+                    // onSuccess.
                     if(error.contains("RECEIVED")) {
 
                         alertDialog = AppUtils.showAlertDialog(BillInfoActivity.this, "Success", "Your " + organizationInfo.getOrganizationName() + " bill request accepted successfully. You will be notify soon by sms", CustomAlertDialog.DialogType.DIALOG_SUCCESS, null, null, null, null, "Go back to home", v -> {

@@ -292,7 +292,7 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
             ApiClient.sendTransaction(responseMessage, transactionRequest.getTransactionData(), new ResponseListener() {
 
                 @Override
-                public void onResult(int responseCode, Object error) {
+                public void onFailure(int responseCode, Object error) {
                     progressDialog.dismiss();
                     View.OnClickListener onClickListener;
                     CustomAlertDialog.DialogType behaviorType = CustomAlertDialog.DialogType.DIALOG_ERROR;
@@ -330,7 +330,7 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
                 }
 
                 @Override
-                public void onError(String errorMessage) {
+                public void onSuccess(String errorMessage) {
 
                     Log.d("TRANS_RES", errorMessage);
                     progressDialog.dismiss();

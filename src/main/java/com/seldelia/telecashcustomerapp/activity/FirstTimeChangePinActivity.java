@@ -116,12 +116,12 @@ public class FirstTimeChangePinActivity extends AppCompatActivity {
             if (TextUtils.equals(newPin, confirmPin)) {
                 progressDialog.show();
                 progressDialog.balanceText.setText("Changing password...");
-                // onResult is the failure path. onError carries the outcome string, where
+                // onFailure is the failure path. onSuccess carries the outcome string, where
                 // Boolean.valueOf is true only for "true" in any case; anything else, null
                 // included, is shown as an expired temp pin.
                 ResponseListener listener = new ResponseListener() {
                     @Override
-                    public void onResult(int ResponseCode, Object error) {
+                    public void onFailure(int ResponseCode, Object error) {
                         progressDialog.dismiss();
                         // The stored SIM serial, or null if none, is passed to
                         // AppPreferences.remove before the error is shown.
@@ -132,7 +132,7 @@ public class FirstTimeChangePinActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(String isSuccess) {
+                    public void onSuccess(String isSuccess) {
                         progressDialog.dismiss();
                         if (Boolean.valueOf(isSuccess)) {
                             SharedPreferences.Editor editor = AppPreferences.getInstance(FirstTimeChangePinActivity.this).preferences.edit();

@@ -69,7 +69,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
         loadingDialog.setCancelable(false);
         ApiClient.login(accountNumber, pin, new ResponseListener() {
             @Override
-            public void onError(String s) {
+            public void onSuccess(String s) {
                 AuthResponse authResponse = (AuthResponse) new Gson().fromJson(s, new com.google.gson.reflect.TypeToken<AuthResponse>() {
                 }.getType());
                 Log.d("LOGIN_INFO_1", s);
@@ -92,7 +92,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResult(int i, Object o) {
+            public void onFailure(int i, Object o) {
                 Log.d("ERROR", o.toString() + " " + i);
                 loadingDialog.dismiss();
                 // Only 401 and -1 get a message. Any other code just closes the loading dialog.
@@ -195,7 +195,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
             loadingDialog.balanceText.setText("Please wait....");
             ApiClient.fetchUserStatus(binding.mModel.getAccountNumber(), new ResponseListener() {
                 @Override
-                public void onError(String s) {
+                public void onSuccess(String s) {
                     loadingDialog.dismiss();
                     UserAccount userAccount = new Gson().fromJson(s, UserAccount.class);
                     if (userAccount != null) {
@@ -299,7 +299,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResult(int i, Object o) {
+                public void onFailure(int i, Object o) {
                     loadingDialog.dismiss();
                     AppUtils.showErrorDialog(FirstTimeLoginActivity.this, null, o.toString());
                 }

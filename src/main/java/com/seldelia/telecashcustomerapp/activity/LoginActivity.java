@@ -140,7 +140,7 @@ public class LoginActivity extends AppCompatActivity {
 			// dialog stays open until extractOtp() dismisses it.
 			ApiClient.login(accountNumber, accountPin, new ResponseListener() {
 				@Override
-				public void onError(String responseString) {
+				public void onSuccess(String responseString) {
 
                     // This callback receives the login response body. It is stored as the session
                     // before the error and role checks run, so the user details request below can
@@ -195,7 +195,7 @@ public class LoginActivity extends AppCompatActivity {
                         progressDialog.balanceText.setText("Loading user details...");
                         ResponseListener userDataListener = new ResponseListener() {
                             @Override
-                            public void onError(String responseString) {
+                            public void onSuccess(String responseString) {
 
                                 // Log User account data
                                 Log.d("USER_DETAILS", responseString);
@@ -233,7 +233,7 @@ public class LoginActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onResult(int statusCode, Object error) {
+                            public void onFailure(int statusCode, Object error) {
                                 Log.d("ERROR", error.toString() + " " + statusCode);
                                 progressDialog.dismiss();
                                 AppUtils.showErrorDialog(LoginActivity.this, null, error.toString());
@@ -269,7 +269,7 @@ public class LoginActivity extends AppCompatActivity {
 				}
 
 				@Override
-				public void onResult(int statusCode, Object error) {
+				public void onFailure(int statusCode, Object error) {
 					Log.d("ERROR", error.toString() + " " + statusCode);
 					progressDialog.dismiss();
 					// Only 401 and -1 (no connection) show a dialog. Other status codes just close

@@ -120,16 +120,16 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
         lookupDialog.show();
         ApiClient.fetchOrganization("WINTEL_WALLET", new ResponseListener() {
             @Override
-            public void onResult(int responseType, Object response) {
-                // Here onResult is treated as a failure and its text is shown as an error.
+            public void onFailure(int responseType, Object response) {
+                // Here onFailure is treated as a failure and its text is shown as an error.
                 Log.d("UTILITY_USER", responseType + "----" + response.toString());
                 lookupDialog.dismiss();
                 AppUtils.showErrorDialog(MobileRechargeActivity.this, null, response.toString());
             }
 
             @Override
-            public void onError(String jsonResponse) {
-                // Here onError carries the JSON reply, which is read as an account to fill
+            public void onSuccess(String jsonResponse) {
+                // Here onSuccess carries the JSON reply, which is read as an account to fill
                 // toAccount.
                 UserAccount accountResponse = new Gson().fromJson(jsonResponse, UserAccount.class);
                 rechargeModel.setToAccount(accountResponse.getAccountNumber());
@@ -230,7 +230,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
         if (isPinValid && customerPin != null) {
             ApiClient.sendTransaction(customerPin, rechargeModel.getTransactionData(), new ResponseListener() {
                 @Override
-                public void onResult(int responseType, Object response) {
+                public void onFailure(int responseType, Object response) {
                     progressDialog.dismiss();
                     resultDialog = AppUtils.showAlertDialog(MobileRechargeActivity.this,
                             "Error!!!",
@@ -250,7 +250,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
                 }
 
                 @Override
-                public void onError(String jsonResponse) {
+                public void onSuccess(String jsonResponse) {
                     Log.d("TRANS_RES", jsonResponse);
                     progressDialog.dismiss();
 

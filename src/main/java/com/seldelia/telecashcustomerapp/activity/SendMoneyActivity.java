@@ -235,7 +235,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
         if (passed && pin != null) {
             ApiClient.sendTransaction(pin, transactionRequest.getTransactionData(), new ResponseListener() {
                 @Override
-                public void onResult(int statusCode, Object response) {
+                public void onFailure(int statusCode, Object response) {
                     loadingDialog.dismiss();
                     alertDialog = AppUtils.showAlertDialog(SendMoneyActivity.this,
                             statusCode < 0 ? "Network Error!!!" : "Server Error!!!",
@@ -264,7 +264,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
                 }
 
                 @Override
-                public void onError(String errorMessage) {
+                public void onSuccess(String errorMessage) {
                     Log.d("TRANS_RES", errorMessage);
                     loadingDialog.dismiss();
                     // A message containing "RECEIVED" is reported as an accepted request. Any

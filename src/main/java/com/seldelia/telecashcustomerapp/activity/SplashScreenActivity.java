@@ -249,7 +249,7 @@ public class SplashScreenActivity extends AppCompatActivity  {
         loading.balanceText.setText("please wait...");
         ApiClient.fetchUserStatus(AppPreferences.getInstance(this).getString(sim), new ResponseListener() {
             @Override
-            public void onResult(int statusCode, Object errorMessage) {
+            public void onFailure(int statusCode, Object errorMessage) {
                 loading.dismiss();
                 String message = "Server Error";
                 if (statusCode == -1) {
@@ -278,7 +278,7 @@ public class SplashScreenActivity extends AppCompatActivity  {
                         null);
             }
             @Override
-            public void onError(String response) {
+            public void onSuccess(String response) {
                 loading.dismiss();
                 Gson gson = new Gson();
                 UserAccount userAccount = gson.fromJson(response, UserAccount.class);

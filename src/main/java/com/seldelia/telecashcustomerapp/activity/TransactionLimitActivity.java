@@ -99,9 +99,9 @@ public class TransactionLimitActivity extends BaseActivity {
         ApiClient.fetchTransactionLimit(params, new ResponseListener() {
 
             @Override
-            public void onError(String data) {
+            public void onSuccess(String data) {
 
-                // onError carries the payload that is parsed into a TransactionLimit. The flag is
+                // onSuccess carries the payload that is parsed into a TransactionLimit. The flag is
                 // set before parsing, so the poll still ends if fromJson throws, but the key is
                 // then missing.
                 cashInLoaded = true;
@@ -118,10 +118,10 @@ public class TransactionLimitActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(int code, final Object arg) {
+            public void onFailure(int code, final Object arg) {
 
 
-                // onResult stores nothing, so "cash_in" has no entry in limits when the request
+                // onFailure stores nothing, so "cash_in" has no entry in limits when the request
                 // ends this way.
                 cashInLoaded = true;
 
@@ -141,7 +141,7 @@ public class TransactionLimitActivity extends BaseActivity {
         ApiClient.fetchTransactionLimit(params, new ResponseListener() {
 
             @Override
-            public void onError(String data) {
+            public void onSuccess(String data) {
                 cashOutLoaded = true;
                 Gson gson = new Gson();
                 TransactionLimit cashOut = gson.fromJson(data, TransactionLimit.class);
@@ -150,7 +150,7 @@ public class TransactionLimitActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(int code, final Object arg) {
+            public void onFailure(int code, final Object arg) {
                 cashOutLoaded = true;
             }
         });
@@ -165,7 +165,7 @@ public class TransactionLimitActivity extends BaseActivity {
         ApiClient.fetchTransactionLimit(params, new ResponseListener() {
 
             @Override
-            public void onError(String data) {
+            public void onSuccess(String data) {
 
                 sendMoneyLoaded = true;
                 Gson gson = new Gson();
@@ -176,7 +176,7 @@ public class TransactionLimitActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(int code, final Object arg) {
+            public void onFailure(int code, final Object arg) {
 
                 sendMoneyLoaded = true;
             }

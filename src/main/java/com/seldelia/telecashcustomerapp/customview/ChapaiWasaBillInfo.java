@@ -74,9 +74,9 @@ public class ChapaiWasaBillInfo extends LinearLayout {
 
         ResponseListener responseListener = new ResponseListener() {
             @Override
-            public void onError(String data) {
+            public void onSuccess(String data) {
 
-                // onError carries the bill payload. Any exception while parsing or merging is
+                // onSuccess carries the bill payload. Any exception while parsing or merging is
                 // caught below and shown as one generic error.
                 try {
 
@@ -145,7 +145,7 @@ public class ChapaiWasaBillInfo extends LinearLayout {
             }
 
             @Override
-            public void onResult(int code, Object arg) {
+            public void onFailure(int code, Object arg) {
 
                 loadingDialog.dismiss();
                 AppUtils.showErrorDialog(getContext(), "Error", arg.toString());
@@ -167,9 +167,9 @@ public class ChapaiWasaBillInfo extends LinearLayout {
             httpRequestTask.execute();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            // An encoding failure goes through onResult, so it shows the same error dialog as a
+            // An encoding failure goes through onFailure, so it shows the same error dialog as a
             // failed request.
-            responseListener.onResult(0, "Invalid url param ");
+            responseListener.onFailure(0, "Invalid url param ");
         }
     }
 

@@ -102,19 +102,19 @@ public class DESCOBillInfo extends LinearLayout
 
         params = (HashMap<String, String>) gson.fromJson(billInfo, new TypeToken<HashMap<String, String>>() {}.getType());
 
-        // onResult is handled as a failure and shows the response text. The bill data is parsed in
-        // onError.
+        // onFailure is handled as a failure and shows the response text. The bill data is parsed in
+        // onSuccess.
         ApiClient.fetchBillInfo("desco/postpaid/getBillInfo", params, new ResponseListener()
         {
             @Override
-            public void onResult(int responseCode, Object response)
+            public void onFailure(int responseCode, Object response)
             {
                 progressDialog.dismiss();
                 AppUtils.showErrorDialog(getContext(), "Error", response.toString());
             }
 
             @Override
-            public void onError(String response)
+            public void onSuccess(String response)
             {
                 progressDialog.dismiss();
 

@@ -197,7 +197,7 @@ public class DPDCBillInfo extends LinearLayout {
             // The bill data arrives through this callback, and the body is parsed as a
             // DpdcBillRequest.
             @Override
-            public void onError(String errorResponse) {
+            public void onSuccess(String errorResponse) {
                 progressDialog.dismiss();
                 try {
                     Log.d("bill__info", errorResponse);
@@ -233,7 +233,7 @@ public class DPDCBillInfo extends LinearLayout {
             }
 
             @Override
-            public void onResult(int errorCode, Object errorResponse) {
+            public void onFailure(int errorCode, Object errorResponse) {
 
                 progressDialog.dismiss();
                 AppUtils.showAlertDialog(getContext(), "Error", errorResponse.toString(),

@@ -84,7 +84,7 @@ public class DhakaWasaBillInfo extends LinearLayout {
         ApiClient.fetchBillInfo("dhakawasa/postpaid/getBillInfo", gson.fromJson(jsonModel, new TypeToken<HashMap<String, String>>() {
         }.getType()), new ResponseListener() {
             @Override
-            public void onError(String errorResponse) {
+            public void onSuccess(String errorResponse) {
                 progressDialog.dismiss();
                 try {
                     // The bill data arrives through this callback.
@@ -119,7 +119,7 @@ public class DhakaWasaBillInfo extends LinearLayout {
             }
 
             @Override
-            public void onResult(int errorCode, Object errorResponse) {
+            public void onFailure(int errorCode, Object errorResponse) {
 
                 progressDialog.dismiss();
                 AppUtils.showErrorDialog(getContext(), "Error", errorResponse.toString());

@@ -59,14 +59,14 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
         HashMap<String, String> map = gson.fromJson(requestBody, type);
         ApiClient.fetchBillInfo(billModel.getUrl(), map, new ResponseListener() {
             @Override
-            public void onResult(int responseCode, Object response) {
+            public void onFailure(int responseCode, Object response) {
                 progressDialog.dismiss();
                 AppUtils.showErrorDialog(getContext(),null,response.toString());
 
             }
 
             @Override
-            public void onError(String response) {
+            public void onSuccess(String response) {
                 progressDialog.dismiss();
                 Log.d("BILL_INFO", response);
                 try {

@@ -68,13 +68,13 @@ public class NESCOBillInfo extends LinearLayout {
             api = "nesco/postpaid/getBillByConsumerNo";
         ApiClient.fetchBillInfo(api, map,new ResponseListener() {
             @Override
-            public void onResult(int responseCode, Object response) {
+            public void onFailure(int responseCode, Object response) {
                 progressDialog.dismiss();
                 AppUtils.showErrorDialog(getContext(),null,"An error occur while processing request. Error code: "+responseCode);
             }
 
             @Override
-            public void onError(String response) {
+            public void onSuccess(String response) {
                 progressDialog.dismiss();
                 Log.d("BILL_INFO", response);
                 try {

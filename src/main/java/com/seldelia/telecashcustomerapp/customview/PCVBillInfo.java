@@ -42,14 +42,14 @@ public class PCVBillInfo extends LinearLayout {
         String cardId = billModel.getBillNo();
         ResponseListener responseListener = new ResponseListener() {
             @Override
-            public void onResult(int responseCode, Object response) {
+            public void onFailure(int responseCode, Object response) {
                 progressDialog.dismiss();
                 AppUtils.showErrorDialog(getContext(), "Error", response.toString());
 
             }
 
             @Override
-            public void onError(String response) {
+            public void onSuccess(String response) {
                 progressDialog.dismiss();
                 Log.d("MERGED_DATA_BE", new Gson().toJson(billModel));
                 try {
@@ -99,8 +99,8 @@ public class PCVBillInfo extends LinearLayout {
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            // Routing the encoding failure through onResult also dismisses the progress dialog.
-            responseListener.onResult(0, "Invalid url param ");
+            // Routing the encoding failure through onFailure also dismisses the progress dialog.
+            responseListener.onFailure(0, "Invalid url param ");
         }
     }
 

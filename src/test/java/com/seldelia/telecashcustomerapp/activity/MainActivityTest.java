@@ -156,12 +156,12 @@ public class MainActivityTest {
         new HttpRequestTask("https://api.example:9091/userAccount/balance?accountNumber=01710000001", "GET", "", headers,
                 new ResponseListener() {
                     @Override
-                    public void onResult(int status, Object result) {
+                    public void onFailure(int status, Object result) {
                         code[0] = status;
                     }
 
                     @Override
-                    public void onError(String response) {
+                    public void onSuccess(String response) {
                         code[0] = 200;
                     }
                 }).execute();
@@ -183,9 +183,9 @@ public class MainActivityTest {
             loading.show();
             LogoutCallback callback = new LogoutCallback(home, loading);
             if (answer[0].equals("false")) {
-                callback.onError(answer[0]);
+                callback.onSuccess(answer[0]);
             } else {
-                callback.onResult(Integer.parseInt(answer[0]), "An server error occur. please try again later");
+                callback.onFailure(Integer.parseInt(answer[0]), "An server error occur. please try again later");
             }
             Device.run(Duration.ofMillis(100));
             assertFalse(loading.isShowing());
@@ -194,7 +194,7 @@ public class MainActivityTest {
         assertFalse(home.isFinishing());
         assertTrue(MainApplication.getInstance().getSession() != null);
         // an unknown logout resource ends the session here too
-        new LogoutCallback(home, new LoadingDialog(home)).onResult(404, "Resource not available");
+        new LogoutCallback(home, new LoadingDialog(home)).onFailure(404, "Resource not available");
         assertTrue(home.isFinishing());
         assertNull(MainApplication.getInstance().getSession());
     }
