@@ -325,10 +325,10 @@ public class AppUtils {
             // Boolean.valueOf returns true only for "true", ignoring case.
             ApiClient.forgotPin(eAccountNumber, new ResponseListener() {
                 @Override
-                public void onSuccess(String error) {
+                public void onSuccess(String body) {
                     loadingDialog.dismiss();
-                    Log.d("FORGET_PIN_RES", error);
-                    if (Boolean.valueOf(error)) {
+                    Log.d("FORGET_PIN_RES", body);
+                    if (Boolean.valueOf(body)) {
                         // Assigned to the static field so the lambda can dismiss the same dialog
                         // when it is clicked.
                         currentDialog = AppUtils.showAlertDialog(context, "Success",
@@ -413,10 +413,10 @@ public class AppUtils {
         if (requestBody.containsKey("latitude") && requestBody.containsKey("longiTude")) {
             ResponseListener listener = new ResponseListener() {
                 @Override
-                public void onSuccess(String error) {
-                    Log.d("RESPONSE", error);
+                public void onSuccess(String body) {
+                    Log.d("RESPONSE", body);
 
-                    HashMap<String, String> responseHashMap = new com.google.gson.Gson().fromJson(error, new TypeToken<HashMap<String, String>>() {
+                    HashMap<String, String> responseHashMap = new com.google.gson.Gson().fromJson(body, new TypeToken<HashMap<String, String>>() {
                     }.getType());
 
                     // Continues only when the reply JSON has an "isValid" entry that reads as
@@ -441,8 +441,8 @@ public class AppUtils {
                             }
 
                             @Override
-                            public void onSuccess(String error) {
-                                if (Boolean.valueOf(error)) {
+                            public void onSuccess(String body) {
+                                if (Boolean.valueOf(body)) {
                                     ResponseListener sessionListener = new ResponseListener() {
                                         @Override
                                         public void onFailure(int responseCode, Object result) {
@@ -454,10 +454,10 @@ public class AppUtils {
                                         }
 
                                         @Override
-                                        public void onSuccess(String s) {
+                                        public void onSuccess(String sessionId) {
                                             // Strips quotes from the returned session id. For
                                             // example, "\"abc\"" becomes abc.
-                                            callback.onPinCheck(true, s.replace("\"", ""));
+                                            callback.onPinCheck(true, sessionId.replace("\"", ""));
                                         }
 
                                     };
@@ -571,10 +571,10 @@ public class AppUtils {
                         loadingDialog.balanceText.setText("Sending request...");
                         ApiClient.forgotPin(eAccountNumber, new ResponseListener() {
                             @Override
-                            public void onSuccess(String error) {
+                            public void onSuccess(String body) {
                                 loadingDialog.dismiss();
-                                Log.d("FORGET_PIN_RES", error);
-                                if (Boolean.valueOf(error)) {
+                                Log.d("FORGET_PIN_RES", body);
+                                if (Boolean.valueOf(body)) {
                                     // Unlike sendForgotPinRequest, this shows only a close button
                                     // and leaves currentDialog untouched.
                                     AppUtils.showAlertDialog(context, "Success",
