@@ -63,7 +63,7 @@ import java.util.Objects;
  */
 public class BillInfoActivity extends BaseActivity implements AccountChooserView.OnChooseAccountListener, BillInfoLoadListener, PinCheckListener {
 
-    public ActivityBillInfoBinding binding4;
+    public ActivityBillInfoBinding billInfoBinding;
 
     public Organization organizationInfo;
 
@@ -86,7 +86,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
         // Inflates into the container from the base binding, so this must come after
         // super.onCreate.
-        binding4 = ActivityBillInfoBinding.inflate(layoutInflater, binding.contentFrame, true);
+        billInfoBinding = ActivityBillInfoBinding.inflate(layoutInflater, binding.contentFrame, true);
 
         // Without extras, transaction stays null and no organization fetch is made.
         if (bundle != null) {
@@ -98,8 +98,8 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
             // Fails here with NullPointerException if the bundle lacks "organization_info", before
             // any field is filled.
-            binding4.iconView.setImageResource(Objects.requireNonNull(organizationInfo).getOrganizationIcon());
-            binding4.titleView.setText(organizationInfo.getOrganizationName());
+            billInfoBinding.iconView.setImageResource(Objects.requireNonNull(organizationInfo).getOrganizationIcon());
+            billInfoBinding.titleView.setText(organizationInfo.getOrganizationName());
 
             // Each case picks a model class and makes exactly one card visible. proceedToPay casts
             // child 0 of that same card, so both switches must list the same card per type.
@@ -115,7 +115,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DescoBillRequest)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DescoBillRequest)transaction).getBillInfromationDetails().getDescoBillInfromationDetails().setMetered(false);
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.billCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.billCard.setVisibility(View.VISIBLE);
                     break;
 
                 case DPDC_POSTPAID:
@@ -125,13 +125,13 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DpdcBillRequest) transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DpdcBillRequest) transaction).setMetered(false);
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.historyCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.historyCard.setVisibility(View.VISIBLE);
                     break;
 
                 case NESCO_POSTPAID:
                     transaction = new UtilityBillModel();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.supportCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.supportCard.setVisibility(View.VISIBLE);
                     ((UtilityBillModel)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
 
@@ -143,13 +143,13 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DhakaWasaBillModel)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DhakaWasaBillModel) transaction).getBillInfromationDetails().getDhakaWasaBillInfromationDetails().setMetered(true);
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.paymentCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.paymentCard.setVisibility(View.VISIBLE);
                     break;
 
                 case CHAPAI_WASA:
                     transaction = new BillDetails2();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.balanceCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.balanceCard.setVisibility(View.VISIBLE);
                     ((BillDetails2) transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
 
@@ -159,7 +159,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 case KGDCL:
                     transaction = new CustomerBillResponse();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.helpCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.helpCard.setVisibility(View.VISIBLE);
                     ((CustomerBillResponse)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((CustomerBillResponse)transaction).setUrl(organizationInfo.getUrl());
                     break;
@@ -167,7 +167,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 case PCV:
                     transaction = new BillPaymentRequest();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.profileCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.profileCard.setVisibility(View.VISIBLE);
                     ((BillPaymentRequest)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
             }
@@ -187,7 +187,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 transaction.setServiceCodeEnum(ServiceCodeEnum.BILLING_SERVICE);
 
             }
-            binding4.setPaymentInfo(transaction);
+            billInfoBinding.setPaymentInfo(transaction);
 
             // Dismissed in whichever callback runs.
             progressDialog.show();
@@ -240,32 +240,32 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
         switch (organizationInfo.getOrganizationType()){
 
                 case DESCO_POSTPAID:
-                    ((DESCOBillInfo)binding4.billCard.getChildAt(0)).getBillInfo();
+                    ((DESCOBillInfo)billInfoBinding.billCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case DPDC_POSTPAID:
-                    ((DPDCBillInfo)binding4.historyCard.getChildAt(0)).getBillInfo();
+                    ((DPDCBillInfo)billInfoBinding.historyCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case NESCO_POSTPAID:
-                    ((NESCOBillInfo)binding4.supportCard.getChildAt(0)).getBillInfo();
+                    ((NESCOBillInfo)billInfoBinding.supportCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case DHAKA_WASA:
-                    ((DhakaWasaBillInfo)binding4.paymentCard.getChildAt(0)).getBillInfo();
+                    ((DhakaWasaBillInfo)billInfoBinding.paymentCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case CHAPAI_WASA:
-                    ((ChapaiWasaBillInfo)binding4.balanceCard.getChildAt(0)).getBillInfo();
+                    ((ChapaiWasaBillInfo)billInfoBinding.balanceCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case BGDCL:
                 case KGDCL:
-                    ((KGDCLBGDCLDBillInfo) binding4.helpCard.getChildAt(0)).getBillInfo();
+                    ((KGDCLBGDCLDBillInfo) billInfoBinding.helpCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case PCV:
-                    ((PCVBillInfo)binding4.profileCard.getChildAt(0)).getBillInfo();
+                    ((PCVBillInfo)billInfoBinding.profileCard.getChildAt(0)).getBillInfo();
                     break;
         }
 

@@ -31,7 +31,7 @@ public class BillOrganizationActivity extends BaseActivity {
 
     public static TextWatcher searchWatcher;
 
-    public BillOrganizationBinding binding5;
+    public BillOrganizationBinding organizationBinding;
 
     /**
      * Attaches whatever watcher is current. The watcher is only set at the end of onCreate.
@@ -55,7 +55,7 @@ public class BillOrganizationActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        binding5 = BillOrganizationBinding.inflate(getLayoutInflater(), binding.contentFrame, true);
+        organizationBinding = BillOrganizationBinding.inflate(getLayoutInflater(), binding.contentFrame, true);
 
         organizations = new ArrayList<>();
 
@@ -104,9 +104,9 @@ public class BillOrganizationActivity extends BaseActivity {
             }
         }
 
-        binding5.organizationTypeView.setAdapter(organizations);
+        organizationBinding.organizationTypeView.setAdapter(organizations);
 
-        binding5.organizationTypeView.setOnOrganizationSelectListener(this::openBillInfo);
+        organizationBinding.organizationTypeView.setOnOrganizationSelectListener(this::openBillInfo);
 
         searchWatcher = new TextWatcher() {
             @Override
@@ -143,10 +143,10 @@ public class BillOrganizationActivity extends BaseActivity {
                         }
                     }
 
-                    binding5.organizationTypeView.setAdapter(currentOrganizationList);
+                    organizationBinding.organizationTypeView.setAdapter(currentOrganizationList);
 
                 } else {
-                    binding5.organizationTypeView.setAdapter(organizations);
+                    organizationBinding.organizationTypeView.setAdapter(organizations);
                 }
             }
         };

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class BillPayActivity extends BaseActivity {
 
-    public BillPayBinding binding6;
+    public BillPayBinding billPayBinding;
 
     @Override
     public String getScreenTitle() {
@@ -31,7 +31,7 @@ public class BillPayActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        binding6 = BillPayBinding.inflate(getLayoutInflater(), binding.contentFrame, true);
+        billPayBinding = BillPayBinding.inflate(getLayoutInflater(), binding.contentFrame, true);
 
         // The list is filled in an anonymous subclass's initializer. getResources works here
         // because it runs after super.onCreate.
@@ -55,9 +55,9 @@ public class BillPayActivity extends BaseActivity {
             }
         };
 
-        binding6.organizationTypeView.setAdapter(organizations);
+        billPayBinding.organizationTypeView.setAdapter(organizations);
 
-        binding6.organizationTypeView.setOnOrganizationSelectListener(this::openOrganization);
+        billPayBinding.organizationTypeView.setOnOrganizationSelectListener(this::openOrganization);
 
     }
 

@@ -47,12 +47,12 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
      */
     public final String[] stepKeys = new String[]{"select_number", "select_operator", "select_amount"};
 
-    public ContactSelectionBinding binding8;
+    public ContactSelectionBinding rechargeBinding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding8 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_mobile_recharge, binding.contentFrame, true);
+        rechargeBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_mobile_recharge, binding.contentFrame, true);
 
         rechargeModel = new MobileRechargeModel();
         // Without extras the empty model from the line above is kept. With extras,
@@ -81,8 +81,8 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
                 }
             }
         }
-        binding8.setContactTypes(stepKeys);
-        binding8.setContactModel(rechargeModel);
+        rechargeBinding.setContactTypes(stepKeys);
+        rechargeBinding.setContactModel(rechargeModel);
         progressDialog = new LoadingDialog(this);
 
     }
@@ -106,7 +106,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
         // This replaces the model built in onCreate. It runs after onStart, so the layout is
         // bound to it again here.
         rechargeModel = savedInstanceState.getParcelable("mobileRechargeModel");
-        binding8.setContactModel(rechargeModel);
+        rechargeBinding.setContactModel(rechargeModel);
     }
 
     /**

@@ -51,7 +51,7 @@ public class BillPayActivityTest {
     }
 
     private static BillOrganizationActivity category(MainActivity home, int position) throws Exception {
-        laidOut(billPay(home).binding6.organizationTypeView.organizationList).findViewHolderForAdapterPosition(position).itemView.performClick();
+        laidOut(billPay(home).billPayBinding.organizationTypeView.organizationList).findViewHolderForAdapterPosition(position).itemView.performClick();
         return Device.follow();
     }
 
@@ -59,26 +59,26 @@ public class BillPayActivityTest {
     public void categoriesListTheirBillers() throws Exception {
         MainActivity home = Device.signIn("01710000001", "2468");
         assertEquals(Arrays.asList("Electricity", "Gas", "Water", "Internet", "Telephone", "TV", "Tuition Fees"),
-                names(billPay(home).binding6.organizationTypeView.organizationList));
+                names(billPay(home).billPayBinding.organizationTypeView.organizationList));
         List<List<String>> billers = Arrays.asList(Arrays.asList("DESCO", "NESCO", "DPDC"), Arrays.asList("KGDCL", "BGDCL"),
                 Arrays.asList("Chapai Nawabganj WASA", "Dhaka WASA"), Arrays.asList(), Arrays.asList(),
                 Arrays.asList("Set-top Box Recharge"), Arrays.asList());
         for (int i = 0; i < billers.size(); i++) {
-            assertEquals(billers.get(i), names(category(home, i).binding5.organizationTypeView.organizationList));
+            assertEquals(billers.get(i), names(category(home, i).organizationBinding.organizationTypeView.organizationList));
         }
     }
 
     @Test
     public void searchBoxFiltersBillersByName() throws Exception {
         BillOrganizationActivity electricity = category(Device.signIn("01710000001", "2468"), 0);
-        RecyclerView list = electricity.binding5.organizationTypeView.organizationList;
-        electricity.binding5.editText.setText("sco");
+        RecyclerView list = electricity.organizationBinding.organizationTypeView.organizationList;
+        electricity.organizationBinding.editText.setText("sco");
         assertEquals(Arrays.asList("DESCO", "NESCO"), names(list));
-        electricity.binding5.editText.setText("dP");
+        electricity.organizationBinding.editText.setText("dP");
         assertEquals(Arrays.asList("DPDC"), names(list));
-        electricity.binding5.editText.setText("wasa");
+        electricity.organizationBinding.editText.setText("wasa");
         assertEquals(Arrays.asList(), names(list));
-        electricity.binding5.editText.setText("");
+        electricity.organizationBinding.editText.setText("");
         assertEquals(Arrays.asList("DESCO", "NESCO", "DPDC"), names(list));
     }
 }

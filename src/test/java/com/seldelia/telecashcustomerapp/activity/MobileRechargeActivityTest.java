@@ -67,7 +67,7 @@ public class MobileRechargeActivityTest {
 
     private static MobileRechargeBinding binding(MobileRechargeActivity step) {
         Device.run(Duration.ofMillis(100));
-        return (MobileRechargeBinding) step.binding8;
+        return (MobileRechargeBinding) step.rechargeBinding;
     }
 
     private static MobileRechargeActivity typeNumber(MobileRechargeActivity step, String number) throws Exception {
