@@ -24,12 +24,12 @@ public class LogoutCallback implements ResponseListener {
     public void onResult(int code, Object result) {
         // The dialog is dismissed first, so it never stays up behind an alert.
         dialog.dismiss();
-        // 404 clears the session and profile locally and resets the drawer. -1 means no connection
+        // 404 clears the session and profile locally and finishes the screen. -1 means no connection
         // was made. Every other code gets the generic server message.
         if (code == 404) {
             MainApplication.getInstance().setSession(null);
             MainApplication.getInstance().setProfile(null);
-            MainActivity.resetDrawerState(activity);
+            MainActivity.finishAfterSessionNotFound(activity);
         } else if (code == -1) {
             AppUtils.showAlertDialog(activity, "Network Error", "Unable to connect to server. Please try again later",
                     CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, null, null, true, null);
@@ -47,7 +47,7 @@ public class LogoutCallback implements ResponseListener {
         if (Boolean.valueOf(response)) {
             MainApplication.getInstance().setSession(null);
             MainApplication.getInstance().setProfile(null);
-            MainActivity.refreshDrawerState(activity);
+            MainActivity.finishAfterLogout(activity);
         } else {
             AppUtils.showAlertDialog(activity, "Error", "Unable to logout. Please try again later", CustomAlertDialog.DialogType.DIALOG_ERROR,
                     null, null, null, null, null, null, true, null);

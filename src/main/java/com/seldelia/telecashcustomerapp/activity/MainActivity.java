@@ -60,12 +60,12 @@ public class MainActivity extends AppCompatActivity {
      */
     public float dragOffsetX;
 
-    public static void refreshDrawerState(Activity that) {
-        that.finish();
+    public static void finishAfterLogout(Activity activity) {
+        activity.finish();
     }
 
-    public static void resetDrawerState(Activity that) {
-        that.finish();
+    public static void finishAfterSessionNotFound(Activity activity) {
+        activity.finish();
     }
 
     /**
