@@ -207,9 +207,9 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onError(String response) {
 
-                    UserAccount organization = new Gson().fromJson(error, UserAccount.class);
+                    UserAccount organization = new Gson().fromJson(response, UserAccount.class);
 
                    // Until this callback runs, the business organization id and destination
                    // account are unset on the transaction.
@@ -323,15 +323,15 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onError(String response) {
 
                     progressDialog.dismiss();
 
-                    Log.d("RESPONSE",error);
+                    Log.d("RESPONSE",response);
 
                     // Success is decided only by "RECEIVED" appearing in the text delivered to
                     // onError.
-                    if(error.contains("RECEIVED")) {
+                    if(response.contains("RECEIVED")) {
 
                         alertDialog = AppUtils.showAlertDialog(BillInfoActivity.this, "Success", "Your " + organizationInfo.getOrganizationName() + " bill request accepted successfully. You will be notify soon by sms", CustomAlertDialog.DialogType.DIALOG_SUCCESS, null, null, null, null, "Go back to home", v -> {
 
@@ -345,7 +345,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
                     }else {
 
-                        alertDialog = AppUtils.showAlertDialog(BillInfoActivity.this, "Error", "Error message : " + error, CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, "Go back to home", v -> {
+                        alertDialog = AppUtils.showAlertDialog(BillInfoActivity.this, "Error", "Error message : " + response, CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, "Go back to home", v -> {
 
                             Intent intent = new Intent(BillInfoActivity.this, MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -368,16 +368,16 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 e.printStackTrace();
             }
 
-            HashMap<String,String> mapHeader = new HashMap<>();
+            HashMap<String,String> headers = new HashMap<>();
             AuthResponse authResponse = MainApplication.getInstance().getSession();
 
-            mapHeader.put("Authorization", "Bearer " + authResponse.getAccess_token());
-            mapHeader.put("Content-Type","application/json");
+            headers.put("Authorization", "Bearer " + authResponse.getAccess_token());
+            headers.put("Content-Type","application/json");
 
             // The body is the map read from the transaction when the PIN check passed.
             String request = new Gson().toJson(paymentInfo);
 
-            new HttpRequestTask(url, "POST", request, mapHeader, listener).execute();
+            new HttpRequestTask(url, "POST", request, headers, listener).execute();
 
         }else if(!isPinValid && errorResponse!=null){
 
@@ -431,12 +431,12 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
         dialog.showTitle(getResources().getString(R.string.bill_info));
         dialog.showPositiveButton( "Confirm", v -> {
 
-            EditText pin_number = view.findViewById(R.id.pin_number);
+            EditText pinInput = view.findViewById(R.id.pin_number);
 
-            pin_number.setTransformationMethod(new PasswordTransformationMethod());
+            pinInput.setTransformationMethod(new PasswordTransformationMethod());
 
            // An empty PIN keeps the dialog open and sends nothing.
-           if(TextUtils.isEmpty(pin_number.getText())) {
+           if(TextUtils.isEmpty(pinInput.getText())) {
 
               Toast.makeText(BillInfoActivity.this, "Pin number is required", Toast.LENGTH_LONG).show();
               return;
@@ -451,12 +451,12 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
            // Inside the lambda, this is the activity, passed as the listener for the validation
            // result.
-           AppUtils.validateTransaction(transaction.getTransactionData(), pin_number.getText().toString(), this);
+           AppUtils.validateTransaction(transaction.getTransactionData(), pinInput.getText().toString(), this);
 
            dialog.dismiss();
 
            // The PIN text is cleared only after it was read for validation.
-           pin_number.setText("");
+           pinInput.setText("");
 
        });
         dialog.showNegativeButton("Cancel", v -> dialog.dismiss());

@@ -137,9 +137,9 @@ public class BillOrganizationActivity extends BaseActivity {
 
                     currentOrganizationList = new ArrayList<>();
 
-                    for (Organization business : organizations) {
-                        if (!TextUtils.isEmpty(business.getOrganizationName()) && business.getOrganizationName().toLowerCase().contains(keyWord)) {
-                            currentOrganizationList.add(business);
+                    for (Organization organization : organizations) {
+                        if (!TextUtils.isEmpty(organization.getOrganizationName()) && organization.getOrganizationName().toLowerCase().contains(keyWord)) {
+                            currentOrganizationList.add(organization);
                         }
                     }
 

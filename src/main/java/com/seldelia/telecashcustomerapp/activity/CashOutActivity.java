@@ -304,22 +304,22 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
                         headLine = "Network Error!!!";
                         message = "Unable to connect to server. Please try again later";
                         onClickListener = (view) -> {
-                            Intent i = new Intent(CashOutActivity.this, MainActivity.class);
+                            Intent intent = new Intent(CashOutActivity.this, MainActivity.class);
                             // CLEAR_TOP with NEW_TASK removes the stacked wizard instances above
                             // MainActivity.
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(i);
+                            startActivity(intent);
                             alertDialog.dismiss();
                         };
                     } else {
                         headLine = "Server Error!!!";
                         message = "We can`t process your request at this moment.Please contact with help line";
                         onClickListener = (view) -> {
-                            Intent i = new Intent(CashOutActivity.this, MainActivity.class);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            Intent intent = new Intent(CashOutActivity.this, MainActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(i);
+                            startActivity(intent);
                             alertDialog.dismiss();
                         };
                     }
@@ -330,30 +330,30 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
                 }
 
                 @Override
-                public void onError(String errorMessage) {
+                public void onError(String response) {
 
-                    Log.d("TRANS_RES", errorMessage);
+                    Log.d("TRANS_RES", response);
                     progressDialog.dismiss();
                     // The outcome arrives as text. Any message containing "RECEIVED" counts as
                     // success and everything else as failure.
-                    if (errorMessage.contains("RECEIVED")) {
+                    if (response.contains("RECEIVED")) {
                         alertDialog = AppUtils.showAlertDialog(CashOutActivity.this, "Cash Out Successful",
                                 "Your cash out request accepted successfully. You will be notify soon by sms",
                                 CustomAlertDialog.DialogType.DIALOG_SUCCESS, null, null, null, null, "Go back to home", (view) -> {
-                                    Intent i = new Intent(CashOutActivity.this, MainActivity.class);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    Intent intent = new Intent(CashOutActivity.this, MainActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                             | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(i);
+                                    startActivity(intent);
                                     alertDialog.dismiss();
                                 }, false, null);
                     } else {
                         alertDialog = AppUtils.showAlertDialog(CashOutActivity.this, "Cash Out Failed",
-                                "Error message : " + errorMessage,
+                                "Error message : " + response,
                                 CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, "Go back to home", (view) -> {
-                                    Intent i = new Intent(CashOutActivity.this, MainActivity.class);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    Intent intent = new Intent(CashOutActivity.this, MainActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                             | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(i);
+                                    startActivity(intent);
                                     alertDialog.dismiss();
                                 }, false, null);
                     }

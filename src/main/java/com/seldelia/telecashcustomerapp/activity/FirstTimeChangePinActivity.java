@@ -70,7 +70,7 @@ public class FirstTimeChangePinActivity extends AppCompatActivity {
 
         // One watcher is shared by all three fields and rechecks all of them. The button stays
         // enabled only while none is empty.
-        TextWatcher tw = new TextWatcher() {
+        TextWatcher pinWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -93,9 +93,9 @@ public class FirstTimeChangePinActivity extends AppCompatActivity {
             }
         };
 
-        tempPinInput.addTextChangedListener(tw);
-        newPinInput.addTextChangedListener(tw);
-        confirmPinInput.addTextChangedListener(tw);
+        tempPinInput.addTextChangedListener(pinWatcher);
+        newPinInput.addTextChangedListener(pinWatcher);
+        confirmPinInput.addTextChangedListener(pinWatcher);
     }
 
 
@@ -121,7 +121,7 @@ public class FirstTimeChangePinActivity extends AppCompatActivity {
                 // included, is shown as an expired temp pin.
                 ResponseListener listener = new ResponseListener() {
                     @Override
-                    public void onResult(int ResponseCode, Object error) {
+                    public void onResult(int responseCode, Object error) {
                         progressDialog.dismiss();
                         // The stored SIM serial, or null if none, is passed to
                         // AppPreferences.remove before the error is shown.
@@ -142,10 +142,10 @@ public class FirstTimeChangePinActivity extends AppCompatActivity {
                             alertDialog = AppUtils.showAlertDialog(FirstTimeChangePinActivity.this,
                                     "Pin Change Complete Successfully",
                                     "Click ok to login", CustomAlertDialog.DialogType.DIALOG_SUCCESS, "Ok", (view) -> {
-                                        Intent i = new Intent(FirstTimeChangePinActivity.this, LoginActivity.class);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                        Intent intent = new Intent(FirstTimeChangePinActivity.this, LoginActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        startActivity(i);
+                                        startActivity(intent);
                                         alertDialog.dismiss();
                                     }, null, null, null, null, false, null);
                         } else {
@@ -157,12 +157,12 @@ public class FirstTimeChangePinActivity extends AppCompatActivity {
                     }
                 };
 
-                HashMap<String, String> hmap = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 Map<String, String> params = new HashMap<>();
                 // Needs a non-null session; its access token is sent as the bearer token.
                 AuthResponse authResponse = MainApplication.getInstance().getSession();
 
-                String Url = "https://api.wallet.example:9091/auth/passwordChange";
+                String url = "https://api.wallet.example:9091/auth/passwordChange";
 
                 // All three values go in the JSON body, so the server receives the confirmation
                 // too.
@@ -170,10 +170,10 @@ public class FirstTimeChangePinActivity extends AppCompatActivity {
                 params.put("newPin", newPin);
                 params.put("confirmNewPin", confirmPin);
 
-                hmap.put("Content-Type", "application/json");
-                hmap.put("Authorization", "Bearer " + authResponse.getAccess_token());
+                headers.put("Content-Type", "application/json");
+                headers.put("Authorization", "Bearer " + authResponse.getAccess_token());
 
-                HttpRequestTask requestTask = new HttpRequestTask(Url, "POST", new Gson().toJson(params), hmap, listener);
+                HttpRequestTask requestTask = new HttpRequestTask(url, "POST", new Gson().toJson(params), headers, listener);
                 requestTask.execute();
 
             } else {

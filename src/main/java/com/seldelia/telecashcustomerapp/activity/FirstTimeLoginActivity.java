@@ -69,10 +69,10 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
         loadingDialog.setCancelable(false);
         x.a(accountNumber, pin, new ResponseListener() {
             @Override
-            public void onError(String s) {
-                AuthResponse authResponse = (AuthResponse) new Gson().fromJson(s, new com.google.gson.reflect.TypeToken<AuthResponse>() {
+            public void onError(String response) {
+                AuthResponse authResponse = (AuthResponse) new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<AuthResponse>() {
                 }.getType());
-                Log.d("LOGIN_INFO_1", s);
+                Log.d("LOGIN_INFO_1", response);
                 MainApplication.getInstance().setSession(authResponse);
                 // When the parsed response has no error, the dialog stays open with new text,
                 // since the flow goes on when the OTP SMS arrives.
@@ -82,21 +82,21 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
                             CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, null, null, true, null);
                 } else {
 
-                    String m_szDevIDShort = AppPreferences.getInstance(FirstTimeLoginActivity.this).preferences.getString("simSerialNumber", null);
+                    String simSerialNumber = AppPreferences.getInstance(FirstTimeLoginActivity.this).preferences.getString("simSerialNumber", null);
 
                     // The account number is stored under the chosen SIM's serial as the key.
-                    AppPreferences.getInstance(FirstTimeLoginActivity.this).putString(m_szDevIDShort, binding.mModel.getAccountNumber());
+                    AppPreferences.getInstance(FirstTimeLoginActivity.this).putString(simSerialNumber, binding.mModel.getAccountNumber());
 
                     loadingDialog.balanceText.setText("Waiting for otp...");
                 }
             }
 
             @Override
-            public void onResult(int i, Object o) {
-                Log.d("ERROR", o.toString() + " " + i);
+            public void onResult(int statusCode, Object error) {
+                Log.d("ERROR", error.toString() + " " + statusCode);
                 loadingDialog.dismiss();
                 // Only 401 and -1 get a message. Any other code just closes the loading dialog.
-                switch (i) {
+                switch (statusCode) {
                     case 401:
                         AppUtils.showAlertDialog(FirstTimeLoginActivity.this, "Authentication Error",
                                 "Invalid account number or pin", CustomAlertDialog.DialogType.DIALOG_ERROR, null, null,
@@ -125,7 +125,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
             ArrayList<String> carriers = AppUtils.getSimValues(this, "");
 
             // Pick the SIM whose carrier name matches one of the given carrier names
-            String m_szDevIDShort = null;
+            String matchedSerial = null;
             // With exactly one SIM, or no carrier name, matching is skipped and the first SIM's
             // serial is used.
             if (carriers.size() != 1 && carrierName != null) {
@@ -133,7 +133,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
                 for (String item : availableCarriers) {
                     for (int i = 0; i < carriers.size(); i++) {
                         if (carriers.get(i).toLowerCase().contains(item.toLowerCase())) {
-                            m_szDevIDShort = simSerials.get(i);
+                            matchedSerial = simSerials.get(i);
                             SharedPreferences.Editor serialEditor = AppPreferences.getInstance(this).preferences.edit();
                             serialEditor.putString("simSerialNumber", simSerials.get(i));
                             serialEditor.apply();
@@ -146,12 +146,12 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
 
                     // Stops the outer loop too, so a later name in the list cannot replace an
                     // earlier match.
-                    if (m_szDevIDShort != null) {
+                    if (matchedSerial != null) {
                         break;
                     }
                 }
             }
-            if (m_szDevIDShort != null) {
+            if (matchedSerial != null) {
                 return;
             }
             // Fallback: use the first SIM serial, leaving "simCarrierName" as it was. At least one
@@ -195,11 +195,11 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
             loadingDialog.balanceText.setText("Please wait....");
             x.c(binding.mModel.getAccountNumber(), new ResponseListener() {
                 @Override
-                public void onError(String s) {
+                public void onError(String response) {
                     loadingDialog.dismiss();
-                    UserAccount userAccount = new Gson().fromJson(s, UserAccount.class);
+                    UserAccount userAccount = new Gson().fromJson(response, UserAccount.class);
                     if (userAccount != null) {
-                        Log.d("DETAIL", s);
+                        Log.d("DETAIL", response);
                         short userStatus = userAccount.getUserStatusId();
                         switch (userStatus) {
                             // Each user status id maps to one outcome: 4 inactive, 2 sign in, 3 go
@@ -228,10 +228,10 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
                                     loginEditor.apply();
                                 }
 
-                                String m_szDevIDShort = AppPreferences.getInstance(FirstTimeLoginActivity.this).preferences.getString("simSerialNumber", null);
+                                String simSerialNumber = AppPreferences.getInstance(FirstTimeLoginActivity.this).preferences.getString("simSerialNumber", null);
 
 
-                                AppPreferences.getInstance(FirstTimeLoginActivity.this).putString(m_szDevIDShort, binding.mModel.getAccountNumber());
+                                AppPreferences.getInstance(FirstTimeLoginActivity.this).putString(simSerialNumber, binding.mModel.getAccountNumber());
 
                                 goToLogin();
 
@@ -243,12 +243,12 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
                                 AppUtils.showErrorDialog(FirstTimeLoginActivity.this, null, "Your account is locked. Please contact with support center to unlock your account");
                                 break;
                             case 6:
-                                AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(FirstTimeLoginActivity.this);
-                                alertDialogBuilder1.setMessage("A forgot pin pin request already pending. To proceed further you need to send another forgot pin request");
-                                alertDialogBuilder1.setCancelable(false);
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(FirstTimeLoginActivity.this);
+                                alertDialogBuilder.setMessage("A forgot pin pin request already pending. To proceed further you need to send another forgot pin request");
+                                alertDialogBuilder.setCancelable(false);
                                 DialogInterface.OnClickListener positiveListener =
-                                        (arg0, arg1) -> {
-                                            arg0.dismiss();
+                                        (dialog, which) -> {
+                                            dialog.dismiss();
                                             FirstTimeLoginActivity activity = FirstTimeLoginActivity.this;
                                             Context context = FirstTimeLoginActivity.this;
                                             String accountNo = binding.mModel.getAccountNumber();
@@ -284,9 +284,9 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
 
 
                                         };
-                                alertDialogBuilder1.setPositiveButton("Yes", positiveListener);
-                                alertDialogBuilder1.setNegativeButton("Cancel", DismissOnClickListener.instance);
-                                alertDialogBuilder1.create().show();
+                                alertDialogBuilder.setPositiveButton("Yes", positiveListener);
+                                alertDialogBuilder.setNegativeButton("Cancel", DismissOnClickListener.instance);
+                                alertDialogBuilder.create().show();
 
                                 break;
                             default:
@@ -299,9 +299,9 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResult(int i, Object o) {
+                public void onResult(int statusCode, Object error) {
                     loadingDialog.dismiss();
-                    AppUtils.showErrorDialog(FirstTimeLoginActivity.this, null, o.toString());
+                    AppUtils.showErrorDialog(FirstTimeLoginActivity.this, null, error.toString());
                 }
             });
         }
@@ -313,9 +313,9 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
         }
 
         // Maps the account number's operator prefix to the carrier names used for SIM matching
-        public final String getCarrierName (String userAccount){
+        public final String getCarrierName (String accountNumber){
             String carrierName = null;
-            String searchKey = userAccount.substring(0, 3);
+            String searchKey = accountNumber.substring(0, 3);
             switch (searchKey) {
                 case "013":
                 case "017":
@@ -344,10 +344,10 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
                 String otp = null;
                 // Takes the first run of four digits. For example, "Code 4821 expires" gives
                 // "4821", and "123456" gives "1234".
-                Pattern p = Pattern.compile("\\d{4}");
-                Matcher m = p.matcher(otpMessage);
-                if (m.find()) {
-                    otp = m.group();
+                Pattern pattern = Pattern.compile("\\d{4}");
+                Matcher matcher = pattern.matcher(otpMessage);
+                if (matcher.find()) {
+                    otp = matcher.group();
                     Intent intent = new Intent(this, FirstTimeChangePinActivity.class);
                     intent.putExtra("temp_pin", otp);
                     // The new task is started with the back stack above it cleared, and this

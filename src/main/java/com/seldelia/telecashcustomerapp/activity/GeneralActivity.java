@@ -15,12 +15,12 @@ public class GeneralActivity extends BaseActivity {
         extras = getIntent().getExtras();
         super.onCreate(savedInstanceState);
 
-        ActivityGeneralBinding chooseCarrierBinding =
+        ActivityGeneralBinding generalBinding =
                 ActivityGeneralBinding.inflate(getLayoutInflater(), binding.contentFrame, true);
         if (extras != null) {
             // The caller must pass "layout_id", because getInt returns 0 when the key is absent.
             int layoutId = extras.getInt("layout_id");
-            getLayoutInflater().inflate(layoutId, chooseCarrierBinding.rootLayout, true);
+            getLayoutInflater().inflate(layoutId, generalBinding.rootLayout, true);
         }
     }
 

@@ -105,10 +105,10 @@ public class LoginActivity extends AppCompatActivity {
 		userStatus = 6;
 		// The account number is stored under a key equal to the saved "simSerialNumber" value. If
 		// either is missing or empty, the dialog gets null.
-		String imeiNumber = AppPreferences.getInstance(this).preferences.getString("simSerialNumber", null);
-		final String accountNumber = (TextUtils.isEmpty(imeiNumber) ||
-				TextUtils.isEmpty(AppPreferences.getInstance(this).getString(imeiNumber))) ? null : AppPreferences
-				.getInstance(this).getString(imeiNumber);
+		String simSerialNumber = AppPreferences.getInstance(this).preferences.getString("simSerialNumber", null);
+		final String accountNumber = (TextUtils.isEmpty(simSerialNumber) ||
+				TextUtils.isEmpty(AppPreferences.getInstance(this).getString(simSerialNumber))) ? null : AppPreferences
+				.getInstance(this).getString(simSerialNumber);
 		AppUtils.showForgetPinDialog(this, accountNumber);
 	}
 
@@ -189,9 +189,9 @@ public class LoginActivity extends AppCompatActivity {
                     else {
                         // Any other role counts as a full login. Saving "3" makes the next
                         // onCreate read userStatus 3.
-                        SharedPreferences.Editor spfEdit = AppPreferences.getInstance(LoginActivity.this).preferences.edit();
-                        spfEdit.putString("userStatus", "3");
-                        spfEdit.apply();
+                        SharedPreferences.Editor editor = AppPreferences.getInstance(LoginActivity.this).preferences.edit();
+                        editor.putString("userStatus", "3");
+                        editor.apply();
                         progressDialog.balanceText.setText("Loading user details...");
                         ResponseListener userDataListener = new ResponseListener() {
                             @Override
@@ -325,12 +325,12 @@ public class LoginActivity extends AppCompatActivity {
 		// mask the pin input
 		accountPinInput.setTransformationMethod(new PasswordTransformationMethod());
 
-		String imeiNumber = AppPreferences.getInstance(this).preferences.getString("simSerialNumber", null);
+		String simSerialNumber = AppPreferences.getInstance(this).preferences.getString("simSerialNumber", null);
 		// If an account number is saved for this sim, the field is locked to it and the keyboard
 		// opens on the pin field.
-		if(!TextUtils.isEmpty(imeiNumber) &&
-				!TextUtils.isEmpty(AppPreferences.getInstance(this).getString(imeiNumber))){
-			accountNumberInput.setText(AppPreferences.getInstance(this).getString(imeiNumber));
+		if(!TextUtils.isEmpty(simSerialNumber) &&
+				!TextUtils.isEmpty(AppPreferences.getInstance(this).getString(simSerialNumber))){
+			accountNumberInput.setText(AppPreferences.getInstance(this).getString(simSerialNumber));
 			accountNumberInput.setEnabled(false);
 			accountPinInput.requestFocus();
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -349,9 +349,9 @@ public class LoginActivity extends AppCompatActivity {
 			firstTimeLogin = Integer.parseInt(AppPreferences.getInstance(this).preferences.getString("firstTimeLogin", null));
 
 			// remove "firstTimeLogin" preference
-			SharedPreferences.Editor spfEdit = AppPreferences.getInstance(this).preferences.edit();
-			spfEdit.remove("firstTimeLogin");
-			spfEdit.apply();
+			SharedPreferences.Editor editor = AppPreferences.getInstance(this).preferences.edit();
+			editor.remove("firstTimeLogin");
+			editor.apply();
 
 			Log.d("firstTimeLoginStatus", ""+firstTimeLogin);
 		}
@@ -374,8 +374,8 @@ public class LoginActivity extends AppCompatActivity {
 	 */
 	public final void startSmsRetriever() {
 		// Each retrieval catches a single message. Success and failure are only logged.
-		SmsRetrieverClient mClient = SmsRetriever.getClient(this);
-		Task<Void> task = mClient.startSmsRetriever();
+		SmsRetrieverClient smsRetrieverClient = SmsRetriever.getClient(this);
+		Task<Void> task = smsRetrieverClient.startSmsRetriever();
 		task.addOnSuccessListener(new OnSuccessListener<Void>() {
 			@Override
 			public void onSuccess(Void aVoid) {
@@ -394,11 +394,11 @@ public class LoginActivity extends AppCompatActivity {
 	/**
 	 * Deliver otp from broadcast receiver to this activity
 	 *
-	 * @param that this activity instance
+	 * @param activity this activity instance
 	 * @param message otp message
 	 */
-	public static void deliverOtp(LoginActivity that, String message) {
-		that.extractOtp(message);
+	public static void deliverOtp(LoginActivity activity, String message) {
+		activity.extractOtp(message);
 	}
 
 	/**

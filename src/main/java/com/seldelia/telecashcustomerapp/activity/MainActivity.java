@@ -78,14 +78,14 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Alert!");
         builder.setMessage("Do you want to exit");
-        builder.setPositiveButton("Ok", (dialogInterface, i) -> {
+        builder.setPositiveButton("Ok", (dialogInterface, which) -> {
             dialogInterface.dismiss();
             LoadingDialog progressDialog = new LoadingDialog(this);
             progressDialog.show();
             progressDialog.balanceText.setText("Logging out...");
             x.a(new LogoutCallback(this, progressDialog));
         });
-        builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
+        builder.setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.dismiss());
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -261,10 +261,10 @@ public class MainActivity extends AppCompatActivity {
      * @return object animator
      */
     public final ObjectAnimator createFloatAnimator(View view, String property, float... values) {
-        ObjectAnimator oa = ObjectAnimator.ofFloat(view, property, values);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, property, values);
         // 100 ms keeps the snap back and slide animations short.
-        oa.setDuration(100);
-        return oa;
+        animator.setDuration(100);
+        return animator;
     }
 
     /**

@@ -68,14 +68,14 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
         if (stepKeys.length > rechargeModel.getCurrentStep()) {
             // The logged-in user is offered as a contact only on the select_number step.
             if (TextUtils.equals(stepKeys[rechargeModel.getCurrentStep()], stepKeys[0])) {
-                UserAccount profileOrPromptLogin = MainApplication.getInstance().getProfileOrPromptLogin();
+                UserAccount profile = MainApplication.getInstance().getProfileOrPromptLogin();
                 // With no profile, the own contact stays unset and the flow continues.
-                if (profileOrPromptLogin != null) {
+                if (profile != null) {
                     Bitmap profileImage = null;
-                    if (!TextUtils.isEmpty(profileOrPromptLogin.getImage())) {
-                        profileImage = AppUtils.decodeBase64Image(profileOrPromptLogin.getImage());
+                    if (!TextUtils.isEmpty(profile.getImage())) {
+                        profileImage = AppUtils.decodeBase64Image(profile.getImage());
                     }
-                    Contact loggedInUser  = new Contact(profileOrPromptLogin.getName(),profileOrPromptLogin.getAccountNumber());
+                    Contact loggedInUser  = new Contact(profile.getName(),profile.getAccountNumber());
                     loggedInUser.setProfileImage(profileImage);
                     rechargeModel.setOwnContactModel(loggedInUser);
                 }

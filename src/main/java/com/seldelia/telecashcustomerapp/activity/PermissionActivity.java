@@ -126,11 +126,11 @@ public class PermissionActivity extends AppCompatActivity {
         // interrupted, so every asked permission counts as pending.
         pendingPermissions.clear();
         if (grantResults.length > 0) {
-            for (int g = 0; g < grantResults.length; g++) {
-                if (grantResults[g] == PackageManager.PERMISSION_GRANTED) {
-                    grantedPermissions.add(permissions[g]);
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    grantedPermissions.add(permissions[i]);
                 } else {
-                    pendingPermissions.add(permissions[g]);
+                    pendingPermissions.add(permissions[i]);
                 }
             }
         } else {
@@ -161,16 +161,16 @@ public class PermissionActivity extends AppCompatActivity {
         // as the path below does.
         if (requiredPermissionItem.size() > 0) {
             pendingPermissions.clear();
-            StringBuilder permissions_ = new StringBuilder();
+            StringBuilder permissionTitles = new StringBuilder();
             for (int i = 0; i < requiredPermissionItem.size(); i++) {
                 if (i != 0)
-                    permissions_.append(",");
-                permissions_.append(requiredPermissionItem.get(i).getPermissionTitle());
+                    permissionTitles.append(",");
+                permissionTitles.append(requiredPermissionItem.get(i).getPermissionTitle());
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(PermissionActivity.this);
             builder.setTitle("Warning")
-                    .setMessage(String.format("%s permission is required to run PayNest app correctly. Please press ok to go settings and enable permission", permissions_.toString()))
+                    .setMessage(String.format("%s permission is required to run PayNest app correctly. Please press ok to go settings and enable permission", permissionTitles.toString()))
                     .setPositiveButton("OK", (dialog, which) -> {
                         dialog.cancel();
                         dialog.dismiss();

@@ -36,17 +36,17 @@ public class QRCodeScannerActivity extends BaseActivity {
         Log.d("onResume", "on_start");
         scanEnabled = false;
         //Initializing google barcode detector
-        Detector<Barcode> barcodeProcessor = new BarcodeDetector.Builder(this)
+        Detector<Barcode> barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.QR_CODE)
                 .build();
         //end barcode init operation
-        cameraSource = new CameraSource.Builder(this, barcodeProcessor)
+        cameraSource = new CameraSource.Builder(this, barcodeDetector)
                 .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setAutoFocusEnabled(true)
                 .setRequestedPreviewSize(1920, 1080)
                 .build();
         cameraSurface.getHolder().addCallback(surfaceCallback = new CameraSurfaceCallback(this));
-        barcodeProcessor.setProcessor(new BarcodeResultProcessor(this));
+        barcodeDetector.setProcessor(new BarcodeResultProcessor(this));
     }
 
     @Override
@@ -70,8 +70,8 @@ public class QRCodeScannerActivity extends BaseActivity {
         runOnUiThread(() -> new AlertDialog.Builder(QRCodeScannerActivity.this)
                 .setTitle("Error!!!")
                 .setMessage("Invalid QR Code")
-                .setNeutralButton("Ok", (dialog1, which1) -> {
-                    dialog1.dismiss();
+                .setNeutralButton("Ok", (dialog, which) -> {
+                    dialog.dismiss();
                     scanEnabled = false;
                 }).setCancelable(false).create().show());
     }

@@ -264,12 +264,12 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
                 }
 
                 @Override
-                public void onError(String errorMessage) {
-                    Log.d("TRANS_RES", errorMessage);
+                public void onError(String response) {
+                    Log.d("TRANS_RES", response);
                     loadingDialog.dismiss();
                     // A message containing "RECEIVED" is reported as an accepted request. Any
                     // other text is shown as the failure reason.
-                    if (errorMessage.contains("RECEIVED")) {
+                    if (response.contains("RECEIVED")) {
                         alertDialog = AppUtils.showAlertDialog(SendMoneyActivity.this,
                                 "Send Money Successful",
                                 "Your send money request accepted successfully. You will be notify soon by sms",
@@ -290,7 +290,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
                     } else {
                         alertDialog = AppUtils.showAlertDialog(SendMoneyActivity.this,
                                 "Send Money Failed",
-                                "Error message : " + errorMessage,
+                                "Error message : " + response,
                                 CustomAlertDialog.DialogType.DIALOG_ERROR,
                                 null,
                                 null,

@@ -74,7 +74,7 @@ public class SplashScreenActivity extends AppCompatActivity  {
         gpsRequired = false;
 
         ImageView logo = (ImageView) findViewById(R.id.mirilor_logo);
-        ImageView moto = (ImageView) findViewById(R.id.tele_cash_moto);
+        ImageView motto = (ImageView) findViewById(R.id.tele_cash_moto);
 
         animationDone = false;
 
@@ -88,7 +88,7 @@ public class SplashScreenActivity extends AppCompatActivity  {
         // With an EXACTLY spec at screen width, the motto's measured width equals the screen
         // width, so the slide ends at offset 0. For example, it slides from -1080 px to 0 on a
         // 1080 px wide screen.
-        moto.measure(View.MeasureSpec.makeMeasureSpec(
+        motto.measure(View.MeasureSpec.makeMeasureSpec(
                 getResources().getDisplayMetrics().widthPixels,
                 View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -99,7 +99,7 @@ public class SplashScreenActivity extends AppCompatActivity  {
         // from 3x to 1x in place.
         ScaleAnimation scaleAnimation = new ScaleAnimation(3f, 1f, 3f, 1f, logo.getMeasuredWidth() / 2, logo.getMeasuredHeight() / 2);
 
-        Animation slidingAnimation = new TranslateAnimation(-(getResources().getDisplayMetrics().widthPixels), getResources().getDisplayMetrics().widthPixels - moto.getMeasuredWidth(), 0, 0);
+        Animation slidingAnimation = new TranslateAnimation(-(getResources().getDisplayMetrics().widthPixels), getResources().getDisplayMetrics().widthPixels - motto.getMeasuredWidth(), 0, 0);
 
         slidingAnimation.setDuration(1000);
 
@@ -123,7 +123,7 @@ public class SplashScreenActivity extends AppCompatActivity  {
             public void onAnimationEnd(Animation animation) {
 
                 // The motto slides only after the logo animation ends.
-                moto.startAnimation(slidingAnimation);
+                motto.startAnimation(slidingAnimation);
 
             }
 
@@ -136,7 +136,7 @@ public class SplashScreenActivity extends AppCompatActivity  {
         slidingAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                moto.setVisibility(View.VISIBLE);
+                motto.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -198,11 +198,11 @@ public class SplashScreenActivity extends AppCompatActivity  {
                 if (permissions.length == 3) {
                     Log.d("PHONE_INFO", AppUtils.getDeviceIdentifiers(SplashScreenActivity.this).toString());
                     if (TextUtils.equals(permissions[0] ,Manifest.permission.READ_PHONE_STATE)) {
-                        ArrayList<String> values = AppUtils.getSimValues(SplashScreenActivity.this, "SIM_SERIAL");
+                        ArrayList<String> simSerials = AppUtils.getSimValues(SplashScreenActivity.this, "SIM_SERIAL");
                         // Goes to first-time login when no serial is stored, when the stored
                         // serial is not among the current SIM serials, or when nothing is stored
                         // under that serial. Otherwise it fetches the user status.
-                        if (TextUtils.isEmpty(sim) || !values.contains(sim) || TextUtils.isEmpty(AppPreferences.getInstance(SplashScreenActivity.this).getString(sim))) {
+                        if (TextUtils.isEmpty(sim) || !simSerials.contains(sim) || TextUtils.isEmpty(AppPreferences.getInstance(SplashScreenActivity.this).getString(sim))) {
                             AppPreferences.getInstance(SplashScreenActivity.this).remove(sim);
                             startActivity(new Intent(SplashScreenActivity.this, FirstTimeLoginActivity.class));
                             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
