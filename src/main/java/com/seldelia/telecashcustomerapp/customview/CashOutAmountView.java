@@ -20,10 +20,10 @@ public class CashOutAmountView extends LinearLayout {
     public Object agentInfo;
 
     // Setter
-    public void setAgentInfoOrNumber(Object object) {
+    public void setAgentInfoOrNumber(Object agentInfo) {
 
         Log.d("SET_AGENT", "called");
-        this.agentInfo = object;
+        this.agentInfo = agentInfo;
         binding.amountLayout.setVisibility(GONE);
         binding.container.setVisibility(GONE);
 

@@ -70,7 +70,7 @@ public class ChapaiWasaBillInfo extends LinearLayout {
 
         loadingDialog.show();
         loadingDialog.balanceText.setText("Please wait...");
-        String billAcountNumber = billModel.getBill_no();
+        String billNumber = billModel.getBill_no();
 
         ResponseListener responseListener = new ResponseListener() {
             @Override
@@ -126,13 +126,13 @@ public class ChapaiWasaBillInfo extends LinearLayout {
                     if (getContext() instanceof BillInfoLoadListener) {
                         // The detail view is built only when the host context implements
                         // BillInfoLoadListener, which receives its root view.
-                        final ChapaiWasaBillDetailInfoBinding binding = ChapaiWasaBillDetailInfoBinding.inflate(LayoutInflater.from(getContext()));
+                        final ChapaiWasaBillDetailInfoBinding detailBinding = ChapaiWasaBillDetailInfoBinding.inflate(LayoutInflater.from(getContext()));
 
                         // Masks the PIN characters as they are typed.
-                        binding.pinNumber.setTransformationMethod(new PasswordTransformationMethod());
+                        detailBinding.pinNumber.setTransformationMethod(new PasswordTransformationMethod());
 
-                        binding.setMonthlyBill(billModel);
-                        ((BillInfoLoadListener) getContext()).afterBillInfoLoad(binding.getRoot());
+                        detailBinding.setMonthlyBill(billModel);
+                        ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailBinding.getRoot());
                     }
 
 
@@ -145,10 +145,10 @@ public class ChapaiWasaBillInfo extends LinearLayout {
             }
 
             @Override
-            public void onResult(int code, Object arg) {
+            public void onResult(int code, Object error) {
 
                 loadingDialog.dismiss();
-                AppUtils.showErrorDialog(getContext(), "Error", arg.toString());
+                AppUtils.showErrorDialog(getContext(), "Error", error.toString());
 
             }
 
@@ -157,7 +157,7 @@ public class ChapaiWasaBillInfo extends LinearLayout {
         try {
             // URL-encoding the bill number as UTF-8 keeps spaces and reserved characters inside
             // the billNo value.
-            String url = "https://api.bank.example:9091/utility/wasaBillInfo?billNo=" + URLEncoder.encode(billAcountNumber, "utf-8");
+            String url = "https://api.bank.example:9091/utility/wasaBillInfo?billNo=" + URLEncoder.encode(billNumber, "utf-8");
             HashMap<String, String> headers = new HashMap<>();
             // Each request sends the access token of the current session as a Bearer header.
             headers.put("Authorization", "Bearer " + MainApplication.getInstance().getSession().getAccess_token());
@@ -173,7 +173,7 @@ public class ChapaiWasaBillInfo extends LinearLayout {
         }
     }
 
-    public BillDetails2 getChapiWasaModel() {
+    public BillDetails2 getChapaiBillModel() {
         return billModel;
     }
 

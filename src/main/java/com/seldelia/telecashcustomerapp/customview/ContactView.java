@@ -273,20 +273,20 @@ public class ContactView extends LinearLayout
 
                         // One extra query per contact, filtered on CONTACT_ID, fetches all of its
                         // phone rows.
-                        Cursor contactNumber = context.getContentResolver().query(
+                        Cursor phoneCursor = context.getContentResolver().query(
                                                                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                                                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + id
                                                                                 , null, null);
 
 
-                        if(contactNumber!=null)
+                        if(phoneCursor!=null)
                         {
-                            if(contactNumber.getCount() > 0)
+                            if(phoneCursor.getCount() > 0)
                             {
-                                while(contactNumber.moveToNext())
+                                while(phoneCursor.moveToNext())
                                 {
 
-                                    String number = contactNumber.getString(contactNumber.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                    String number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
                                     if(!TextUtils.isEmpty(number))
                                     {
@@ -313,7 +313,7 @@ public class ContactView extends LinearLayout
                                 }
 
                             }
-                            contactNumber.close();
+                            phoneCursor.close();
 
                         }
 

@@ -71,7 +71,7 @@ public class DPDCBillInfo extends LinearLayout {
         // The adapter is built with resource ids of 0, so a fresh row can't come from the default
         // layout and is inflated here. A recycled row goes back to the superclass, which rebinds
         // it as a TextView.
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), 0, 0, monthNames) {
+        ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(getContext(), 0, 0, monthNames) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 if (convertView != null) {
@@ -128,11 +128,11 @@ public class DPDCBillInfo extends LinearLayout {
             }
         };
 
-        binding.monthSpinner.setAdapter(adapter);
+        binding.monthSpinner.setAdapter(monthAdapter);
         binding.yearSpinner.setAdapter(yearAdapter);
         binding.yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The placeholder is stored as an empty string, so the request carries no year.
                 billModel.setBillYear(position == 0 ? "" : years.get(position));
             }
@@ -145,7 +145,7 @@ public class DPDCBillInfo extends LinearLayout {
 
         binding.monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 is treated as the placeholder. Any other position is the month
                 // number, zero-padded, so position 3 gives "03".
                 billModel.setBillMonth(position == 0 ? "" : String.format(Locale.ENGLISH, "%02d", position));
@@ -197,11 +197,11 @@ public class DPDCBillInfo extends LinearLayout {
             // The bill data arrives through this callback, and the body is parsed as a
             // DpdcBillRequest.
             @Override
-            public void onError(String errorResponse) {
+            public void onError(String response) {
                 progressDialog.dismiss();
                 try {
-                    Log.d("bill__info", errorResponse);
-                    DpdcBillRequest billInfoModel = new Gson().fromJson(errorResponse, DpdcBillRequest.class);
+                    Log.d("bill__info", response);
+                    DpdcBillRequest billInfoModel = new Gson().fromJson(response, DpdcBillRequest.class);
                     // An amount of zero means the bill is already paid, and billModel is left
                     // untouched. A null or non-numeric amount throws here and reaches the catch
                     // below.

@@ -84,11 +84,11 @@ public class DhakaWasaBillInfo extends LinearLayout {
         x.b("dhakawasa/postpaid/getBillInfo", gson.fromJson(jsonModel, new TypeToken<HashMap<String, String>>() {
         }.getType()), new ResponseListener() {
             @Override
-            public void onError(String errorResponse) {
+            public void onError(String response) {
                 progressDialog.dismiss();
                 try {
                     // The bill data arrives through this callback.
-                    DhakaWasaBillModel billInfoModel = new Gson().fromJson(errorResponse, DhakaWasaBillModel.class);
+                    DhakaWasaBillModel billInfoModel = new Gson().fromJson(response, DhakaWasaBillModel.class);
                     // Bill number, account number and biller name are copied from the request into
                     // the parsed details. The whole details object replaces billModel's below, so
                     // without these copies the user's values would be lost.

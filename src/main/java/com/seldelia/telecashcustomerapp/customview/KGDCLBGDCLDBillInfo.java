@@ -140,14 +140,14 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
     public final String stripZeroDecimal(String amount){
         // A non-digit fractional part makes parseInt throw. In getBillInfo that ends in the catch.
         // "150.50" is returned unchanged, and "150" stays "150".
-        String com[] = amount.split("\\.");
-        if(com.length > 1) {
-            int a = Integer.parseInt(com[1]);
-            if (a > 0)
+        String parts[] = amount.split("\\.");
+        if(parts.length > 1) {
+            int fraction = Integer.parseInt(parts[1]);
+            if (fraction > 0)
                 return amount;
         }
-        if(com.length > 0)
-            return com[0];
+        if(parts.length > 0)
+            return parts[0];
         return amount;
     }
 

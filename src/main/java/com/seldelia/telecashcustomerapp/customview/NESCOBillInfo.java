@@ -92,8 +92,8 @@ public class NESCOBillInfo extends LinearLayout {
                     // Formatting and re-parsing today's date drops the time of day, so compareTo
                     // compares calendar days only. A bill due today compares as equal and is not
                     // charged LPC.
-                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                    Date curDate = df.parse(df.format(Calendar.getInstance().getTime()));
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    Date curDate = dateFormat.parse(dateFormat.format(Calendar.getInstance().getTime()));
 
                     // The late payment charge is added only once the due date has passed
                     if (!TextUtils.isEmpty(utilityBillModel.getLPC()) && billModel.getViewType() == 0 ) {
@@ -102,7 +102,7 @@ public class NESCOBillInfo extends LinearLayout {
                         // server sent it.
                         if(TextUtils.isEmpty(utilityBillModel.getDueDate()))
                             totalBillAmount = Double.parseDouble(utilityBillModel.getTotalBillAmount());
-                        else if(curDate.compareTo(df.parse(utilityBillModel.getDueDate())) <= 0) {
+                        else if(curDate.compareTo(dateFormat.parse(utilityBillModel.getDueDate())) <= 0) {
                             totalBillAmount = Double.parseDouble(utilityBillModel.getTotalBillAmount());
                             // LPC is zeroed so that line 253 records no late charge for an on-time
                             // payment.
@@ -115,7 +115,7 @@ public class NESCOBillInfo extends LinearLayout {
                     } else if(!TextUtils.isEmpty(utilityBillModel.getLPCPaidAmount()) && billModel.getViewType() > 0) {
                         totalBillAmount = Double.parseDouble(utilityBillModel.getTotalBillAmount());
 
-                        if(!TextUtils.isEmpty(utilityBillModel.getDueDate()) && curDate.compareTo(df.parse(utilityBillModel.getDueDate())) > 0)
+                        if(!TextUtils.isEmpty(utilityBillModel.getDueDate()) && curDate.compareTo(dateFormat.parse(utilityBillModel.getDueDate())) > 0)
                             totalBillAmount = Double.parseDouble(utilityBillModel.getTotalBillAmount()) + Double.parseDouble(utilityBillModel.getLPCPaidAmount());
                     }else
                         totalBillAmount = Double.parseDouble(utilityBillModel.getTotalBillAmount());
@@ -211,15 +211,15 @@ public class NESCOBillInfo extends LinearLayout {
         };
 
         // Position 0 of the month list is treated as no month: setMonth gets an empty string.
-        final String[] stringArray = getResources().getStringArray(R.array.month_names);
-        ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(getContext(),0,0, stringArray){
+        final String[] monthNames = getResources().getStringArray(R.array.month_names);
+        ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(getContext(),0,0, monthNames){
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 if(convertView != null)
                     return super.getDropDownView(position, convertView, parent);
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.simple_spinner_dropdown_layout, parent, false);
-                ((TextView) convertView).setText(stringArray[position]);
+                ((TextView) convertView).setText(monthNames[position]);
                 return convertView;
             }
 
@@ -227,7 +227,7 @@ public class NESCOBillInfo extends LinearLayout {
             public View getView(int position, View convertView, ViewGroup parent) {
                 if(convertView == null)
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.simple_spinner_layout, parent, false);
-                ((TextView) convertView).setText(stringArray[position]);
+                ((TextView) convertView).setText(monthNames[position]);
                 return convertView;
             }
         };
@@ -270,12 +270,12 @@ public class NESCOBillInfo extends LinearLayout {
         binding.toAccountSpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(android.widget.AdapterView<?> adapter, View arg1, int position, long id) {
+            public void onItemSelected(android.widget.AdapterView<?> adapter, View view, int position, long id) {
                 billModel.setYear(position == 0 ? "" : years.get(position));
             }
 
             @Override
-            public void onNothingSelected(android.widget.AdapterView<?> arg0) {
+            public void onNothingSelected(android.widget.AdapterView<?> adapter) {
 
             }
         });
@@ -283,18 +283,18 @@ public class NESCOBillInfo extends LinearLayout {
         binding.fromAccountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(android.widget.AdapterView<?> adapter, View arg1, int position, long id) {
-                billModel.setMonth(position == 0 ? "" : stringArray[position]);
+            public void onItemSelected(android.widget.AdapterView<?> adapter, View view, int position, long id) {
+                billModel.setMonth(position == 0 ? "" : monthNames[position]);
             }
 
             @Override
-            public void onNothingSelected(android.widget.AdapterView<?> arg0) {
+            public void onNothingSelected(android.widget.AdapterView<?> adapter) {
 
             }
         });
         binding.billSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapter, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
                 // Switching modes clears the other identifier, so only one of bill number or
                 // consumer number goes into the request map. Resetting month and year also clears
                 // them through their listeners.
@@ -314,7 +314,7 @@ public class NESCOBillInfo extends LinearLayout {
             }
 
             @Override
-            public void onNothingSelected(android.widget.AdapterView<?> arg0) {
+            public void onNothingSelected(android.widget.AdapterView<?> adapter) {
 
             }
         });

@@ -42,20 +42,20 @@ public class OrganizationTypeView extends LinearLayout {
         super(context, attrs);
         inflate(context, R.layout.bill_organization_type_layout,this);
         Log.d("CONSTRUCTOR_CALL", "2");
-        final TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attrs,
+        final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs,
                 R.styleable.OrganizationTypeView,0,0);
         // The TypedArray is recycled even if reading throws. level is read before initViews
         // because initViews sets the label from it.
         try{
-            level = obtainStyledAttributes.getString(0);
+            level = typedArray.getString(0);
         }finally {
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
         initViews();
     }
 
-    public OrganizationTypeView(Context context, AttributeSet attrs, int r){
-        super(context, attrs, r);
+    public OrganizationTypeView(Context context, AttributeSet attrs, int defStyleAttr){
+        super(context, attrs, defStyleAttr);
         inflate(context, R.layout.bill_organization_type_layout, this);
         Log.d("CONSTRUCTOR_CALL", "3");
         initViews();

@@ -97,14 +97,14 @@ public class SearchAccountView extends LinearLayout implements ContactView.Conta
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SearchAccountView, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SearchAccountView, 0, 0);
 
         try {
-            hint = ta.getString(0);
+            hint = typedArray.getString(0);
             // Missing attribute means the contact list is shown.
-            showContacts = ta.getBoolean(1, true);
+            showContacts = typedArray.getBoolean(1, true);
         } finally {
-            ta.recycle();
+            typedArray.recycle();
         }
     }
 
