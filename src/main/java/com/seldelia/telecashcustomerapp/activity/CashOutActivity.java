@@ -100,9 +100,9 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_cashout, super.binding.contentFrame, true);
         binding.setChoices(STEP_NAME);
-        binding.setAmountSubmitListener((EnterAmountView.AmountSubmitListener) this);
-        binding.setChooseAccountListener((AccountChooserView.OnChooseAccountListener) this);
-        binding.setSearchAccountListener((SearchAccountView.SearchAccountListener) this);
+        binding.setAmountSubmitListener(this);
+        binding.setChooseAccountListener(this);
+        binding.setSearchAccountListener(this);
     }
 
     /**

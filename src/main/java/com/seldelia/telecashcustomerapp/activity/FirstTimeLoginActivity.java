@@ -35,7 +35,6 @@ import app.text.TextHelper;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 
@@ -70,7 +69,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
         x.a(accountNumber, pin, new ResponseListener() {
             @Override
             public void onError(String response) {
-                AuthResponse authResponse = (AuthResponse) new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<AuthResponse>() {
+                AuthResponse authResponse = new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<AuthResponse>() {
                 }.getType());
                 Log.d("LOGIN_INFO_1", response);
                 MainApplication.getInstance().setSession(authResponse);
@@ -179,7 +178,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
             Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
 
             // Success and failure are only logged. The OTP itself arrives through the receiver.
-            task.addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
+            task.addOnSuccessListener(aVoid -> {
                 Log.d("SMS_RETRIVE", "SUCCESS");
             });
 
@@ -372,7 +371,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
             // before any content is added.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            binding = (PinFormBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_first_time_login);
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_first_time_login);
             binding.setModel(new UserAccount());
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);

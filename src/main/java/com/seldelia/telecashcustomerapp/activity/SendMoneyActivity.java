@@ -60,7 +60,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CashOutBinding2) DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_send_money, super.binding.contentFrame, true);
+        binding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_send_money, super.binding.contentFrame, true);
         binding.setAccountTypes(steps);
         binding.setEnterAmountListener(this);
         binding.setAccountChooserListener(this);

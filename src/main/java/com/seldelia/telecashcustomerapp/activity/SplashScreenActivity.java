@@ -73,8 +73,8 @@ public class SplashScreenActivity extends AppCompatActivity  {
         animationDone = false;
         gpsRequired = false;
 
-        ImageView logo = (ImageView) findViewById(R.id.mirilor_logo);
-        ImageView motto = (ImageView) findViewById(R.id.tele_cash_moto);
+        ImageView logo = findViewById(R.id.mirilor_logo);
+        ImageView motto = findViewById(R.id.tele_cash_moto);
 
         animationDone = false;
 

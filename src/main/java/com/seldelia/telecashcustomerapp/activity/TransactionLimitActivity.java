@@ -54,7 +54,7 @@ public class TransactionLimitActivity extends BaseActivity {
 
 
         tabLayout = findViewById(R.id.trans_tab);
-        viewPager = (ViewPager2) findViewById(R.id.tran_viewpager);
+        viewPager = findViewById(R.id.tran_viewpager);
 
         final HashMap<String, TransactionLimit> limits = new HashMap<>();
 

@@ -34,8 +34,8 @@ public class TransactionStatementActivity extends BaseActivity {
         // inflated into.
         getLayoutInflater().inflate(R.layout.activity_transaction_statement,binding.contentFrame,true);
 
-        pager = (ViewPager2) findViewById(R.id.statement_pager);
-        tabs = (TabLayout) findViewById(R.id.trans_statement_tabs);
+        pager = findViewById(R.id.statement_pager);
+        tabs = findViewById(R.id.trans_statement_tabs);
 
         HomePagerAdapter homePagerAdapter =  new HomePagerAdapter(getSupportFragmentManager(), getLifecycle(), new StatementFragmentList(this));
         pager.setAdapter(homePagerAdapter);

@@ -82,12 +82,12 @@ public class ContactView extends LinearLayout
     // Initialize Views
     public final void initViews()
     {
-        contactListView = (RecyclerView) findViewById(R.id.contact_list_view);
-        contactListContainer = (CardView) findViewById(R.id.contact_list_container);
-        errorContainer = (CardView) findViewById(R.id.error_container);
-        progressContainer = (CardView) findViewById(R.id.progress_bar_container);
-        errorMessage = (TextView) findViewById(R.id.error_message);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        contactListView = findViewById(R.id.contact_list_view);
+        contactListContainer = findViewById(R.id.contact_list_container);
+        errorContainer = findViewById(R.id.error_container);
+        progressContainer = findViewById(R.id.progress_bar_container);
+        errorMessage = findViewById(R.id.error_message);
+        progressBar = findViewById(R.id.progress_bar);
         // Set progress bar color
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         context = getContext();

@@ -42,14 +42,14 @@ public class CustomAlertDialog extends AlertDialog
         setContentView(R.layout.alert_dialog_layout);
 
         // Initialize all views
-        positiveButton = (Button) findViewById(R.id.button_positive);
-        negativeButton = (Button) findViewById(R.id.button_negative);
-        neutralButton = (Button) findViewById(R.id.button_neutral);
-        iconView = (ImageView) findViewById(R.id.dialog_icon);
-        titleView = (TextView) findViewById(R.id.dialog_title);
-        messageView = (TextView) findViewById(R.id.dialog_message);
-        closeButton = (ImageButton) findViewById(R.id.close_dialog);
-        contentContainer = (FrameLayout) findViewById(R.id.view_container);
+        positiveButton = findViewById(R.id.button_positive);
+        negativeButton = findViewById(R.id.button_negative);
+        neutralButton = findViewById(R.id.button_neutral);
+        iconView = findViewById(R.id.dialog_icon);
+        titleView = findViewById(R.id.dialog_title);
+        messageView = findViewById(R.id.dialog_message);
+        closeButton = findViewById(R.id.close_dialog);
+        contentContainer = findViewById(R.id.view_container);
 
         // Set visibility of all views to gone
         positiveButton.setVisibility(View.GONE);

@@ -46,9 +46,9 @@ public class CustomToolBar extends CardView
 
     public final void initViews()
     {
-        toolbar = (Toolbar) findViewById(R.id.action_bar);
-        titleView = (TextView) findViewById(R.id.activity_title);
-        logoView = (ImageView) findViewById(R.id.mirilor_logo);
+        toolbar = findViewById(R.id.action_bar);
+        titleView = findViewById(R.id.activity_title);
+        logoView = findViewById(R.id.mirilor_logo);
     }
 
     public Toolbar getActionBar()

@@ -100,7 +100,7 @@ public class DESCOBillInfo extends LinearLayout
 
         Log.d("BILL_INFO", billInfo);
 
-        params = (HashMap<String, String>) gson.fromJson(billInfo, new TypeToken<HashMap<String, String>>() {}.getType());
+        params = gson.fromJson(billInfo, new TypeToken<HashMap<String, String>>() {}.getType());
 
         // onResult is handled as a failure and shows the response text. The bill data is parsed in
         // onError.

@@ -71,10 +71,10 @@ public class DrawerView extends LinearLayoutCompat {
     }
 
     public final void initViews() {
-        profileImage = (ImageView) findViewById(R.id.user_profile_image);
-        profileName = (TextView) findViewById(R.id.user_profile_name);
-        accountNumber = (TextView) findViewById(R.id.user_account_number);
-        drawerListView = (ListView) findViewById(R.id.drawer_list_view);
+        profileImage = findViewById(R.id.user_profile_image);
+        profileName = findViewById(R.id.user_profile_name);
+        accountNumber = findViewById(R.id.user_account_number);
+        drawerListView = findViewById(R.id.drawer_list_view);
         DrawerAdapter adapter = new DrawerAdapter(getContext(), getItemList());
         this.drawerListView.setAdapter(adapter);
 

@@ -76,10 +76,10 @@ public class EnterAmountView extends CardView {
     }
 
     public final void setupViews(){
-        availableBalance = (TextView) findViewById(R.id.available_balance);
-        amountContainer = (RadioGroup) findViewById(R.id.amount_container);
-        submitButton = (ImageButton) findViewById(R.id.submit_amount);
-        amountInput = (EditText) findViewById(R.id.amount);
+        availableBalance = findViewById(R.id.available_balance);
+        amountContainer = findViewById(R.id.amount_container);
+        submitButton = findViewById(R.id.submit_amount);
+        amountInput = findViewById(R.id.amount);
         // An empty field is submitted as null.
         submitButton.setOnClickListener(v -> {
             if(submitListener != null){
@@ -111,7 +111,7 @@ public class EnterAmountView extends CardView {
                 amountContainer.addView(radioButton);
             }
             RadioGroup.OnCheckedChangeListener checkedChangeListener = (group, checkedId) -> {
-                RadioButton radioButton = (RadioButton) findViewById(checkedId);
+                RadioButton radioButton = findViewById(checkedId);
                 if (radioButton != null) {
                     final CharSequence amount = (CharSequence) radioButton.getTag();
                     amountInput.setText(amount);

@@ -80,7 +80,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
                         Log.d("BILL_INFO_ACTUAL", gson.toJson(billResponse.getTransactionData()));
                         // content[0] must exist. An empty array throws and the exception message
                         // is shown. An amount of 0 or less is rejected as unpayable.
-                        Double amount = Double.valueOf(stripZeroDecimal((String) billResponse.getContent()[0].get("totalBillInclSurcharge")));
+                        Double amount = Double.valueOf(stripZeroDecimal(billResponse.getContent()[0].get("totalBillInclSurcharge")));
                         if (amount > 0.0) {
                             // Fields are copied into the existing billModel instead of replacing
                             // it, so the object already given to binding.setCustomer stays the one
@@ -93,8 +93,8 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
                             billModel.setStatusCode(billResponse.getStatusCode());
                             billModel.setTimestamp(billResponse.getTimestamp());
                             billModel.setRequesttimestamp(billResponse.getRequesttimestamp());
-                            billModel.getContent()[0].put("totalBillInclSurcharge", stripZeroDecimal((String) billResponse.getContent()[0].get("totalBillInclSurcharge")));
-                            billModel.setAmount(Double.valueOf(stripZeroDecimal((String) billResponse.getContent()[0].get("totalBillInclSurcharge"))));
+                            billModel.getContent()[0].put("totalBillInclSurcharge", stripZeroDecimal(billResponse.getContent()[0].get("totalBillInclSurcharge")));
+                            billModel.setAmount(Double.valueOf(stripZeroDecimal(billResponse.getContent()[0].get("totalBillInclSurcharge"))));
                             // The detail view is only built when the hosting context implements
                             // BillInfoLoadListener. Otherwise the model is updated but nothing is
                             // shown.
