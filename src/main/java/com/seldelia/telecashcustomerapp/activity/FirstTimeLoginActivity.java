@@ -34,7 +34,6 @@ import app.mirilor.util.DismissDialogClickListener;
 import app.text.TextHelper;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 
@@ -182,8 +181,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
                 Log.d("SMS_RETRIVE", "SUCCESS");
             });
 
-            OnFailureListener failureListener = e -> Log.d("SMS_RETRIVE", "ERROR");
-            task.addOnFailureListener(failureListener);
+            task.addOnFailureListener(e -> Log.d("SMS_RETRIVE", "ERROR"));
 
 
         }

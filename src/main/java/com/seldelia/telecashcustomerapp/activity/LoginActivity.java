@@ -240,15 +240,13 @@ public class LoginActivity extends AppCompatActivity {
                             }
                         };
 
-                        final String accountNumber_v = accountNumber;
-
                         // query of the url to get user account details
                         String numberQuery;
                         try {
                             // Encodes the account number for the query string, for example "12 34"
                             // becomes "number=12+34". UTF-8 is always supported, so the catch
                             // branch is not expected to run.
-                            numberQuery = String.format("number=%s", URLEncoder.encode(accountNumber_v, "utf-8"));
+                            numberQuery = String.format("number=%s", URLEncoder.encode(accountNumber, "utf-8"));
                         }
                         catch(UnsupportedEncodingException e) {
                             e.printStackTrace();
@@ -382,13 +380,12 @@ public class LoginActivity extends AppCompatActivity {
 				Log.d("SMS_RETRIVE", "SUCCESS");
 			}
 		});
-		OnFailureListener failureListener = new OnFailureListener() {
+		task.addOnFailureListener(new OnFailureListener() {
 			@Override
 			public void onFailure(Exception e) {
 				Log.d("SMS_RETRIVE", "ERROR");
 			}
-		};
-		task.addOnFailureListener(failureListener);
+		});
 	}
 
 	/**

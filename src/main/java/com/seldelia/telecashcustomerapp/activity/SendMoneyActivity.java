@@ -202,7 +202,6 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
             confirmDialogBinding.setContactModel(new Contact(beneficiary.toString(), ""));
         }
         CustomAlertDialog dialog = new CustomAlertDialog(this);
-        final CustomAlertDialog dialog1 = dialog;
         dialog.show();
         // Not cancelable, so only Confirm or Cancel closes it.
         dialog.setCancelable(false);
@@ -214,9 +213,9 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
             loadingDialog.show();
             transactionRequest.getTransactionData();
             AppUtils.validateTransaction(transactionRequest.getTransactionData(), transactionRequest.getPin(),this);
-            dialog1.dismiss();
+            dialog.dismiss();
         });
-        dialog.showNegativeButton("Cancel", v -> dialog1.dismiss());
+        dialog.showNegativeButton("Cancel", v -> dialog.dismiss());
         dialog.addContent(confirmDialogBinding.getRoot());
         dialog.setDialogType(CustomAlertDialog.DialogType.DIALOG_NONE);
         // Clearing these flags lets the PIN field in the dialog take focus and soft keyboard

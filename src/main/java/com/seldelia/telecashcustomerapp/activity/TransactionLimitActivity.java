@@ -194,19 +194,18 @@ public class TransactionLimitActivity extends BaseActivity {
 
         // Both fragments get the same map instance. They differ only in transaction_limit_type,
         // DAILY or MONTHLY.
-        final HashMap<String, TransactionLimit> newLimits = limits;
         ArrayList<Fragment> fragments = new ArrayList<Fragment>(){{
 
             Fragment dailyFragment = new TransactionLimitFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("transaction_limit", newLimits);
+            bundle.putSerializable("transaction_limit", limits);
             bundle.putString("transaction_limit_type", "DAILY");
             dailyFragment.setArguments(bundle);
             add(dailyFragment);
 
             Fragment monthlyFragment = new TransactionLimitFragment();
             bundle = new Bundle();
-            bundle.putSerializable("transaction_limit", newLimits);
+            bundle.putSerializable("transaction_limit", limits);
             bundle.putString("transaction_limit_type", "MONTHLY");
             monthlyFragment.setArguments(bundle);
             add(monthlyFragment);
