@@ -24,6 +24,7 @@ import com.google.gson.GsonBuilder;
 
 import com.seldelia.telecashcustomerapp.R;
 
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 
 /**
@@ -94,7 +95,7 @@ public class DESCOBillInfo extends LinearLayout
         HashMap<String, String> params;
 
         GsonBuilder builder = new GsonBuilder();
-        builder.excludeFieldsWithModifiers(128);
+        builder.excludeFieldsWithModifiers(Modifier.TRANSIENT);
         Gson gson = builder.create();
         String billInfo = gson.toJson(billModel.getBillInfromationDetails().getDescoBillInfromationDetails());
 

@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken;
 
 import b.t.x;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -177,9 +178,9 @@ public class DPDCBillInfo extends LinearLayout {
         progressDialog.show();
         progressDialog.balanceText.setText("Please wait...");
 
-        // 128 is Modifier.TRANSIENT, so transient fields are skipped. This replaces Gson's default
+        // Only transient fields are skipped. This replaces Gson's default
         // exclusion, which also skips static fields.
-        Gson gson = new GsonBuilder().excludeFieldsWithModifiers(128).create();
+        Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create();
         String jsonModel = gson.toJson(billModel);
         Log.d("BILL_INFO", jsonModel);
         // The model is turned into a map so that one key can be dropped before sending.

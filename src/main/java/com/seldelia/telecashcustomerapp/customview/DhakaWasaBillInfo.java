@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 
 import b.t.x;
 
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 
 /**
@@ -74,9 +75,9 @@ public class DhakaWasaBillInfo extends LinearLayout {
         progressDialog.show();
         progressDialog.balanceText.setText("Please wait...");
 
-        // 128 is Modifier.TRANSIENT, so transient fields are left out. Only the nested details
+        // Transient fields are left out. Only the nested details
         // object is sent, as a flat map of String values.
-        Gson gson = new GsonBuilder().excludeFieldsWithModifiers(128).create();
+        Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create();
         String jsonModel = gson.toJson(billModel.getBillInfromationDetails().getDhakaWasaBillInfromationDetails());
         Log.d("BILL_INFO", jsonModel);
 

@@ -25,6 +25,7 @@ import com.google.gson.GsonBuilder;
 
 import com.seldelia.telecashcustomerapp.R;
 
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Objects;
@@ -47,7 +48,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
         progressDialog.show();
         progressDialog.balanceText.setText("Please wait...");
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.excludeFieldsWithModifiers(128);
+        gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT);
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = gsonBuilder.create();
         // billModel is serialized and read back as a flat string-to-string map, and that map is

@@ -31,6 +31,7 @@ import com.google.gson.GsonBuilder;
 
 import com.seldelia.telecashcustomerapp.R;
 
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class NESCOBillInfo extends LinearLayout {
         progressDialog.show();
         progressDialog.balanceText.setText("Please wait...");
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.excludeFieldsWithModifiers(128);
+        gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT);
         Gson gson = gsonBuilder.create();
         String json = gson.toJson(billModel);
         Log.d("BILL_INFO",json);
