@@ -95,9 +95,9 @@ public class AccountChooserView extends LinearLayout {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.AccountChooserView,0,0);
 
         try {
-            // Reads index 0 of the styleable array. When the attribute is absent it falls back to
+            // Reads the displayMode attribute. When the attribute is absent it falls back to
             // 1, the list.
-            displayMode = typedArray.getInt(0,1);
+            displayMode = typedArray.getInt(R.styleable.AccountChooserView_displayMode,1);
         } finally {
             // The recycle is in finally, so the TypedArray is returned even if reading throws.
             typedArray.recycle();

@@ -78,9 +78,9 @@ public class CashOutAmountView extends LinearLayout {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CashOutAmountView, 0, 0);
 
         try {
-            // title comes from index 1 and hint from index 0 of the styleable array.
-            title = typedArray.getString(1);
-            hint = typedArray.getString(0);
+            // title comes from android:title and hint from android:hint.
+            title = typedArray.getString(R.styleable.CashOutAmountView_android_title);
+            hint = typedArray.getString(R.styleable.CashOutAmountView_android_hint);
         } finally {
             typedArray.recycle();
         }

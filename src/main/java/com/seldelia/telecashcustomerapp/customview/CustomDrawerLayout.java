@@ -47,13 +47,13 @@ public class CustomDrawerLayout extends DrawerLayout
 
     public final void readGravityAttribute(AttributeSet attributeSet)
     {
-        // Falls back to TOP|START when index 0 is absent. recycle() sits in finally so the
+        // Falls back to TOP|START when drawerGravity is absent. recycle() sits in finally so the
         // TypedArray is returned even if the read throws.
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.CustomDrawerLayout, 0, 0);
 
         try
         {
-            gravity = typedArray.getInteger(0, Gravity.TOP|Gravity.START);
+            gravity = typedArray.getInteger(R.styleable.CustomDrawerLayout_drawerGravity, Gravity.TOP|Gravity.START);
         }
         finally
         {

@@ -62,14 +62,14 @@ public class EnterAmountView extends CardView {
     }
 
     /**
-     * Index 0 holds the preset amounts and index 1 holds the mode. The mode defaults to 1; 0 keeps
+     * amounts holds the preset amounts and amountMode holds the mode. The mode defaults to 1; 0 keeps
      * whole numbers only, and any other value keeps decimals.
      */
     public final void readAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.EnterAmountView, 0, 0);
         try {
-            amounts = typedArray.getTextArray(0);
-            amountMode = typedArray.getInt(1, 1);
+            amounts = typedArray.getTextArray(R.styleable.EnterAmountView_amounts);
+            amountMode = typedArray.getInt(R.styleable.EnterAmountView_amountMode, 1);
         }finally {
             typedArray.recycle();
         }

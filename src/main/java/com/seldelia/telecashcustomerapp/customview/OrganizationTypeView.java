@@ -47,7 +47,7 @@ public class OrganizationTypeView extends LinearLayout {
         // The TypedArray is recycled even if reading throws. level is read before initViews
         // because initViews sets the label from it.
         try{
-            level = typedArray.getString(0);
+            level = typedArray.getString(R.styleable.OrganizationTypeView_level);
         }finally {
             typedArray.recycle();
         }

@@ -100,9 +100,9 @@ public class SearchAccountView extends LinearLayout implements ContactView.Conta
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SearchAccountView, 0, 0);
 
         try {
-            hint = typedArray.getString(0);
+            hint = typedArray.getString(R.styleable.SearchAccountView_android_hint);
             // Missing attribute means the contact list is shown.
-            showContacts = typedArray.getBoolean(1, true);
+            showContacts = typedArray.getBoolean(R.styleable.SearchAccountView_showContacts, true);
         } finally {
             typedArray.recycle();
         }
