@@ -135,19 +135,19 @@ public class MainActivity extends AppCompatActivity {
         // (7 comes before 6). Five items in a 4-column grid make rows of 4 and 1.
         ArrayList<ServiceType> basicServiceList = new ArrayList<>();
         String serviceName = getResources().getString(R.string.title_cash_out);
-        basicServiceList.add(new ServiceType(R.drawable.cash_out_icon, serviceName, 0));
+        basicServiceList.add(new ServiceType(R.drawable.cash_out_icon, serviceName, ServiceType.TYPE_CASH_OUT));
 
         serviceName = getResources().getString(R.string.title_mobile_recharge);
-        basicServiceList.add(new ServiceType(R.drawable.mobile_recharge_icon, serviceName, 1));
+        basicServiceList.add(new ServiceType(R.drawable.mobile_recharge_icon, serviceName, ServiceType.TYPE_MOBILE_RECHARGE));
 
         serviceName = getResources().getString(R.string.title_send_money);
-        basicServiceList.add(new ServiceType(R.drawable.send_money_icon, serviceName, 2));
+        basicServiceList.add(new ServiceType(R.drawable.send_money_icon, serviceName, ServiceType.TYPE_SEND_MONEY));
 
         serviceName = getResources().getString(R.string.title_bill_pay);
-        basicServiceList.add(new ServiceType(R.drawable.bill_pay, serviceName, 7));
+        basicServiceList.add(new ServiceType(R.drawable.bill_pay, serviceName, ServiceType.TYPE_BILL_PAY));
 
         serviceName = getResources().getString(R.string.title_banking_service);
-        basicServiceList.add(new ServiceType(R.drawable.banking_service_icon, serviceName, 6));
+        basicServiceList.add(new ServiceType(R.drawable.banking_service_icon, serviceName, ServiceType.TYPE_BANKING_SERVICE));
 
         BasicServiceAdapter basicServiceAdapter = new BasicServiceAdapter(this, basicServiceList);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);

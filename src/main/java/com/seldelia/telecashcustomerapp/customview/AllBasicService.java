@@ -61,11 +61,11 @@ public class AllBasicService extends ScrollView {
      */
     private ArrayList<ServiceType> getBasicServiceList() {
         ArrayList<ServiceType> items = new ArrayList<>();
-        items.add(new ServiceType(R.drawable.cash_out_icon, getResources().getString(R.string.title_cash_out), 0));
-        items.add(new ServiceType(R.drawable.mobile_recharge_icon, getResources().getString(R.string.title_mobile_recharge), 1));
-        items.add(new ServiceType(R.drawable.send_money_icon, getResources().getString(R.string.title_send_money), 2));
-        items.add(new ServiceType(R.drawable.banking_service_icon, getResources().getString(R.string.title_banking_service), 6));
-        items.add(new ServiceType(R.drawable.bill_pay, getResources().getString(R.string.title_bill_pay), 7));
+        items.add(new ServiceType(R.drawable.cash_out_icon, getResources().getString(R.string.title_cash_out), ServiceType.TYPE_CASH_OUT));
+        items.add(new ServiceType(R.drawable.mobile_recharge_icon, getResources().getString(R.string.title_mobile_recharge), ServiceType.TYPE_MOBILE_RECHARGE));
+        items.add(new ServiceType(R.drawable.send_money_icon, getResources().getString(R.string.title_send_money), ServiceType.TYPE_SEND_MONEY));
+        items.add(new ServiceType(R.drawable.banking_service_icon, getResources().getString(R.string.title_banking_service), ServiceType.TYPE_BANKING_SERVICE));
+        items.add(new ServiceType(R.drawable.bill_pay, getResources().getString(R.string.title_bill_pay), ServiceType.TYPE_BILL_PAY));
 
 
         return  items;
