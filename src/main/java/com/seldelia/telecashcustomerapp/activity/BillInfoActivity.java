@@ -392,24 +392,23 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
     }
 
     /**
-     * The mapping depends on the enum's declaration order. Ordinals above 3 leave the wallet type
-     * unchanged.
+     * A type outside these four leaves the wallet type unchanged.
      */
     @Override
     public void onAccountChosen(AccountInfo accountInfo) {
 
-        // Cases are the account type's ordinals
-        switch (accountInfo.getAccountType().ordinal()) {
-            case 0:
+        // Cases are the account types
+        switch (accountInfo.getAccountType()) {
+            case GENERAL_WALLET:
                 transaction.setWalletTypeEnum("GENERAL");
                 break;
-            case 1:
+            case SALARY_WALLET:
                 transaction.setWalletTypeEnum("SALARY");
                 break;
-            case 2:
+            case MFI_WALLET:
                 transaction.setWalletTypeEnum("MFI");
                 break;
-            case 3:
+            case REMITTENCE_WALLET:
                 transaction.setWalletTypeEnum("REMITTANCE");
                 break;
 

@@ -61,12 +61,12 @@ public class BillOrganizationActivity extends BaseActivity {
 
         if (selectedOrganization != null) {
 
-            // Cases are OrganizationType ordinals of the chosen bill category
-            switch (selectedOrganization.getOrganizationType().ordinal()) {
+            // Cases are the OrganizationType of the chosen bill category
+            switch (selectedOrganization.getOrganizationType()) {
 
                 // Each case adds the billers of one category. The string tag and
                 // "UTILITY_POSTPAID" go into BillInfoActivity as biller name and bill type.
-                case 0:
+                case ELECTRICITY_BILL:
 
                     organizations.add(new Organization(R.drawable.ic_desco_logo, getResources().getString(R.string.title_desco), OrganizationType.DESCO_POSTPAID, "DESCO_POST_WALLET", "UTILITY_POSTPAID"));
 
@@ -75,20 +75,20 @@ public class BillOrganizationActivity extends BaseActivity {
                     organizations.add(new Organization(R.drawable.ic_dpdc_logo, getResources().getString(R.string.title_dpdc), OrganizationType.DPDC_POSTPAID, "DPDC_POST_WALLET", "UTILITY_POSTPAID"));
 
                     break;
-                case 2:
+                case WATER_BILL:
 
                     organizations.add(new Organization(R.drawable.ic_chapai_wasa, getResources().getString(R.string.title_cw), OrganizationType.CHAPAI_WASA, "CHAPAI_WASA_WALLET", "UTILITY_POSTPAID"));
 
                     organizations.add(new Organization(R.drawable.ic_dhaka_wasa_logo, getResources().getString(R.string.title_dw), OrganizationType.DHAKA_WASA, "DHK_WASA_WALLET", "UTILITY_POSTPAID"));
                     break;
 
-                case 6:
+                case TV_BILL:
 
                     organizations.add(new Organization(R.drawable.tv_bill_icon, getResources().getString(R.string.title_sbr), OrganizationType.PCV, "PCV_WALLET", "UTILITY_POSTPAID"));
 
                     break;
 
-                case 1:
+                case GAS_BILL:
 
                     organizations.add(new Organization(R.drawable.ic_kgdcl_logo, getResources().getString(R.string.title_kgdcl), OrganizationType.KGDCL, "KGDCL_WALLET", "UTILITY_POSTPAID", "kgdcl/postpaid/getBillInfo"));
                     organizations.add(new Organization(R.drawable.ic_bgdcl_logo, getResources().getString(R.string.title_bgdcl), OrganizationType.BGDCL, "BGDCL_WALLET", "UTILITY_POSTPAID", "bgdcl/postpaid/getBillInfo"));

@@ -206,23 +206,22 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
     @Override
     public void onAmountSubmitted(String amount) {
         transactionRequest = new TransactionRequest();
-        // the account type's position selects transaction type and wallet
-        switch (accountInfo.getAccountType().ordinal()) {
-            // An ordinal outside 0–3 leaves the type id and wallet unset. Reordering the enum
-            // changes which wallet each account maps to.
-            case 0:
+        // the account type selects transaction type and wallet
+        switch (accountInfo.getAccountType()) {
+            // A type outside these four leaves the type id and wallet unset.
+            case GENERAL_WALLET:
                 transactionRequest.setTransactionTypeId((short) 2);
                 transactionRequest.setWalletTypeEnum("GENERAL");
                 break;
-            case 3:
+            case REMITTENCE_WALLET:
                 transactionRequest.setTransactionTypeId((short) 14);
                 transactionRequest.setWalletTypeEnum("REMITTANCE");
                 break;
-            case 2:
+            case MFI_WALLET:
                 transactionRequest.setTransactionTypeId((short) 29);
                 transactionRequest.setWalletTypeEnum("MFI");
                 break;
-            case 1:
+            case SALARY_WALLET:
                 transactionRequest.setTransactionTypeId((short) 12);
                 transactionRequest.setWalletTypeEnum("SALARY");
                 break;

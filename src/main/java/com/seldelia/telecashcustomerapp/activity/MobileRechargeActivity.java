@@ -150,24 +150,24 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
         // A picked contact's number takes priority over a typed mobile number.
         rechargeModel.setMobile(rechargeModel.getContactModel()!=null?rechargeModel.getContactModel().getNumber():rechargeModel.getMobileNumber());
 
-        // Wallet type follows the position of the account type in its enum
-        switch (rechargeModel.getAccountModel().getAccountType().ordinal()) {
-            case 0:{
+        // Wallet type follows the account type
+        switch (rechargeModel.getAccountModel().getAccountType()) {
+            case GENERAL_WALLET:{
                 rechargeModel.setTransactionTagEnum("TOP_UP_FROM_CUST");
                 rechargeModel.setWalletTypeEnum("GENERAL");
                 break;
             }
-            case 1: {
+            case SALARY_WALLET: {
                 rechargeModel.setTransactionTagEnum("TOP_UP_FROM_CUST");
                 rechargeModel.setWalletTypeEnum("SALARY");
                 break;
             }
-            case 2: {
+            case MFI_WALLET: {
                 rechargeModel.setTransactionTagEnum("TOP_UP_FROM_CUST");
                 rechargeModel.setWalletTypeEnum("MFI");
                 break;
             }
-            case 3: {
+            case REMITTENCE_WALLET: {
                 rechargeModel.setTransactionTagEnum("TOP_UP_FROM_CUST");
                 rechargeModel.setWalletTypeEnum("REMITTANCE");
                 break;

@@ -111,18 +111,18 @@ public class SearchActivity extends AppCompatActivity implements BillOrganizatio
             Bundle bundle = new Bundle();
             // The postpaid screen receives the organization under "organization_info".
             bundle.putParcelable("organization_info", organization);
-            // Titles are chosen by the position of the organization type in its enum
-            switch (organization.getOrganizationType().ordinal()) {
-                case 8:case 13:case 14:
+            // Titles are chosen by the organization type
+            switch (organization.getOrganizationType()) {
+                case DESCO_POSTPAID:case NESCO_POSTPAID:case DPDC_POSTPAID:
                     bundle.putString("title", getResources().getString(R.string.title_organization_electricity));
                     break;
-                case 15:case 16:
+                case CHAPAI_WASA:case DHAKA_WASA:
                     bundle.putString("title", getResources().getString(R.string.title_organization_water));
                     break;
-                case 11:case 12:
+                case KGDCL:case BGDCL:
                     bundle.putString("title", getResources().getString(R.string.title_organization_gas));
                     break;
-                case 17:
+                case PCV:
                     bundle.putString("title", getResources().getString(R.string.title_organization_tv));
                     break;
             }
