@@ -275,12 +275,12 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
     /**
      * Three outcomes. A valid PIN with a non-null string submits the bill. An invalid PIN with a
      * message shows that message. Anything else shows a generic error. When the PIN is valid,
-     * errorResponse is the session id.
+     * sessionIdOrMessage is the session id.
      */
     @Override
-    public void onPinCheck(boolean isPinValid, String errorResponse) {
+    public void onPinCheck(boolean isPinValid, String sessionIdOrMessage) {
 
-        if(isPinValid && errorResponse!=null){
+        if(isPinValid && sessionIdOrMessage!=null){
 
             HashMap<String,Object> paymentInfo= transaction.getTransactionData();
 
@@ -363,7 +363,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
             // UTF-8 is a charset every Java platform must support, so the catch is not expected to
             // run. If it did, url would stay null.
             try {
-                url = "https://mfs-gateway.example:9091/transactions/sendBillRequest?sessionId=" + URLEncoder.encode(errorResponse,"utf-8");
+                url = "https://mfs-gateway.example:9091/transactions/sendBillRequest?sessionId=" + URLEncoder.encode(sessionIdOrMessage,"utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -379,10 +379,10 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
             new HttpRequestTask(url, "POST", request, headers, listener).execute();
 
-        }else if(!isPinValid && errorResponse!=null){
+        }else if(!isPinValid && sessionIdOrMessage!=null){
 
             progressDialog.dismiss();
-            AppUtils.showErrorDialog(this, null, errorResponse);
+            AppUtils.showErrorDialog(this, null, sessionIdOrMessage);
         }else {
 
             progressDialog.dismiss();

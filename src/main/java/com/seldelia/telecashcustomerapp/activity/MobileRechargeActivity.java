@@ -224,11 +224,12 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
     }
 
     @Override
-    public void onPinCheck(boolean isPinValid, String customerPin) {
-        // There are three outcomes. A valid PIN submits the transaction. An invalid PIN carries
-        // the message text in customerPin. A null customerPin means the check itself failed.
-        if (isPinValid && customerPin != null) {
-            x.a(customerPin, rechargeModel.getTransactionData(), new ResponseListener() {
+    public void onPinCheck(boolean isPinValid, String sessionIdOrMessage) {
+        // There are three outcomes. A valid PIN submits the transaction under the session id. An
+        // invalid PIN carries the message text. A null sessionIdOrMessage means the check itself
+        // failed.
+        if (isPinValid && sessionIdOrMessage != null) {
+            x.a(sessionIdOrMessage, rechargeModel.getTransactionData(), new ResponseListener() {
                 @Override
                 public void onResult(int responseType, Object response) {
                     progressDialog.dismiss();
@@ -287,9 +288,9 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
                     }
                 }
             });
-        } else if (!isPinValid && customerPin != null) {
+        } else if (!isPinValid && sessionIdOrMessage != null) {
             progressDialog.dismiss();
-            AppUtils.showErrorDialog(MobileRechargeActivity.this, "Error", customerPin);
+            AppUtils.showErrorDialog(MobileRechargeActivity.this, "Error", sessionIdOrMessage);
         } else {
             progressDialog.dismiss();
             AppUtils.showErrorDialog(MobileRechargeActivity.this, "Error", "Server error occur.Please contact with help line");

@@ -228,11 +228,11 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
 
     public CustomAlertDialog alertDialog;
     @Override
-    public void onPinCheck(boolean passed, String pin) {
-        // There are three outcomes. Passed with a PIN sends the request. Not passed with a
-        // non-null pin shows that text as the error. A null pin shows a generic server error.
-        if (passed && pin != null) {
-            x.a(pin, transactionRequest.getTransactionData(), new ResponseListener() {
+    public void onPinCheck(boolean passed, String sessionIdOrMessage) {
+        // There are three outcomes. Passed with a session id sends the request. Not passed with a
+        // non-null message shows that text as the error. A null one shows a generic server error.
+        if (passed && sessionIdOrMessage != null) {
+            x.a(sessionIdOrMessage, transactionRequest.getTransactionData(), new ResponseListener() {
                 @Override
                 public void onResult(int statusCode, Object response) {
                     loadingDialog.dismiss();
@@ -309,9 +309,9 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
 
                 }
             });
-        } else if (!passed && pin != null) {
+        } else if (!passed && sessionIdOrMessage != null) {
             loadingDialog.dismiss();
-            AppUtils.showErrorDialog(this,"Error", pin);
+            AppUtils.showErrorDialog(this,"Error", sessionIdOrMessage);
         } else {
             loadingDialog.dismiss();
             AppUtils.showErrorDialog(this, "Error", "Server error occur.Please contact with help line");

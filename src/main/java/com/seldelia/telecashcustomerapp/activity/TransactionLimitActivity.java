@@ -118,7 +118,7 @@ public class TransactionLimitActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(int code, final Object arg) {
+            public void onResult(int code, final Object error) {
 
 
                 // onResult stores nothing, so "cash_in" has no entry in limits when the request
@@ -150,7 +150,7 @@ public class TransactionLimitActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(int code, final Object arg) {
+            public void onResult(int code, final Object error) {
                 cashOutLoaded = true;
             }
         });
@@ -176,7 +176,7 @@ public class TransactionLimitActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(int code, final Object arg) {
+            public void onResult(int code, final Object error) {
 
                 sendMoneyLoaded = true;
             }
