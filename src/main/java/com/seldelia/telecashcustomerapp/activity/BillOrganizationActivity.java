@@ -104,7 +104,7 @@ public class BillOrganizationActivity extends BaseActivity {
             }
         }
 
-        organizationBinding.organizationTypeView.setAdapter(organizations);
+        organizationBinding.organizationTypeView.setOrganizations(organizations);
 
         organizationBinding.organizationTypeView.setOnOrganizationSelectListener(this::openBillInfo);
 
@@ -143,10 +143,10 @@ public class BillOrganizationActivity extends BaseActivity {
                         }
                     }
 
-                    organizationBinding.organizationTypeView.setAdapter(currentOrganizationList);
+                    organizationBinding.organizationTypeView.setOrganizations(currentOrganizationList);
 
                 } else {
-                    organizationBinding.organizationTypeView.setAdapter(organizations);
+                    organizationBinding.organizationTypeView.setOrganizations(organizations);
                 }
             }
         };

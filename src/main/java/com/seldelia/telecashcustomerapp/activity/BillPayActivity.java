@@ -55,7 +55,7 @@ public class BillPayActivity extends BaseActivity {
             }
         };
 
-        billPayBinding.organizationTypeView.setAdapter(organizations);
+        billPayBinding.organizationTypeView.setOrganizations(organizations);
 
         billPayBinding.organizationTypeView.setOnOrganizationSelectListener(this::openOrganization);
 

@@ -79,7 +79,7 @@ public class OrganizationTypeView extends LinearLayout {
      * The shared list is refilled in place because the adapter holds this same list. Clearing
      * first stops entries from piling up across calls.
      */
-    public void setAdapter(ArrayList<Organization> organizationList) {
+    public void setOrganizations(ArrayList<Organization> organizationList) {
         organizations.clear();
         organizations.addAll(organizationList);
         adapter.notifyDataSetChanged();
