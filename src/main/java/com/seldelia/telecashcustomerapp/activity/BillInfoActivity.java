@@ -63,7 +63,7 @@ import java.util.Objects;
  */
 public class BillInfoActivity extends BaseActivity implements AccountChooserView.OnChooseAccountListener, BillInfoLoadListener, PinCheckListener {
 
-    public ActivityBillInfoBinding binding4;
+    public ActivityBillInfoBinding billInfoBinding;
 
     public Organization organizationInfo;
 
@@ -86,7 +86,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
         // Inflates into the container from the base binding, so this must come after
         // super.onCreate.
-        binding4 = ActivityBillInfoBinding.inflate(layoutInflater, binding.contentFrame, true);
+        billInfoBinding = ActivityBillInfoBinding.inflate(layoutInflater, binding.contentFrame, true);
 
         // Without extras, transaction stays null and no organization fetch is made.
         if (bundle != null) {
@@ -98,8 +98,8 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
             // Fails here with NullPointerException if the bundle lacks "organization_info", before
             // any field is filled.
-            binding4.iconView.setImageResource(Objects.requireNonNull(organizationInfo).getOrganizationIcon());
-            binding4.titleView.setText(organizationInfo.getOrganizationName());
+            billInfoBinding.iconView.setImageResource(Objects.requireNonNull(organizationInfo).getOrganizationIcon());
+            billInfoBinding.titleView.setText(organizationInfo.getOrganizationName());
 
             // Each case picks a model class and makes exactly one card visible. proceedToPay casts
             // child 0 of that same card, so both switches must list the same card per type.
@@ -115,7 +115,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DescoBillRequest)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DescoBillRequest)transaction).getBillInfromationDetails().getDescoBillInfromationDetails().setMetered(false);
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.billCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.billCard.setVisibility(View.VISIBLE);
                     break;
 
                 case DPDC_POSTPAID:
@@ -125,13 +125,13 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DpdcBillRequest) transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DpdcBillRequest) transaction).setMetered(false);
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.historyCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.historyCard.setVisibility(View.VISIBLE);
                     break;
 
                 case NESCO_POSTPAID:
                     transaction = new UtilityBillModel();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.supportCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.supportCard.setVisibility(View.VISIBLE);
                     ((UtilityBillModel)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
 
@@ -143,13 +143,13 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DhakaWasaBillModel)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DhakaWasaBillModel) transaction).getBillInfromationDetails().getDhakaWasaBillInfromationDetails().setMetered(true);
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.paymentCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.paymentCard.setVisibility(View.VISIBLE);
                     break;
 
                 case CHAPAI_WASA:
                     transaction = new ChapaiWasaBillDetails();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.balanceCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.balanceCard.setVisibility(View.VISIBLE);
                     ((ChapaiWasaBillDetails) transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
 
@@ -159,7 +159,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 case KGDCL:
                     transaction = new CustomerBillResponse();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.helpCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.helpCard.setVisibility(View.VISIBLE);
                     ((CustomerBillResponse)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((CustomerBillResponse)transaction).setUrl(organizationInfo.getUrl());
                     break;
@@ -167,7 +167,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 case PCV:
                     transaction = new BillPaymentRequest();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.profileCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.profileCard.setVisibility(View.VISIBLE);
                     ((BillPaymentRequest)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
             }
@@ -187,7 +187,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 transaction.setServiceCodeEnum(ServiceCodeEnum.BILLING_SERVICE);
 
             }
-            binding4.setPaymentInfo(transaction);
+            billInfoBinding.setPaymentInfo(transaction);
 
             // Dismissed in whichever callback runs.
             progressDialog.show();
@@ -207,9 +207,9 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 }
 
                 @Override
-                public void onSuccess(String error) {
+                public void onSuccess(String response) {
 
-                    UserAccount organization = new Gson().fromJson(error, UserAccount.class);
+                    UserAccount organization = new Gson().fromJson(response, UserAccount.class);
 
                    // Until this callback runs, the business organization id and destination
                    // account are unset on the transaction.
@@ -240,32 +240,32 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
         switch (organizationInfo.getOrganizationType()){
 
                 case DESCO_POSTPAID:
-                    ((DESCOBillInfo)binding4.billCard.getChildAt(0)).getBillInfo();
+                    ((DESCOBillInfo)billInfoBinding.billCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case DPDC_POSTPAID:
-                    ((DPDCBillInfo)binding4.historyCard.getChildAt(0)).getBillInfo();
+                    ((DPDCBillInfo)billInfoBinding.historyCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case NESCO_POSTPAID:
-                    ((NESCOBillInfo)binding4.supportCard.getChildAt(0)).getBillInfo();
+                    ((NESCOBillInfo)billInfoBinding.supportCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case DHAKA_WASA:
-                    ((DhakaWasaBillInfo)binding4.paymentCard.getChildAt(0)).getBillInfo();
+                    ((DhakaWasaBillInfo)billInfoBinding.paymentCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case CHAPAI_WASA:
-                    ((ChapaiWasaBillInfo)binding4.balanceCard.getChildAt(0)).getBillInfo();
+                    ((ChapaiWasaBillInfo)billInfoBinding.balanceCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case BGDCL:
                 case KGDCL:
-                    ((KGDCLBGDCLDBillInfo) binding4.helpCard.getChildAt(0)).getBillInfo();
+                    ((KGDCLBGDCLDBillInfo) billInfoBinding.helpCard.getChildAt(0)).getBillInfo();
                     break;
 
                 case PCV:
-                    ((PCVBillInfo)binding4.profileCard.getChildAt(0)).getBillInfo();
+                    ((PCVBillInfo)billInfoBinding.profileCard.getChildAt(0)).getBillInfo();
                     break;
         }
 
@@ -275,12 +275,12 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
     /**
      * Three outcomes. A valid PIN with a non-null string submits the bill. An invalid PIN with a
      * message shows that message. Anything else shows a generic error. When the PIN is valid,
-     * errorResponse is the session id.
+     * sessionIdOrMessage is the session id.
      */
     @Override
-    public void onPinCheck(boolean isPinValid, String errorResponse) {
+    public void onPinCheck(boolean isPinValid, String sessionIdOrMessage) {
 
-        if(isPinValid && errorResponse!=null){
+        if(isPinValid && sessionIdOrMessage!=null){
 
             HashMap<String,Object> paymentInfo= transaction.getTransactionData();
 
@@ -323,15 +323,15 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 }
 
                 @Override
-                public void onSuccess(String error) {
+                public void onSuccess(String response) {
 
                     progressDialog.dismiss();
 
-                    Log.d("RESPONSE",error);
+                    Log.d("RESPONSE",response);
 
                     // Success is decided only by "RECEIVED" appearing in the text delivered to
                     // onSuccess.
-                    if(error.contains("RECEIVED")) {
+                    if(response.contains("RECEIVED")) {
 
                         alertDialog = AppUtils.showAlertDialog(BillInfoActivity.this, "Success", "Your " + organizationInfo.getOrganizationName() + " bill request accepted successfully. You will be notify soon by sms", CustomAlertDialog.DialogType.DIALOG_SUCCESS, null, null, null, null, "Go back to home", v -> {
 
@@ -345,7 +345,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
                     }else {
 
-                        alertDialog = AppUtils.showAlertDialog(BillInfoActivity.this, "Error", "Error message : " + error, CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, "Go back to home", v -> {
+                        alertDialog = AppUtils.showAlertDialog(BillInfoActivity.this, "Error", "Error message : " + response, CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, "Go back to home", v -> {
 
                             Intent intent = new Intent(BillInfoActivity.this, MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -363,26 +363,26 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
             // UTF-8 is a charset every Java platform must support, so the catch is not expected to
             // run. If it did, url would stay null.
             try {
-                url = "https://mfs-gateway.example:9091/transactions/sendBillRequest?sessionId=" + URLEncoder.encode(errorResponse,"utf-8");
+                url = "https://mfs-gateway.example:9091/transactions/sendBillRequest?sessionId=" + URLEncoder.encode(sessionIdOrMessage,"utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
-            HashMap<String,String> mapHeader = new HashMap<>();
+            HashMap<String,String> headers = new HashMap<>();
             AuthResponse authResponse = MainApplication.getInstance().getSession();
 
-            mapHeader.put("Authorization", "Bearer " + authResponse.getAccess_token());
-            mapHeader.put("Content-Type","application/json");
+            headers.put("Authorization", "Bearer " + authResponse.getAccess_token());
+            headers.put("Content-Type","application/json");
 
             // The body is the map read from the transaction when the PIN check passed.
             String request = new Gson().toJson(paymentInfo);
 
-            new HttpRequestTask(url, "POST", request, mapHeader, listener).execute();
+            new HttpRequestTask(url, "POST", request, headers, listener).execute();
 
-        }else if(!isPinValid && errorResponse!=null){
+        }else if(!isPinValid && sessionIdOrMessage!=null){
 
             progressDialog.dismiss();
-            AppUtils.showErrorDialog(this, null, errorResponse);
+            AppUtils.showErrorDialog(this, null, sessionIdOrMessage);
         }else {
 
             progressDialog.dismiss();
@@ -392,24 +392,23 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
     }
 
     /**
-     * The mapping depends on the enum's declaration order. Ordinals above 3 leave the wallet type
-     * unchanged.
+     * A type outside these four leaves the wallet type unchanged.
      */
     @Override
     public void onAccountChosen(AccountInfo accountInfo) {
 
-        // Cases are the account type's ordinals
-        switch (accountInfo.getAccountType().ordinal()) {
-            case 0:
+        // Cases are the account types
+        switch (accountInfo.getAccountType()) {
+            case GENERAL_WALLET:
                 transaction.setWalletTypeEnum("GENERAL");
                 break;
-            case 1:
+            case SALARY_WALLET:
                 transaction.setWalletTypeEnum("SALARY");
                 break;
-            case 2:
+            case MFI_WALLET:
                 transaction.setWalletTypeEnum("MFI");
                 break;
-            case 3:
+            case REMITTENCE_WALLET:
                 transaction.setWalletTypeEnum("REMITTANCE");
                 break;
 
@@ -431,12 +430,12 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
         dialog.showTitle(getResources().getString(R.string.bill_info));
         dialog.showPositiveButton( "Confirm", v -> {
 
-            EditText pin_number = view.findViewById(R.id.pin_number);
+            EditText pinInput = view.findViewById(R.id.pin_number);
 
-            pin_number.setTransformationMethod(new PasswordTransformationMethod());
+            pinInput.setTransformationMethod(new PasswordTransformationMethod());
 
            // An empty PIN keeps the dialog open and sends nothing.
-           if(TextUtils.isEmpty(pin_number.getText())) {
+           if(TextUtils.isEmpty(pinInput.getText())) {
 
               Toast.makeText(BillInfoActivity.this, "Pin number is required", Toast.LENGTH_LONG).show();
               return;
@@ -451,12 +450,12 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
            // Inside the lambda, this is the activity, passed as the listener for the validation
            // result.
-           AppUtils.validateTransaction(transaction.getTransactionData(), pin_number.getText().toString(), this);
+           AppUtils.validateTransaction(transaction.getTransactionData(), pinInput.getText().toString(), this);
 
            dialog.dismiss();
 
            // The PIN text is cleared only after it was read for validation.
-           pin_number.setText("");
+           pinInput.setText("");
 
        });
         dialog.showNegativeButton("Cancel", v -> dialog.dismiss());

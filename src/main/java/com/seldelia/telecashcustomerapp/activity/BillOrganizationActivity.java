@@ -31,7 +31,7 @@ public class BillOrganizationActivity extends BaseActivity {
 
     public static TextWatcher searchWatcher;
 
-    public BillOrganizationBinding binding5;
+    public BillOrganizationBinding organizationBinding;
 
     /**
      * Attaches whatever watcher is current. The watcher is only set at the end of onCreate.
@@ -55,18 +55,18 @@ public class BillOrganizationActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        binding5 = BillOrganizationBinding.inflate(getLayoutInflater(), binding.contentFrame, true);
+        organizationBinding = BillOrganizationBinding.inflate(getLayoutInflater(), binding.contentFrame, true);
 
         organizations = new ArrayList<>();
 
         if (selectedOrganization != null) {
 
-            // Cases are OrganizationType ordinals of the chosen bill category
-            switch (selectedOrganization.getOrganizationType().ordinal()) {
+            // Cases are the OrganizationType of the chosen bill category
+            switch (selectedOrganization.getOrganizationType()) {
 
                 // Each case adds the billers of one category. The string tag and
                 // "UTILITY_POSTPAID" go into BillInfoActivity as biller name and bill type.
-                case 0:
+                case ELECTRICITY_BILL:
 
                     organizations.add(new Organization(R.drawable.ic_desco_logo, getResources().getString(R.string.title_desco), OrganizationType.DESCO_POSTPAID, "DESCO_POST_WALLET", "UTILITY_POSTPAID"));
 
@@ -75,20 +75,20 @@ public class BillOrganizationActivity extends BaseActivity {
                     organizations.add(new Organization(R.drawable.ic_dpdc_logo, getResources().getString(R.string.title_dpdc), OrganizationType.DPDC_POSTPAID, "DPDC_POST_WALLET", "UTILITY_POSTPAID"));
 
                     break;
-                case 2:
+                case WATER_BILL:
 
                     organizations.add(new Organization(R.drawable.ic_chapai_wasa, getResources().getString(R.string.title_cw), OrganizationType.CHAPAI_WASA, "CHAPAI_WASA_WALLET", "UTILITY_POSTPAID"));
 
                     organizations.add(new Organization(R.drawable.ic_dhaka_wasa_logo, getResources().getString(R.string.title_dw), OrganizationType.DHAKA_WASA, "DHK_WASA_WALLET", "UTILITY_POSTPAID"));
                     break;
 
-                case 6:
+                case TV_BILL:
 
                     organizations.add(new Organization(R.drawable.tv_bill_icon, getResources().getString(R.string.title_sbr), OrganizationType.PCV, "PCV_WALLET", "UTILITY_POSTPAID"));
 
                     break;
 
-                case 1:
+                case GAS_BILL:
 
                     organizations.add(new Organization(R.drawable.ic_kgdcl_logo, getResources().getString(R.string.title_kgdcl), OrganizationType.KGDCL, "KGDCL_WALLET", "UTILITY_POSTPAID", "kgdcl/postpaid/getBillInfo"));
                     organizations.add(new Organization(R.drawable.ic_bgdcl_logo, getResources().getString(R.string.title_bgdcl), OrganizationType.BGDCL, "BGDCL_WALLET", "UTILITY_POSTPAID", "bgdcl/postpaid/getBillInfo"));
@@ -104,9 +104,9 @@ public class BillOrganizationActivity extends BaseActivity {
             }
         }
 
-        binding5.organizationTypeView.setAdapter(organizations);
+        organizationBinding.organizationTypeView.setOrganizations(organizations);
 
-        binding5.organizationTypeView.setOnOrganizationSelectListener(this::openBillInfo);
+        organizationBinding.organizationTypeView.setOnOrganizationSelectListener(this::openBillInfo);
 
         searchWatcher = new TextWatcher() {
             @Override
@@ -137,16 +137,16 @@ public class BillOrganizationActivity extends BaseActivity {
 
                     currentOrganizationList = new ArrayList<>();
 
-                    for (Organization business : organizations) {
-                        if (!TextUtils.isEmpty(business.getOrganizationName()) && business.getOrganizationName().toLowerCase().contains(keyWord)) {
-                            currentOrganizationList.add(business);
+                    for (Organization organization : organizations) {
+                        if (!TextUtils.isEmpty(organization.getOrganizationName()) && organization.getOrganizationName().toLowerCase().contains(keyWord)) {
+                            currentOrganizationList.add(organization);
                         }
                     }
 
-                    binding5.organizationTypeView.setAdapter(currentOrganizationList);
+                    organizationBinding.organizationTypeView.setOrganizations(currentOrganizationList);
 
                 } else {
-                    binding5.organizationTypeView.setAdapter(organizations);
+                    organizationBinding.organizationTypeView.setOrganizations(organizations);
                 }
             }
         };

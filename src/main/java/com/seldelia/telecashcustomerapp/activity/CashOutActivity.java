@@ -100,9 +100,9 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_cashout, super.binding.contentFrame, true);
         binding.setChoices(STEP_NAME);
-        binding.setAmountSubmitListener((EnterAmountView.AmountSubmitListener) this);
-        binding.setChooseAccountListener((AccountChooserView.OnChooseAccountListener) this);
-        binding.setSearchAccountListener((SearchAccountView.SearchAccountListener) this);
+        binding.setAmountSubmitListener(this);
+        binding.setChooseAccountListener(this);
+        binding.setSearchAccountListener(this);
     }
 
     /**
@@ -206,23 +206,22 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
     @Override
     public void onAmountSubmitted(String amount) {
         transactionRequest = new TransactionRequest();
-        // the account type's position selects transaction type and wallet
-        switch (accountInfo.getAccountType().ordinal()) {
-            // An ordinal outside 0–3 leaves the type id and wallet unset. Reordering the enum
-            // changes which wallet each account maps to.
-            case 0:
+        // the account type selects transaction type and wallet
+        switch (accountInfo.getAccountType()) {
+            // A type outside these four leaves the type id and wallet unset.
+            case GENERAL_WALLET:
                 transactionRequest.setTransactionTypeId((short) 2);
                 transactionRequest.setWalletTypeEnum("GENERAL");
                 break;
-            case 3:
+            case REMITTENCE_WALLET:
                 transactionRequest.setTransactionTypeId((short) 14);
                 transactionRequest.setWalletTypeEnum("REMITTANCE");
                 break;
-            case 2:
+            case MFI_WALLET:
                 transactionRequest.setTransactionTypeId((short) 29);
                 transactionRequest.setWalletTypeEnum("MFI");
                 break;
-            case 1:
+            case SALARY_WALLET:
                 transactionRequest.setTransactionTypeId((short) 12);
                 transactionRequest.setWalletTypeEnum("SALARY");
                 break;
@@ -304,22 +303,22 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
                         headLine = "Network Error!!!";
                         message = "Unable to connect to server. Please try again later";
                         onClickListener = (view) -> {
-                            Intent i = new Intent(CashOutActivity.this, MainActivity.class);
+                            Intent intent = new Intent(CashOutActivity.this, MainActivity.class);
                             // CLEAR_TOP with NEW_TASK removes the stacked wizard instances above
                             // MainActivity.
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(i);
+                            startActivity(intent);
                             alertDialog.dismiss();
                         };
                     } else {
                         headLine = "Server Error!!!";
                         message = "We can`t process your request at this moment.Please contact with help line";
                         onClickListener = (view) -> {
-                            Intent i = new Intent(CashOutActivity.this, MainActivity.class);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            Intent intent = new Intent(CashOutActivity.this, MainActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(i);
+                            startActivity(intent);
                             alertDialog.dismiss();
                         };
                     }
@@ -330,30 +329,30 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
                 }
 
                 @Override
-                public void onSuccess(String errorMessage) {
+                public void onSuccess(String response) {
 
-                    Log.d("TRANS_RES", errorMessage);
+                    Log.d("TRANS_RES", response);
                     progressDialog.dismiss();
                     // The outcome arrives as text. Any message containing "RECEIVED" counts as
                     // success and everything else as failure.
-                    if (errorMessage.contains("RECEIVED")) {
+                    if (response.contains("RECEIVED")) {
                         alertDialog = AppUtils.showAlertDialog(CashOutActivity.this, "Cash Out Successful",
                                 "Your cash out request accepted successfully. You will be notify soon by sms",
                                 CustomAlertDialog.DialogType.DIALOG_SUCCESS, null, null, null, null, "Go back to home", (view) -> {
-                                    Intent i = new Intent(CashOutActivity.this, MainActivity.class);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    Intent intent = new Intent(CashOutActivity.this, MainActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                             | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(i);
+                                    startActivity(intent);
                                     alertDialog.dismiss();
                                 }, false, null);
                     } else {
                         alertDialog = AppUtils.showAlertDialog(CashOutActivity.this, "Cash Out Failed",
-                                "Error message : " + errorMessage,
+                                "Error message : " + response,
                                 CustomAlertDialog.DialogType.DIALOG_ERROR, null, null, null, null, "Go back to home", (view) -> {
-                                    Intent i = new Intent(CashOutActivity.this, MainActivity.class);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    Intent intent = new Intent(CashOutActivity.this, MainActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                             | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(i);
+                                    startActivity(intent);
                                     alertDialog.dismiss();
                                 }, false, null);
                     }

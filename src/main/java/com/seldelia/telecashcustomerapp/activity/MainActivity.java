@@ -60,12 +60,12 @@ public class MainActivity extends AppCompatActivity {
      */
     public float dragOffsetX;
 
-    public static void refreshDrawerState(Activity that) {
-        that.finish();
+    public static void finishAfterLogout(Activity activity) {
+        activity.finish();
     }
 
-    public static void resetDrawerState(Activity that) {
-        that.finish();
+    public static void finishAfterSessionNotFound(Activity activity) {
+        activity.finish();
     }
 
     /**
@@ -78,14 +78,14 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Alert!");
         builder.setMessage("Do you want to exit");
-        builder.setPositiveButton("Ok", (dialogInterface, i) -> {
+        builder.setPositiveButton("Ok", (dialogInterface, which) -> {
             dialogInterface.dismiss();
             LoadingDialog progressDialog = new LoadingDialog(this);
             progressDialog.show();
             progressDialog.balanceText.setText("Logging out...");
             ApiClient.logout(new LogoutCallback(this, progressDialog));
         });
-        builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
+        builder.setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.dismiss());
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -135,19 +135,19 @@ public class MainActivity extends AppCompatActivity {
         // (7 comes before 6). Five items in a 4-column grid make rows of 4 and 1.
         ArrayList<ServiceType> basicServiceList = new ArrayList<>();
         String serviceName = getResources().getString(R.string.title_cash_out);
-        basicServiceList.add(new ServiceType(R.drawable.cash_out_icon, serviceName, 0));
+        basicServiceList.add(new ServiceType(R.drawable.cash_out_icon, serviceName, ServiceType.TYPE_CASH_OUT));
 
         serviceName = getResources().getString(R.string.title_mobile_recharge);
-        basicServiceList.add(new ServiceType(R.drawable.mobile_recharge_icon, serviceName, 1));
+        basicServiceList.add(new ServiceType(R.drawable.mobile_recharge_icon, serviceName, ServiceType.TYPE_MOBILE_RECHARGE));
 
         serviceName = getResources().getString(R.string.title_send_money);
-        basicServiceList.add(new ServiceType(R.drawable.send_money_icon, serviceName, 2));
+        basicServiceList.add(new ServiceType(R.drawable.send_money_icon, serviceName, ServiceType.TYPE_SEND_MONEY));
 
         serviceName = getResources().getString(R.string.title_bill_pay);
-        basicServiceList.add(new ServiceType(R.drawable.bill_pay, serviceName, 7));
+        basicServiceList.add(new ServiceType(R.drawable.bill_pay, serviceName, ServiceType.TYPE_BILL_PAY));
 
         serviceName = getResources().getString(R.string.title_banking_service);
-        basicServiceList.add(new ServiceType(R.drawable.banking_service_icon, serviceName, 6));
+        basicServiceList.add(new ServiceType(R.drawable.banking_service_icon, serviceName, ServiceType.TYPE_BANKING_SERVICE));
 
         BasicServiceAdapter basicServiceAdapter = new BasicServiceAdapter(this, basicServiceList);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
@@ -261,10 +261,10 @@ public class MainActivity extends AppCompatActivity {
      * @return object animator
      */
     public final ObjectAnimator createFloatAnimator(View view, String property, float... values) {
-        ObjectAnimator oa = ObjectAnimator.ofFloat(view, property, values);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, property, values);
         // 100 ms keeps the snap back and slide animations short.
-        oa.setDuration(100);
-        return oa;
+        animator.setDuration(100);
+        return animator;
     }
 
     /**

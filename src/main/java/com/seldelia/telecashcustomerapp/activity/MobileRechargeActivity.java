@@ -47,12 +47,12 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
      */
     public final String[] stepKeys = new String[]{"select_number", "select_operator", "select_amount"};
 
-    public ContactSelectionBinding binding8;
+    public ContactSelectionBinding rechargeBinding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding8 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_mobile_recharge, binding.contentFrame, true);
+        rechargeBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_mobile_recharge, binding.contentFrame, true);
 
         rechargeModel = new MobileRechargeModel();
         // Without extras the empty model from the line above is kept. With extras,
@@ -68,21 +68,21 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
         if (stepKeys.length > rechargeModel.getCurrentStep()) {
             // The logged-in user is offered as a contact only on the select_number step.
             if (TextUtils.equals(stepKeys[rechargeModel.getCurrentStep()], stepKeys[0])) {
-                UserAccount profileOrPromptLogin = MainApplication.getInstance().getProfileOrPromptLogin();
+                UserAccount profile = MainApplication.getInstance().getProfileOrPromptLogin();
                 // With no profile, the own contact stays unset and the flow continues.
-                if (profileOrPromptLogin != null) {
+                if (profile != null) {
                     Bitmap profileImage = null;
-                    if (!TextUtils.isEmpty(profileOrPromptLogin.getImage())) {
-                        profileImage = AppUtils.decodeBase64Image(profileOrPromptLogin.getImage());
+                    if (!TextUtils.isEmpty(profile.getImage())) {
+                        profileImage = AppUtils.decodeBase64Image(profile.getImage());
                     }
-                    Contact loggedInUser  = new Contact(profileOrPromptLogin.getName(),profileOrPromptLogin.getAccountNumber());
+                    Contact loggedInUser  = new Contact(profile.getName(),profile.getAccountNumber());
                     loggedInUser.setProfileImage(profileImage);
                     rechargeModel.setOwnContactModel(loggedInUser);
                 }
             }
         }
-        binding8.setContactTypes(stepKeys);
-        binding8.setContactModel(rechargeModel);
+        rechargeBinding.setContactTypes(stepKeys);
+        rechargeBinding.setContactModel(rechargeModel);
         progressDialog = new LoadingDialog(this);
 
     }
@@ -106,7 +106,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
         // This replaces the model built in onCreate. It runs after onStart, so the layout is
         // bound to it again here.
         rechargeModel = savedInstanceState.getParcelable("mobileRechargeModel");
-        binding8.setContactModel(rechargeModel);
+        rechargeBinding.setContactModel(rechargeModel);
     }
 
     /**
@@ -150,24 +150,24 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
         // A picked contact's number takes priority over a typed mobile number.
         rechargeModel.setMobile(rechargeModel.getContactModel()!=null?rechargeModel.getContactModel().getNumber():rechargeModel.getMobileNumber());
 
-        // Wallet type follows the position of the account type in its enum
-        switch (rechargeModel.getAccountModel().getAccountType().ordinal()) {
-            case 0:{
+        // Wallet type follows the account type
+        switch (rechargeModel.getAccountModel().getAccountType()) {
+            case GENERAL_WALLET:{
                 rechargeModel.setTransactionTagEnum("TOP_UP_FROM_CUST");
                 rechargeModel.setWalletTypeEnum("GENERAL");
                 break;
             }
-            case 1: {
+            case SALARY_WALLET: {
                 rechargeModel.setTransactionTagEnum("TOP_UP_FROM_CUST");
                 rechargeModel.setWalletTypeEnum("SALARY");
                 break;
             }
-            case 2: {
+            case MFI_WALLET: {
                 rechargeModel.setTransactionTagEnum("TOP_UP_FROM_CUST");
                 rechargeModel.setWalletTypeEnum("MFI");
                 break;
             }
-            case 3: {
+            case REMITTENCE_WALLET: {
                 rechargeModel.setTransactionTagEnum("TOP_UP_FROM_CUST");
                 rechargeModel.setWalletTypeEnum("REMITTANCE");
                 break;
@@ -224,11 +224,12 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
     }
 
     @Override
-    public void onPinCheck(boolean isPinValid, String customerPin) {
-        // There are three outcomes. A valid PIN submits the transaction. An invalid PIN carries
-        // the message text in customerPin. A null customerPin means the check itself failed.
-        if (isPinValid && customerPin != null) {
-            ApiClient.sendTransaction(customerPin, rechargeModel.getTransactionData(), new ResponseListener() {
+    public void onPinCheck(boolean isPinValid, String sessionIdOrMessage) {
+        // There are three outcomes. A valid PIN submits the transaction under the session id. An
+        // invalid PIN carries the message text. A null sessionIdOrMessage means the check itself
+        // failed.
+        if (isPinValid && sessionIdOrMessage != null) {
+            ApiClient.sendTransaction(sessionIdOrMessage, rechargeModel.getTransactionData(), new ResponseListener() {
                 @Override
                 public void onFailure(int responseType, Object response) {
                     progressDialog.dismiss();
@@ -287,9 +288,9 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
                     }
                 }
             });
-        } else if (!isPinValid && customerPin != null) {
+        } else if (!isPinValid && sessionIdOrMessage != null) {
             progressDialog.dismiss();
-            AppUtils.showErrorDialog(MobileRechargeActivity.this, "Error", customerPin);
+            AppUtils.showErrorDialog(MobileRechargeActivity.this, "Error", sessionIdOrMessage);
         } else {
             progressDialog.dismiss();
             AppUtils.showErrorDialog(MobileRechargeActivity.this, "Error", "Server error occur.Please contact with help line");

@@ -60,7 +60,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CashOutBinding2) DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_send_money, super.binding.contentFrame, true);
+        binding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_send_money, super.binding.contentFrame, true);
         binding.setAccountTypes(steps);
         binding.setEnterAmountListener(this);
         binding.setAccountChooserListener(this);
@@ -202,7 +202,6 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
             confirmDialogBinding.setContactModel(new Contact(beneficiary.toString(), ""));
         }
         CustomAlertDialog dialog = new CustomAlertDialog(this);
-        final CustomAlertDialog dialog1 = dialog;
         dialog.show();
         // Not cancelable, so only Confirm or Cancel closes it.
         dialog.setCancelable(false);
@@ -214,9 +213,9 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
             loadingDialog.show();
             transactionRequest.getTransactionData();
             AppUtils.validateTransaction(transactionRequest.getTransactionData(), transactionRequest.getPin(),this);
-            dialog1.dismiss();
+            dialog.dismiss();
         });
-        dialog.showNegativeButton("Cancel", v -> dialog1.dismiss());
+        dialog.showNegativeButton("Cancel", v -> dialog.dismiss());
         dialog.addContent(confirmDialogBinding.getRoot());
         dialog.setDialogType(CustomAlertDialog.DialogType.DIALOG_NONE);
         // Clearing these flags lets the PIN field in the dialog take focus and soft keyboard
@@ -229,11 +228,11 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
 
     public CustomAlertDialog alertDialog;
     @Override
-    public void onPinCheck(boolean passed, String pin) {
-        // There are three outcomes. Passed with a PIN sends the request. Not passed with a
-        // non-null pin shows that text as the error. A null pin shows a generic server error.
-        if (passed && pin != null) {
-            ApiClient.sendTransaction(pin, transactionRequest.getTransactionData(), new ResponseListener() {
+    public void onPinCheck(boolean passed, String sessionIdOrMessage) {
+        // There are three outcomes. Passed with a session id sends the request. Not passed with a
+        // non-null message shows that text as the error. A null one shows a generic server error.
+        if (passed && sessionIdOrMessage != null) {
+            ApiClient.sendTransaction(sessionIdOrMessage, transactionRequest.getTransactionData(), new ResponseListener() {
                 @Override
                 public void onFailure(int statusCode, Object response) {
                     loadingDialog.dismiss();
@@ -264,12 +263,12 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
                 }
 
                 @Override
-                public void onSuccess(String errorMessage) {
-                    Log.d("TRANS_RES", errorMessage);
+                public void onSuccess(String response) {
+                    Log.d("TRANS_RES", response);
                     loadingDialog.dismiss();
                     // A message containing "RECEIVED" is reported as an accepted request. Any
                     // other text is shown as the failure reason.
-                    if (errorMessage.contains("RECEIVED")) {
+                    if (response.contains("RECEIVED")) {
                         alertDialog = AppUtils.showAlertDialog(SendMoneyActivity.this,
                                 "Send Money Successful",
                                 "Your send money request accepted successfully. You will be notify soon by sms",
@@ -290,7 +289,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
                     } else {
                         alertDialog = AppUtils.showAlertDialog(SendMoneyActivity.this,
                                 "Send Money Failed",
-                                "Error message : " + errorMessage,
+                                "Error message : " + response,
                                 CustomAlertDialog.DialogType.DIALOG_ERROR,
                                 null,
                                 null,
@@ -310,9 +309,9 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
 
                 }
             });
-        } else if (!passed && pin != null) {
+        } else if (!passed && sessionIdOrMessage != null) {
             loadingDialog.dismiss();
-            AppUtils.showErrorDialog(this,"Error", pin);
+            AppUtils.showErrorDialog(this,"Error", sessionIdOrMessage);
         } else {
             loadingDialog.dismiss();
             AppUtils.showErrorDialog(this, "Error", "Server error occur.Please contact with help line");

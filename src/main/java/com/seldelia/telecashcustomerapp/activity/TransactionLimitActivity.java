@@ -54,7 +54,7 @@ public class TransactionLimitActivity extends BaseActivity {
 
 
         tabLayout = findViewById(R.id.trans_tab);
-        viewPager = (ViewPager2) findViewById(R.id.tran_viewpager);
+        viewPager = findViewById(R.id.tran_viewpager);
 
         final HashMap<String, TransactionLimit> limits = new HashMap<>();
 
@@ -118,7 +118,7 @@ public class TransactionLimitActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, final Object arg) {
+            public void onFailure(int code, final Object error) {
 
 
                 // onFailure stores nothing, so "cash_in" has no entry in limits when the request
@@ -150,7 +150,7 @@ public class TransactionLimitActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, final Object arg) {
+            public void onFailure(int code, final Object error) {
                 cashOutLoaded = true;
             }
         });
@@ -176,7 +176,7 @@ public class TransactionLimitActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, final Object arg) {
+            public void onFailure(int code, final Object error) {
 
                 sendMoneyLoaded = true;
             }
@@ -194,19 +194,18 @@ public class TransactionLimitActivity extends BaseActivity {
 
         // Both fragments get the same map instance. They differ only in transaction_limit_type,
         // DAILY or MONTHLY.
-        final HashMap<String, TransactionLimit> newLimits = limits;
         ArrayList<Fragment> fragments = new ArrayList<Fragment>(){{
 
             Fragment dailyFragment = new TransactionLimitFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("transaction_limit", newLimits);
+            bundle.putSerializable("transaction_limit", limits);
             bundle.putString("transaction_limit_type", "DAILY");
             dailyFragment.setArguments(bundle);
             add(dailyFragment);
 
             Fragment monthlyFragment = new TransactionLimitFragment();
             bundle = new Bundle();
-            bundle.putSerializable("transaction_limit", newLimits);
+            bundle.putSerializable("transaction_limit", limits);
             bundle.putString("transaction_limit_type", "MONTHLY");
             monthlyFragment.setArguments(bundle);
             add(monthlyFragment);

@@ -24,6 +24,7 @@ import com.google.gson.GsonBuilder;
 
 import com.seldelia.telecashcustomerapp.R;
 
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 
 /**
@@ -94,13 +95,13 @@ public class DESCOBillInfo extends LinearLayout
         HashMap<String, String> params;
 
         GsonBuilder builder = new GsonBuilder();
-        builder.excludeFieldsWithModifiers(128);
+        builder.excludeFieldsWithModifiers(Modifier.TRANSIENT);
         Gson gson = builder.create();
         String billInfo = gson.toJson(billModel.getBillInfromationDetails().getDescoBillInfromationDetails());
 
         Log.d("BILL_INFO", billInfo);
 
-        params = (HashMap<String, String>) gson.fromJson(billInfo, new TypeToken<HashMap<String, String>>() {}.getType());
+        params = gson.fromJson(billInfo, new TypeToken<HashMap<String, String>>() {}.getType());
 
         // onFailure is handled as a failure and shows the response text. The bill data is parsed in
         // onSuccess.

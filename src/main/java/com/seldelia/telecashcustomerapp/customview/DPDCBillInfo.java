@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.network.ApiClient;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class DPDCBillInfo extends LinearLayout {
         // The adapter is built with resource ids of 0, so a fresh row can't come from the default
         // layout and is inflated here. A recycled row goes back to the superclass, which rebinds
         // it as a TextView.
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), 0, 0, monthNames) {
+        ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(getContext(), 0, 0, monthNames) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 if (convertView != null) {
@@ -128,11 +129,11 @@ public class DPDCBillInfo extends LinearLayout {
             }
         };
 
-        binding.monthSpinner.setAdapter(adapter);
+        binding.monthSpinner.setAdapter(monthAdapter);
         binding.yearSpinner.setAdapter(yearAdapter);
         binding.yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The placeholder is stored as an empty string, so the request carries no year.
                 billModel.setBillYear(position == 0 ? "" : years.get(position));
             }
@@ -145,7 +146,7 @@ public class DPDCBillInfo extends LinearLayout {
 
         binding.monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 is treated as the placeholder. Any other position is the month
                 // number, zero-padded, so position 3 gives "03".
                 billModel.setBillMonth(position == 0 ? "" : String.format(Locale.ENGLISH, "%02d", position));
@@ -177,9 +178,9 @@ public class DPDCBillInfo extends LinearLayout {
         progressDialog.show();
         progressDialog.balanceText.setText("Please wait...");
 
-        // 128 is Modifier.TRANSIENT, so transient fields are skipped. This replaces Gson's default
+        // Only transient fields are skipped. This replaces Gson's default
         // exclusion, which also skips static fields.
-        Gson gson = new GsonBuilder().excludeFieldsWithModifiers(128).create();
+        Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create();
         String jsonModel = gson.toJson(billModel);
         Log.d("BILL_INFO", jsonModel);
         // The model is turned into a map so that one key can be dropped before sending.
@@ -197,11 +198,11 @@ public class DPDCBillInfo extends LinearLayout {
             // The bill data arrives through this callback, and the body is parsed as a
             // DpdcBillRequest.
             @Override
-            public void onSuccess(String errorResponse) {
+            public void onSuccess(String response) {
                 progressDialog.dismiss();
                 try {
-                    Log.d("bill__info", errorResponse);
-                    DpdcBillRequest billInfoModel = new Gson().fromJson(errorResponse, DpdcBillRequest.class);
+                    Log.d("bill__info", response);
+                    DpdcBillRequest billInfoModel = new Gson().fromJson(response, DpdcBillRequest.class);
                     // An amount of zero means the bill is already paid, and billModel is left
                     // untouched. A null or non-numeric amount throws here and reaches the catch
                     // below.

@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.network.ApiClient;
 
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 
 /**
@@ -74,9 +75,9 @@ public class DhakaWasaBillInfo extends LinearLayout {
         progressDialog.show();
         progressDialog.balanceText.setText("Please wait...");
 
-        // 128 is Modifier.TRANSIENT, so transient fields are left out. Only the nested details
+        // Transient fields are left out. Only the nested details
         // object is sent, as a flat map of String values.
-        Gson gson = new GsonBuilder().excludeFieldsWithModifiers(128).create();
+        Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create();
         String jsonModel = gson.toJson(billModel.getBillInfromationDetails().getDhakaWasaBillInfromationDetails());
         Log.d("BILL_INFO", jsonModel);
 
@@ -84,11 +85,11 @@ public class DhakaWasaBillInfo extends LinearLayout {
         ApiClient.fetchBillInfo("dhakawasa/postpaid/getBillInfo", gson.fromJson(jsonModel, new TypeToken<HashMap<String, String>>() {
         }.getType()), new ResponseListener() {
             @Override
-            public void onSuccess(String errorResponse) {
+            public void onSuccess(String response) {
                 progressDialog.dismiss();
                 try {
                     // The bill data arrives through this callback.
-                    DhakaWasaBillModel billInfoModel = new Gson().fromJson(errorResponse, DhakaWasaBillModel.class);
+                    DhakaWasaBillModel billInfoModel = new Gson().fromJson(response, DhakaWasaBillModel.class);
                     // Bill number, account number and biller name are copied from the request into
                     // the parsed details. The whole details object replaces billModel's below, so
                     // without these copies the user's values would be lost.

@@ -62,24 +62,24 @@ public class EnterAmountView extends CardView {
     }
 
     /**
-     * Index 0 holds the preset amounts and index 1 holds the mode. The mode defaults to 1; 0 keeps
+     * amounts holds the preset amounts and amountMode holds the mode. The mode defaults to 1; 0 keeps
      * whole numbers only, and any other value keeps decimals.
      */
     public final void readAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.EnterAmountView, 0, 0);
         try {
-            amounts = typedArray.getTextArray(0);
-            amountMode = typedArray.getInt(1, 1);
+            amounts = typedArray.getTextArray(R.styleable.EnterAmountView_amounts);
+            amountMode = typedArray.getInt(R.styleable.EnterAmountView_amountMode, 1);
         }finally {
             typedArray.recycle();
         }
     }
 
     public final void setupViews(){
-        availableBalance = (TextView) findViewById(R.id.available_balance);
-        amountContainer = (RadioGroup) findViewById(R.id.amount_container);
-        submitButton = (ImageButton) findViewById(R.id.submit_amount);
-        amountInput = (EditText) findViewById(R.id.amount);
+        availableBalance = findViewById(R.id.available_balance);
+        amountContainer = findViewById(R.id.amount_container);
+        submitButton = findViewById(R.id.submit_amount);
+        amountInput = findViewById(R.id.amount);
         // An empty field is submitted as null.
         submitButton.setOnClickListener(v -> {
             if(submitListener != null){
@@ -111,7 +111,7 @@ public class EnterAmountView extends CardView {
                 amountContainer.addView(radioButton);
             }
             RadioGroup.OnCheckedChangeListener checkedChangeListener = (group, checkedId) -> {
-                RadioButton radioButton = (RadioButton) findViewById(checkedId);
+                RadioButton radioButton = findViewById(checkedId);
                 if (radioButton != null) {
                     final CharSequence amount = (CharSequence) radioButton.getTag();
                     amountInput.setText(amount);
@@ -138,12 +138,12 @@ public class EnterAmountView extends CardView {
 
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     Log.d("CHANGED_TEXT", charSequence.toString());
                 }
 

@@ -25,6 +25,7 @@ import com.google.gson.GsonBuilder;
 
 import com.seldelia.telecashcustomerapp.R;
 
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Objects;
@@ -47,7 +48,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
         progressDialog.show();
         progressDialog.balanceText.setText("Please wait...");
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.excludeFieldsWithModifiers(128);
+        gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT);
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = gsonBuilder.create();
         // billModel is serialized and read back as a flat string-to-string map, and that map is
@@ -80,7 +81,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
                         Log.d("BILL_INFO_ACTUAL", gson.toJson(billResponse.getTransactionData()));
                         // content[0] must exist. An empty array throws and the exception message
                         // is shown. An amount of 0 or less is rejected as unpayable.
-                        Double amount = Double.valueOf(stripZeroDecimal((String) billResponse.getContent()[0].get("totalBillInclSurcharge")));
+                        Double amount = Double.valueOf(stripZeroDecimal(billResponse.getContent()[0].get("totalBillInclSurcharge")));
                         if (amount > 0.0) {
                             // Fields are copied into the existing billModel instead of replacing
                             // it, so the object already given to binding.setCustomer stays the one
@@ -93,8 +94,8 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
                             billModel.setStatusCode(billResponse.getStatusCode());
                             billModel.setTimestamp(billResponse.getTimestamp());
                             billModel.setRequesttimestamp(billResponse.getRequesttimestamp());
-                            billModel.getContent()[0].put("totalBillInclSurcharge", stripZeroDecimal((String) billResponse.getContent()[0].get("totalBillInclSurcharge")));
-                            billModel.setAmount(Double.valueOf(stripZeroDecimal((String) billResponse.getContent()[0].get("totalBillInclSurcharge"))));
+                            billModel.getContent()[0].put("totalBillInclSurcharge", stripZeroDecimal(billResponse.getContent()[0].get("totalBillInclSurcharge")));
+                            billModel.setAmount(Double.valueOf(stripZeroDecimal(billResponse.getContent()[0].get("totalBillInclSurcharge"))));
                             // The detail view is only built when the hosting context implements
                             // BillInfoLoadListener. Otherwise the model is updated but nothing is
                             // shown.
@@ -140,14 +141,14 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
     public final String stripZeroDecimal(String amount){
         // A non-digit fractional part makes parseInt throw. In getBillInfo that ends in the catch.
         // "150.50" is returned unchanged, and "150" stays "150".
-        String com[] = amount.split("\\.");
-        if(com.length > 1) {
-            int a = Integer.parseInt(com[1]);
-            if (a > 0)
+        String parts[] = amount.split("\\.");
+        if(parts.length > 1) {
+            int fraction = Integer.parseInt(parts[1]);
+            if (fraction > 0)
                 return amount;
         }
-        if(com.length > 0)
-            return com[0];
+        if(parts.length > 0)
+            return parts[0];
         return amount;
     }
 
