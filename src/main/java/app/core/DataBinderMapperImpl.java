@@ -36,7 +36,7 @@ import app.ui.binding.OperatorSelectBinding;
 import app.ui.binding.PaymentInfoBindingImpl;
 import app.ui.binding.PaymentMethodBindingImpl;
 import app.ui.binding.PcvBillDetailBindingImpl;
-import app.ui.binding.AccountChooserBinding2;
+import app.ui.binding.PcvBillInfoBindingImpl;
 import app.ui.binding.PinEntryBinding;
 import app.ui.binding.AccountChooserBinding4;
 import app.ui.binding.TransactionItemBinding;
@@ -284,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         case 20:
         {
           // This layout binds to PaymentFormBinding2, not to a class named after the layout, as do
-          // the send money (AccountChooserBinding4), DPDC post-paid (AccountChooserBindingImpl2) and PCV bill info (AccountChooserBinding2) layouts.
+          // the send money (AccountChooserBinding4), DPDC post-paid (AccountChooserBindingImpl2) and PCV bill info (PcvBillInfoBindingImpl) layouts.
           if ("layout/desco_bill_detail_info_0".equals(tag))
           {
             return new PaymentFormBinding2(bindingComponent, view);
@@ -389,7 +389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/pcv_bill_info_0".equals(tag))
           {
-            return new AccountChooserBinding2(bindingComponent, view);
+            return new PcvBillInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for pcv_bill_info is invalid. Received: ", tag));
         }

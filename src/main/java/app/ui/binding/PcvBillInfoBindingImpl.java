@@ -20,7 +20,7 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  * Binds a BillPaymentRequest's bill number into an EditText in both directions, and forwards the
  * chooser listener to the account chooser.
  */
-public class AccountChooserBinding2 extends PcvAccountChooserBinding {
+public class PcvBillInfoBindingImpl extends PcvAccountChooserBinding {
 
 
     @Nullable
@@ -40,7 +40,7 @@ public class AccountChooserBinding2 extends PcvAccountChooserBinding {
      */
     public long dirtyFlags = -1;
 
-    public AccountChooserBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PcvBillInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 INCLUDES, VIEWS_WITH_IDS));
     }
@@ -49,7 +49,7 @@ public class AccountChooserBinding2 extends PcvAccountChooserBinding {
      * The casts follow the layout's view order, 0 root, 1 bill number field, 2 account chooser, so
      * the array has 3 entries.
      */
-    private AccountChooserBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PcvBillInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (AccountChooserView) bindings[2]
         );
