@@ -27,7 +27,7 @@ import app.ui.binding.PaymentFormBinding2;
 import app.ui.binding.DhakaWasaBillBindingImpl;
 import app.ui.binding.DhakaWasaBillDetailInfoBindingImpl;
 import app.ui.binding.DpdcBillDetailInfoBindingImpl;
-import app.ui.binding.AccountChooserBindingImpl2;
+import app.ui.binding.DpdcPostPaidBindingImpl;
 import app.ui.binding.HomeBindingImpl;
 import app.ui.binding.LoginBindingImpl;
 import app.ui.binding.MainDrawerBindingImpl;
@@ -284,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         case 20:
         {
           // This layout binds to PaymentFormBinding2, not to a class named after the layout, as do
-          // the send money (AccountChooserBinding4), DPDC post-paid (AccountChooserBindingImpl2) and PCV bill info (PcvBillInfoBindingImpl) layouts.
+          // the send money (AccountChooserBinding4), DPDC post-paid (DpdcPostPaidBindingImpl) and PCV bill info (PcvBillInfoBindingImpl) layouts.
           if ("layout/desco_bill_detail_info_0".equals(tag))
           {
             return new PaymentFormBinding2(bindingComponent, view);
@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/dpdc_post_paid_0".equals(tag))
           {
-            return new AccountChooserBindingImpl2(bindingComponent, view);
+            return new DpdcPostPaidBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for dpdc_post_paid is invalid. Received: ", tag));
         }

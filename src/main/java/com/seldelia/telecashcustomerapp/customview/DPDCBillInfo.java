@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import app.core.BillInfoLoadListener;
-import app.ui.binding.AccountChooserBinding3;
+import app.ui.binding.DpdcPostPaidBinding;
 import app.ui.binding.DpdcBillDetailInfoBinding;
 import app.ui.util.LoadingDialog;
 import app.model.BaseTransaction;
@@ -45,7 +45,7 @@ public class DPDCBillInfo extends LinearLayout {
     public DpdcBillRequest billModel;
     public LoadingDialog progressDialog;
 
-    public AccountChooserBinding3 binding;
+    public DpdcPostPaidBinding binding;
 
     public DPDCBillInfo(Context context) {
         super(context);

@@ -20,7 +20,7 @@ import app.model.DpdcBillRequest;
  * Two-way binding for a DpdcBillRequest. The account number and zone are written into the inputs,
  * and user edits are copied back into the model by the two listeners below.
  */
-public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
+public class DpdcPostPaidBindingImpl extends DpdcPostPaidBinding {
 
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -43,12 +43,12 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
 
     public final LinearLayout rootLayout;
 
-    public AccountChooserBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public DpdcPostPaidBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
     // Receives the views found once in the layout, indexed as in viewsWithIds.
-    private AccountChooserBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DpdcPostPaidBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 1: only the bill model is observed. The chooser listener is stored,
         // but changes to it are not watched.
         super(bindingComponent, root, 1,
@@ -177,8 +177,8 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
     public InverseBindingListener accountNumberListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(AccountChooserBindingImpl2.this.accountNumberInput);
-            DpdcBillRequest billModel = AccountChooserBindingImpl2.this.mBillModel;
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(DpdcPostPaidBindingImpl.this.accountNumberInput);
+            DpdcBillRequest billModel = DpdcPostPaidBindingImpl.this.mBillModel;
             // Without a bill model the edit is dropped and stays only in the EditText. If the
             // setter reports field 45, the value is written back into the same input on the next
             // pass.
@@ -194,8 +194,8 @@ public class AccountChooserBindingImpl2 extends AccountChooserBinding3 {
     public InverseBindingListener zoneListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(AccountChooserBindingImpl2.this.zoneInput);
-            DpdcBillRequest billModel = AccountChooserBindingImpl2.this.mBillModel;
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(DpdcPostPaidBindingImpl.this.zoneInput);
+            DpdcBillRequest billModel = DpdcPostPaidBindingImpl.this.mBillModel;
             // Without a bill model the edit is dropped. If the setter reports field 47, the value
             // is written back into zoneInput on the next pass.
             boolean hasBillModel = (billModel) != (null);

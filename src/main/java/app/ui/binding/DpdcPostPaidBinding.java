@@ -14,7 +14,7 @@ import app.model.DpdcBillRequest;
  * Abstract binding for choosing a bill account: an account chooser, account number and zone
  * inputs, and month and year spinners.
  */
-public abstract class AccountChooserBinding3 extends ViewDataBinding {
+public abstract class DpdcPostPaidBinding extends ViewDataBinding {
 
     public DpdcBillRequest mBillModel;
 
@@ -34,7 +34,7 @@ public abstract class AccountChooserBinding3 extends ViewDataBinding {
      * Arguments are positional. The two EditText and two Spinner parameters can be swapped without
      * a compile error.
      */
-    public AccountChooserBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    public DpdcPostPaidBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   AccountChooserView accountChooser, EditText accountNumberInput, Spinner billPeriodMonth, Spinner billPeriodYear
             , EditText zoneInput) {
         super(_bindingComponent, _root, _localFieldCount);
