@@ -38,7 +38,7 @@ import app.ui.binding.PaymentMethodBindingImpl;
 import app.ui.binding.PcvBillDetailBindingImpl;
 import app.ui.binding.PcvBillInfoBindingImpl;
 import app.ui.binding.PinEntryBinding;
-import app.ui.binding.AccountChooserBinding4;
+import app.ui.binding.ActivitySendMoneyBindingImpl;
 import app.ui.binding.TransactionItemBinding;
 import app.ui.binding.TransactionSummaryBinding;
 
@@ -223,7 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/activity_send_money_0".equals(tag))
           {
-            return new AccountChooserBinding4(bindingComponent, view);
+            return new ActivitySendMoneyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for activity_send_money is invalid. Received: ", tag));
         }
@@ -284,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         case 20:
         {
           // This layout binds to PaymentFormBinding2, not to a class named after the layout, as do
-          // the send money (AccountChooserBinding4), DPDC post-paid (DpdcPostPaidBindingImpl) and PCV bill info (PcvBillInfoBindingImpl) layouts.
+          // the send money (ActivitySendMoneyBindingImpl), DPDC post-paid (DpdcPostPaidBindingImpl) and PCV bill info (PcvBillInfoBindingImpl) layouts.
           if ("layout/desco_bill_detail_info_0".equals(tag))
           {
             return new PaymentFormBinding2(bindingComponent, view);

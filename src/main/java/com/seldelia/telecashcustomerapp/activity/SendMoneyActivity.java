@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import b.t.x;
 
 import app.core.ConstantHolder;
-import app.ui.binding.CashOutBinding2;
+import app.ui.binding.ActivitySendMoneyBinding;
 import app.ui.binding.CashOutConfirmDialogBinding;
 import app.ui.util.LoadingDialog;
 import app.model.AccountInfo;
@@ -55,12 +55,12 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
     /*
     *Binding Setup
     */
-    public CashOutBinding2 binding;
+    public ActivitySendMoneyBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CashOutBinding2) DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_send_money, super.binding.contentFrame, true);
+        binding = (ActivitySendMoneyBinding) DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_send_money, super.binding.contentFrame, true);
         binding.setAccountTypes(steps);
         binding.setEnterAmountListener(this);
         binding.setAccountChooserListener(this);

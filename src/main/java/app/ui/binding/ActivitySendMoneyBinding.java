@@ -15,7 +15,7 @@ import app.model.AccountInfo;
  * Abstract binding for cash out. It holds three custom views and seven variables, each set through
  * an abstract setter implemented elsewhere.
  */
-public abstract class CashOutBinding2 extends ViewDataBinding {
+public abstract class ActivitySendMoneyBinding extends ViewDataBinding {
 
     public final AccountChooserView accountChooser;
 
@@ -49,7 +49,7 @@ public abstract class CashOutBinding2 extends ViewDataBinding {
     /**
      * Arguments are positional and must match the implementation's order.
      */
-    public CashOutBinding2(Object _bindingComponent, View _root, int _localFieldCount, AccountChooserView accountChooser,
+    public ActivitySendMoneyBinding(Object _bindingComponent, View _root, int _localFieldCount, AccountChooserView accountChooser,
                            SearchAccountView searchAccount, CashOutAmountView amountSelectionView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountChooser = accountChooser;

@@ -23,7 +23,7 @@ import com.seldelia.telecashcustomerapp.customview.SearchAccountView;
  * 16 enterAmountListener, 32 payload, 64 searchAccountListener. Bit 128 means a full rebind and is
  * part of every mask in executeBindings.
  */
-public class AccountChooserBinding4 extends CashOutBinding2 {
+public class ActivitySendMoneyBindingImpl extends ActivitySendMoneyBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
@@ -84,13 +84,13 @@ public class AccountChooserBinding4 extends CashOutBinding2 {
         super.requestRebind();
     }
 
-    public AccountChooserBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySendMoneyBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings collects 4 views: index 0 is rootLayout, and indexes 1 to 3 are
         // accountChooser, searchAccount and cashOutAmount, as cast below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private AccountChooserBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private ActivitySendMoneyBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AccountChooserView) bindings[1], (SearchAccountView) bindings[2], (CashOutAmountView) bindings[3]);
         // Tags are cleared once the views are mapped.
         this.accountChooser.setTag(null);
