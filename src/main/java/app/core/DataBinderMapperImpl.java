@@ -23,7 +23,7 @@ import app.ui.binding.ChapaiWasaBillDetailInfoBindingImpl;
 import app.ui.binding.ContactInfoBindingImpl;
 import app.ui.binding.ContactItemBinding;
 import app.ui.binding.DescoBillBindingImpl;
-import app.ui.binding.PaymentFormBinding2;
+import app.ui.binding.DescoBillDetailInfoBindingImpl;
 import app.ui.binding.DhakaWasaBillBindingImpl;
 import app.ui.binding.DhakaWasaBillDetailInfoBindingImpl;
 import app.ui.binding.DpdcBillDetailInfoBindingImpl;
@@ -283,11 +283,11 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 20:
         {
-          // This layout binds to PaymentFormBinding2, not to a class named after the layout, as do
+          // This layout binds to DescoBillDetailInfoBindingImpl, not to a class named after the layout, as do
           // the send money (ActivitySendMoneyBindingImpl), DPDC post-paid (DpdcPostPaidBindingImpl) and PCV bill info (PcvBillInfoBindingImpl) layouts.
           if ("layout/desco_bill_detail_info_0".equals(tag))
           {
-            return new PaymentFormBinding2(bindingComponent, view);
+            return new DescoBillDetailInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for desco_bill_detail_info is invalid. Received: ", tag));
         }

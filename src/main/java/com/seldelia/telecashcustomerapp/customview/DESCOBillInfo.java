@@ -13,7 +13,7 @@ import b.t.x;
 import app.core.BillInfoLoadListener;
 import app.ui.util.LoadingDialog;
 import app.ui.binding.AccountChooserBindingBase;
-import app.ui.binding.BillDetailInfoBinding;
+import app.ui.binding.DescoBillDetailInfoBinding;
 import app.model.BaseTransaction;
 import app.model.DescoBillRequest;
 import app.network.ResponseListener;
@@ -133,7 +133,7 @@ public class DESCOBillInfo extends LinearLayout
                     // BillInfoLoadListener. Otherwise billModel is updated with nothing shown.
                     if(getContext() instanceof BillInfoLoadListener)
                     {
-                        BillDetailInfoBinding detailInfoBinding = BillDetailInfoBinding.inflate(LayoutInflater.from(getContext()));
+                        DescoBillDetailInfoBinding detailInfoBinding = DescoBillDetailInfoBinding.inflate(LayoutInflater.from(getContext()));
                         // The PIN input (the binding's inputAmountField) is masked with a password
                         // transformation.
                         detailInfoBinding.inputAmountField.setTransformationMethod(new PasswordTransformationMethod());

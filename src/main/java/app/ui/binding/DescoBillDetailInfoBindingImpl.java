@@ -18,8 +18,8 @@ import app.model.DescoBillRequest;
  * property owns one bit in mDirtyFlags, and executeBindings() writes only the views whose bits are set.
  */
 public
-class PaymentFormBinding2
-extends BillDetailInfoBinding
+class DescoBillDetailInfoBindingImpl
+extends DescoBillDetailInfoBinding
 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -33,12 +33,12 @@ extends BillDetailInfoBinding
     // views
     public final ScrollView mboundView0;
 
-    public PaymentFormBinding2(DataBindingComponent bindingComponent, View root) {
+    public DescoBillDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 is the number of view slots. Indices 0 to 15 are all read below, so this count must
         // grow with any new bound view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private PaymentFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DescoBillDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the local field count. Slot 0 is the DescoBill and slot 1 the nested
         // DescoBillRequest, matching the cases in onFieldChange(int, Object, int).
         super(bindingComponent, root, 2

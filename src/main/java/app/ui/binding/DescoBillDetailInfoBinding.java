@@ -18,7 +18,7 @@ import com.seldelia.telecashcustomerapp.R;
  * Holds the fifteen views of the desco_bill_detail_info layout and its DescoBill variable. Only a
  * subclass fills in the setter.
  */
-public abstract class BillDetailInfoBinding extends ViewDataBinding {
+public abstract class DescoBillDetailInfoBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatTextView customerNameView;
@@ -57,7 +57,7 @@ public abstract class BillDetailInfoBinding extends ViewDataBinding {
      * A subclass must pass the views in this exact parameter order, because each one is stored in
      * the field of the same position.
      */
-    public BillDetailInfoBinding(Object bindingComponent, View root,
+    public DescoBillDetailInfoBinding(Object bindingComponent, View root,
                                  int localFieldCount,
                                  AppCompatTextView customerNameView,
                                  AppCompatTextView billNumberView,
@@ -96,8 +96,8 @@ public abstract class BillDetailInfoBinding extends ViewDataBinding {
      * Inflates with no parent and without attaching. The caller must add the returned root view
      * itself.
      */
-    public static BillDetailInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return ((BillDetailInfoBinding) ViewDataBinding.inflateInternal(inflater,
+    public static DescoBillDetailInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return ((DescoBillDetailInfoBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.desco_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent()));
     }
 
