@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.text.TextHelper;
 import app.ui.binding.AccountAmountBinding;
-import app.ui.binding.AccountChooserBindingImpl;
+import app.ui.binding.ChapaiWasaBillInfoBindingImpl;
 import app.ui.binding.ActivityGeneralBindingImpl;
 import app.ui.binding.AgentInfoBinding;
 import app.ui.binding.AtmCashOutBindingImpl;
@@ -265,11 +265,11 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 18:
         {
-          // chapai_wasa_bill_info binds to AccountChooserBindingImpl, while its detail layout in
+          // chapai_wasa_bill_info binds to ChapaiWasaBillInfoBindingImpl, while its detail layout in
           // case 17 has a class named after it.
           if ("layout/chapai_wasa_bill_info_0".equals(tag))
           {
-            return new AccountChooserBindingImpl(bindingComponent, view);
+            return new ChapaiWasaBillInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for chapai_wasa_bill_info is invalid. Received: ", tag));
         }

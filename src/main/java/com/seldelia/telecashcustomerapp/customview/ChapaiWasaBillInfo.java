@@ -15,7 +15,7 @@ import app.model.BillDetails2;
 import app.network.HttpRequestTask;
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
-import app.ui.binding.AccountChooserBinding;
+import app.ui.binding.ChapaiWasaBillInfoBinding;
 import app.ui.binding.ChapaiWasaBillDetailInfoBinding;
 import app.ui.util.LoadingDialog;
 
@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public class ChapaiWasaBillInfo extends LinearLayout {
 
-    public AccountChooserBinding binding;
+    public ChapaiWasaBillInfoBinding binding;
     public BillDetails2 billModel;
     public LoadingDialog loadingDialog;
 

@@ -19,7 +19,7 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  * chooser. Dirty bits: 0x1 model replaced or wholly changed, 0x2 listener, 0x4 field 65, 0x8 full
  * rebind.
  */
-public class AccountChooserBindingImpl extends AccountChooserBinding  {
+public class ChapaiWasaBillInfoBindingImpl extends ChapaiWasaBillInfoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -33,10 +33,10 @@ public class AccountChooserBindingImpl extends AccountChooserBinding  {
     public final LinearLayout container;
     public final EditText billNoEditText;
 
-    public AccountChooserBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ChapaiWasaBillInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private AccountChooserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChapaiWasaBillInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AccountChooserView) bindings[2]
             );

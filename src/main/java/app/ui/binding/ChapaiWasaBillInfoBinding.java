@@ -12,14 +12,14 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  * Base binding for the account chooser. Set the variables through the setters, because assigning
  * these public fields directly marks nothing dirty.
  */
-public abstract class AccountChooserBinding extends ViewDataBinding {
+public abstract class ChapaiWasaBillInfoBinding extends ViewDataBinding {
     // variables
     public BillDetails2 accountModel;
     public AccountChooserView.OnChooseAccountListener chooseAccountListener;
     // views
     public final AccountChooserView accountChooser;
 
-    public AccountChooserBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ChapaiWasaBillInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AccountChooserView accountChooser
         ) {
         super(_bindingComponent, _root, _localFieldCount);
