@@ -22,7 +22,7 @@ import app.ui.binding.CashOutBinding;
 import app.ui.binding.ChapaiWasaBillDetailInfoBindingImpl;
 import app.ui.binding.ContactInfoBindingImpl;
 import app.ui.binding.ContactItemBinding;
-import app.ui.binding.DescoBillBindingImpl;
+import app.ui.binding.DescoBillInfoBindingImpl;
 import app.ui.binding.DescoBillDetailInfoBindingImpl;
 import app.ui.binding.DhakaWasaBillBindingImpl;
 import app.ui.binding.DhakaWasaBillDetailInfoBindingImpl;
@@ -295,7 +295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/desco_bill_info_0".equals(tag))
           {
-            return new DescoBillBindingImpl(bindingComponent, view);
+            return new DescoBillInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for desco_bill_info is invalid. Received: ", tag));
         }

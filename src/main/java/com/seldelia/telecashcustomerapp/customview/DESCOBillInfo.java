@@ -12,7 +12,7 @@ import b.t.x;
 
 import app.core.BillInfoLoadListener;
 import app.ui.util.LoadingDialog;
-import app.ui.binding.AccountChooserBindingBase;
+import app.ui.binding.DescoBillInfoBinding;
 import app.ui.binding.DescoBillDetailInfoBinding;
 import app.model.BaseTransaction;
 import app.model.DescoBillRequest;
@@ -35,7 +35,7 @@ public class DESCOBillInfo extends LinearLayout
 
     public LoadingDialog progressDialog;
     public DescoBillRequest billModel;
-    public AccountChooserBindingBase binding;
+    public DescoBillInfoBinding binding;
 
     public DESCOBillInfo(Context context)
     {

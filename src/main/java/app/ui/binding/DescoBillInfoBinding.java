@@ -12,12 +12,12 @@ import app.model.DescoBillRequest;
  * Base for bindings around one AccountChooserView. The two abstract setters supply the bill
  * request and the account-choice listener.
  */
-public abstract class AccountChooserBindingBase extends ViewDataBinding {
+public abstract class DescoBillInfoBinding extends ViewDataBinding {
   public final AccountChooserView accountChooser;
   public DescoBillRequest model;
   public AccountChooserView.OnChooseAccountListener selectedAccount;
 
-  public AccountChooserBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public DescoBillInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AccountChooserView accountChooser) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountChooser = accountChooser;

@@ -20,7 +20,7 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  * Binds the DESCO bill form: the account chooser listener, and a two-way bill number field that
  * follows model, then bill details, then DESCO bill.
  */
-public class DescoBillBindingImpl extends AccountChooserBindingBase  {
+public class DescoBillInfoBindingImpl extends DescoBillInfoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -36,14 +36,14 @@ public class DescoBillBindingImpl extends AccountChooserBindingBase  {
     public long dirtyFlags = -1L;
 
 
-    public DescoBillBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DescoBillInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // mapBindings collects the three tagged views: index 0 is the layout, 1 the bill number
         // edit, 2 the account chooser.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes,
                 sViewsWithIds));
     }
 
-    private DescoBillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] binding) {
+    private DescoBillInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] binding) {
         // The 2 reserves observer slots 0 (nested bill) and 1 (request model) for
         // updateRegistration.
         super(bindingComponent, root, 2, (AccountChooserView) binding[2]);
