@@ -13,7 +13,7 @@ import app.ui.binding.ChapaiWasaBillInfoBindingImpl;
 import app.ui.binding.ActivityGeneralBindingImpl;
 import app.ui.binding.AgentInfoBinding;
 import app.ui.binding.AtmCashOutBindingImpl;
-import app.ui.binding.BillDetailBindingImpl;
+import app.ui.binding.NescoBillDetailInfoBindingImpl;
 import app.ui.binding.BillInfoBindingImpl;
 import app.ui.binding.BillInfoDetailBindingImpl;
 import app.ui.binding.BillOrganizationBindingImpl;
@@ -361,11 +361,11 @@ public class DataBinderMapperImpl extends DataBinderMapper
         case 29:
         {
           // Both NESCO layouts use general class names. The detail layout binds to
-          // BillDetailBindingImpl, and the info layout in case 30 binds to
+          // NescoBillDetailInfoBindingImpl, and the info layout in case 30 binds to
           // PaymentMethodBindingImpl.
           if ("layout/nesco_bill_detail_info_0".equals(tag))
           {
-            return new BillDetailBindingImpl(bindingComponent, view);
+            return new NescoBillDetailInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for nesco_bill_detail_info is invalid. Received: ", tag));
         }

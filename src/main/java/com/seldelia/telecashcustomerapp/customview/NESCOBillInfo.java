@@ -21,7 +21,7 @@ import app.model.BaseTransaction;
 import app.model.UtilityBillModel;
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
-import app.ui.binding.NescoBillInfoBinding;
+import app.ui.binding.NescoBillDetailInfoBinding;
 import app.ui.binding.PaymentFormBinding;
 import app.ui.util.LoadingDialog;
 
@@ -149,7 +149,7 @@ public class NESCOBillInfo extends LinearLayout {
                     billModel.setCollectionDate(utilityBillModel.getCollectionDate());
 
                     if (getContext() instanceof BillInfoLoadListener) {
-                        NescoBillInfoBinding detailBinding = NescoBillInfoBinding.inflate(LayoutInflater.from(getContext()));
+                        NescoBillDetailInfoBinding detailBinding = NescoBillDetailInfoBinding.inflate(LayoutInflater.from(getContext()));
                         detailBinding.pinNumberInput.setTransformationMethod(new PasswordTransformationMethod());
                         detailBinding.setBillModel(billModel);
                         ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailBinding.getRoot());

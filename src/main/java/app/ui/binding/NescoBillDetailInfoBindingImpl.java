@@ -14,7 +14,7 @@ import com.seldelia.telecashcustomerapp.R;
  * Binds one UtilityBillModel to thirteen text views. Bit 0 is the model itself, bits 1 to 13 are
  * single properties and 0x4000 means all.
  */
-public class BillDetailBindingImpl extends NescoBillInfoBinding  {
+public class NescoBillDetailInfoBindingImpl extends NescoBillDetailInfoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class BillDetailBindingImpl extends NescoBillInfoBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public BillDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public NescoBillDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 15 slots: 0 is the root, 1 to 13 are the bound text views and 14 is the PIN field.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private BillDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NescoBillDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order. The indices are layout slots, so they
         // are not sequential.
         super(bindingComponent, root, 1

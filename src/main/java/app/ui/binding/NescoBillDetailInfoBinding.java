@@ -16,7 +16,7 @@ import com.seldelia.telecashcustomerapp.R;
  * Details of a NESCO bill (nesco_bill_detail_info): thirteen texts filled from the bill, and the
  * PIN field, which has no binding expression.
  */
-public abstract class NescoBillInfoBinding extends ViewDataBinding {
+public abstract class NescoBillDetailInfoBinding extends ViewDataBinding {
 
     public final TextView accountNoText;
     public final TextView addressText;
@@ -35,7 +35,7 @@ public abstract class NescoBillInfoBinding extends ViewDataBinding {
 
     public UtilityBillModel mBillModel;
 
-    public NescoBillInfoBinding(Object bindingComponent, View root, int localFieldCount,
+    public NescoBillDetailInfoBinding(Object bindingComponent, View root, int localFieldCount,
             TextView accountNoText, TextView addressText, TextView billNoText, TextView consumerNoText,
             TextView dueDateText, TextView lpcText, TextView meterNoText, TextView nameText,
             TextView paymentStatusText, EditText pinNumberInput, TextView sndIdText,
@@ -59,9 +59,9 @@ public abstract class NescoBillInfoBinding extends ViewDataBinding {
 
     public abstract void setBillModel(UtilityBillModel billModel);
 
-    public static NescoBillInfoBinding inflate(LayoutInflater inflater) {
+    public static NescoBillDetailInfoBinding inflate(LayoutInflater inflater) {
         // Inflated with no parent, so the caller adds the root view itself.
-        return (NescoBillInfoBinding) ViewDataBinding.inflateInternal(inflater,
+        return (NescoBillDetailInfoBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.nesco_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 }
