@@ -34,7 +34,7 @@ import app.ui.binding.MainDrawerBindingImpl;
 import app.ui.binding.MobileRechargeBinding;
 import app.ui.binding.OperatorSelectBinding;
 import app.ui.binding.PaymentInfoBindingImpl;
-import app.ui.binding.PaymentMethodBindingImpl;
+import app.ui.binding.NescoBillInfoBindingImpl;
 import app.ui.binding.PcvBillDetailBindingImpl;
 import app.ui.binding.PcvBillInfoBindingImpl;
 import app.ui.binding.PinEntryBinding;
@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           // Both NESCO layouts use general class names. The detail layout binds to
           // NescoBillDetailInfoBindingImpl, and the info layout in case 30 binds to
-          // PaymentMethodBindingImpl.
+          // NescoBillInfoBindingImpl.
           if ("layout/nesco_bill_detail_info_0".equals(tag))
           {
             return new NescoBillDetailInfoBindingImpl(bindingComponent, view);
@@ -373,7 +373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/nesco_bill_info_0".equals(tag))
           {
-            return new PaymentMethodBindingImpl(bindingComponent, view);
+            return new NescoBillInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for nesco_bill_info is invalid. Received: ", tag));
         }

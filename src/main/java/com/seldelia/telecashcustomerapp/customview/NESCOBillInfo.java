@@ -22,7 +22,7 @@ import app.model.UtilityBillModel;
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
 import app.ui.binding.NescoBillDetailInfoBinding;
-import app.ui.binding.PaymentFormBinding;
+import app.ui.binding.NescoBillInfoBinding;
 import app.ui.util.LoadingDialog;
 
 import com.google.gson.reflect.TypeToken;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class NESCOBillInfo extends LinearLayout {
 
-    public PaymentFormBinding binding;
+    public NescoBillInfoBinding binding;
     public LoadingDialog progressDialog;
     public UtilityBillModel billModel;
 

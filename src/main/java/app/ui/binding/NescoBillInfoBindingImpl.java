@@ -20,7 +20,7 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  * Binds the payment form to a UtilityBillModel and an account listener. Dirty bits: 0x1 model
  * replaced or wholly changed, 0x2 listener, 0x4 field 12, 0x8 field 30, 0x10 full rebind.
  */
-public class PaymentMethodBindingImpl extends PaymentFormBinding  {
+public class NescoBillInfoBindingImpl extends NescoBillInfoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -38,10 +38,10 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
     // views
     public final LinearLayout rootLayout;
 
-    public PaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public NescoBillInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private PaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NescoBillInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed model slots. Slot 0 is the one used by
         // updateRegistration and onFieldChange.
         super(bindingComponent, root, 1

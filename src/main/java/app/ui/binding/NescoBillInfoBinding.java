@@ -14,7 +14,7 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  * View references for the payment form; subclasses implement the setters. This class has no
  * inflate method.
  */
-public abstract class PaymentFormBinding extends ViewDataBinding {
+public abstract class NescoBillInfoBinding extends ViewDataBinding {
 
     public final AccountChooserView accountChooser;
     public final EditText amountInput;
@@ -38,7 +38,7 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
      * _localFieldCount goes to ViewDataBinding; each view argument is kept in the field of the
      * same name.
      */
-    public PaymentFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public NescoBillInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AccountChooserView accountChooser
             , EditText amountInput
             , Spinner fromAccountSpinner
