@@ -20,7 +20,7 @@ import app.ui.binding.BillOrganizationBindingImpl;
 import app.ui.binding.BillPayBindingImpl;
 import app.ui.binding.CashOutBinding;
 import app.ui.binding.ChapaiWasaBillDetailInfoBindingImpl;
-import app.ui.binding.ContactInfoBindingImpl;
+import app.ui.binding.KgdclBgdclBillInfoBindingImpl;
 import app.ui.binding.ContactItemBinding;
 import app.ui.binding.DescoBillInfoBindingImpl;
 import app.ui.binding.DescoBillDetailInfoBindingImpl;
@@ -342,10 +342,10 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 27:
         {
-          // kgdcl_bgdcl_bill_info binds to ContactInfoBindingImpl.
+          // kgdcl_bgdcl_bill_info binds to KgdclBgdclBillInfoBindingImpl.
           if ("layout/kgdcl_bgdcl_bill_info_0".equals(tag))
           {
-            return new ContactInfoBindingImpl(bindingComponent, view);
+            return new KgdclBgdclBillInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for kgdcl_bgdcl_bill_info is invalid. Received: ", tag));
         }

@@ -16,7 +16,7 @@ import app.model.CustomerBillResponse;
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
 import app.ui.binding.BillInfoDetailBinding;
-import app.ui.binding.ContactInfoBinding;
+import app.ui.binding.KgdclBgdclBillInfoBinding;
 import app.ui.util.LoadingDialog;
 
 import com.google.gson.reflect.TypeToken;
@@ -35,7 +35,7 @@ import java.util.Objects;
  */
 public class KGDCLBGDCLDBillInfo extends LinearLayout {
 
-    public ContactInfoBinding binding;
+    public KgdclBgdclBillInfoBinding binding;
     public LoadingDialog progressDialog;
     public CustomerBillResponse billModel;
 

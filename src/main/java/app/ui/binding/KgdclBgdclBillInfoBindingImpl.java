@@ -14,7 +14,7 @@ import app.model.CustomerBillResponse;
 
 import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
 
-public class ContactInfoBindingImpl extends ContactInfoBinding  {
+public class KgdclBgdclBillInfoBindingImpl extends KgdclBgdclBillInfoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -32,10 +32,10 @@ public class ContactInfoBindingImpl extends ContactInfoBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public ContactInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public KgdclBgdclBillInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ContactInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private KgdclBgdclBillInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AccountChooserView) bindings[3]
             );

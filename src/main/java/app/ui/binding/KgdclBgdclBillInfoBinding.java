@@ -11,13 +11,13 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
 /**
  * The customer feeds the code and mobile inputs. The listener is handed to the account chooser.
  */
-public abstract class ContactInfoBinding extends ViewDataBinding {
+public abstract class KgdclBgdclBillInfoBinding extends ViewDataBinding {
     public final AccountChooserView chooserView;
 
     public CustomerBillResponse mCustomer;
     public AccountChooserView.OnChooseAccountListener mChooseAccountListener;
 
-    public ContactInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, AccountChooserView chooserView) {
+    public KgdclBgdclBillInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, AccountChooserView chooserView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chooserView = chooserView;
     }
