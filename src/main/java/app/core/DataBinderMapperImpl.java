@@ -15,7 +15,7 @@ import app.ui.binding.AgentInfoBinding;
 import app.ui.binding.AtmCashOutBindingImpl;
 import app.ui.binding.NescoBillDetailInfoBindingImpl;
 import app.ui.binding.BillInfoBindingImpl;
-import app.ui.binding.BillInfoDetailBindingImpl;
+import app.ui.binding.BgdclKgdclBillInfoDetailBindingImpl;
 import app.ui.binding.BillOrganizationBindingImpl;
 import app.ui.binding.BillPayBindingImpl;
 import app.ui.binding.CashOutBinding;
@@ -233,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
           // own layout file name exactly.
           if ("layout/bgdcl_kgdcl_bill_info_detail_0".equals(tag))
           {
-            return new BillInfoDetailBindingImpl(bindingComponent, view);
+            return new BgdclKgdclBillInfoDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for bgdcl_kgdcl_bill_info_detail is invalid. Received: ", tag));
         }

@@ -15,7 +15,7 @@ import app.model.BaseTransaction;
 import app.model.CustomerBillResponse;
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
-import app.ui.binding.BillInfoDetailBinding;
+import app.ui.binding.BgdclKgdclBillInfoDetailBinding;
 import app.ui.binding.KgdclBgdclBillInfoBinding;
 import app.ui.util.LoadingDialog;
 
@@ -99,7 +99,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
                             // BillInfoLoadListener. Otherwise the model is updated but nothing is
                             // shown.
                             if (getContext() instanceof BillInfoLoadListener) {
-                                BillInfoDetailBinding detailBinding = BillInfoDetailBinding.inflate(LayoutInflater.from(getContext()));
+                                BgdclKgdclBillInfoDetailBinding detailBinding = BgdclKgdclBillInfoDetailBinding.inflate(LayoutInflater.from(getContext()));
                                 detailBinding.pinNumberInput.setTransformationMethod(new PasswordTransformationMethod());
                                 detailBinding.setBill(billModel);
                                 ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailBinding.getRoot());

@@ -16,7 +16,7 @@ import com.seldelia.telecashcustomerapp.R;
  * Holds the views of the bill detail layout. The subclass fills the texts from the bound
  * CustomerBillResponse.
  */
-public abstract class BillInfoDetailBinding extends ViewDataBinding {
+public abstract class BgdclKgdclBillInfoDetailBinding extends ViewDataBinding {
     public final TextView amountText;
     public final TextView billYearText;
     public final TextView billingMonthsText;
@@ -35,7 +35,7 @@ public abstract class BillInfoDetailBinding extends ViewDataBinding {
      * Arguments come in this order, not field order. The subclass passes its views by position, so
      * reordering them swaps which text shows which value.
      */
-    public BillInfoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView billingMonthsText, TextView billYearText, TextView categoryText, TextView gasBillText, TextView lastPaymentDateText, TextView meterChargeText, TextView customerNameText, TextView surchargeText, TextView totalBillText, TextView amountText, EditText pinNumberInput) {
+    public BgdclKgdclBillInfoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView billingMonthsText, TextView billYearText, TextView categoryText, TextView gasBillText, TextView lastPaymentDateText, TextView meterChargeText, TextView customerNameText, TextView surchargeText, TextView totalBillText, TextView amountText, EditText pinNumberInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.amountText = amountText;
         this.billYearText = billYearText;
@@ -56,8 +56,8 @@ public abstract class BillInfoDetailBinding extends ViewDataBinding {
      * Inflates with no parent and does not attach. The caller must add the returned root to its
      * own container.
      */
-    public static BillInfoDetailBinding inflate(LayoutInflater inflater) {
-        return ((BillInfoDetailBinding)inflateInternal(inflater, R.layout.bgdcl_kgdcl_bill_info_detail,
+    public static BgdclKgdclBillInfoDetailBinding inflate(LayoutInflater inflater) {
+        return ((BgdclKgdclBillInfoDetailBinding)inflateInternal(inflater, R.layout.bgdcl_kgdcl_bill_info_detail,
                 null, false, DataBindingUtil.getDefaultComponent()));
     }
 

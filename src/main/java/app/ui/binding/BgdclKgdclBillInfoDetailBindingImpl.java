@@ -16,7 +16,7 @@ import com.seldelia.telecashcustomerapp.R;
 
 import java.util.HashMap;
 
-public class BillInfoDetailBindingImpl extends BillInfoDetailBinding  {
+public class BgdclKgdclBillInfoDetailBindingImpl extends BgdclKgdclBillInfoDetailBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -36,10 +36,10 @@ public class BillInfoDetailBindingImpl extends BillInfoDetailBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public BillInfoDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public BgdclKgdclBillInfoDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private BillInfoDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BgdclKgdclBillInfoDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One field is observed, the bill. Slot indexes follow the constructor's argument order,
         // not its field order.
         super(bindingComponent, root, 1
