@@ -265,8 +265,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 18:
         {
-          // chapai_wasa_bill_info binds to ChapaiWasaBillInfoBindingImpl, while its detail layout in
-          // case 17 has a class named after it.
+          // chapai_wasa_bill_info binds to ChapaiWasaBillInfoBindingImpl, and its detail layout in
+          // case 17 to ChapaiWasaBillDetailInfoBindingImpl.
           if ("layout/chapai_wasa_bill_info_0".equals(tag))
           {
             return new ChapaiWasaBillInfoBindingImpl(bindingComponent, view);
@@ -283,8 +283,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 20:
         {
-          // This layout binds to DescoBillDetailInfoBindingImpl, not to a class named after the layout, as do
-          // the send money (ActivitySendMoneyBindingImpl), DPDC post-paid (DpdcPostPaidBindingImpl) and PCV bill info (PcvBillInfoBindingImpl) layouts.
+          // This layout binds to DescoBillDetailInfoBindingImpl, named after the layout, as do the
+          // send money (ActivitySendMoneyBindingImpl), DPDC post-paid (DpdcPostPaidBindingImpl) and PCV bill info (PcvBillInfoBindingImpl) layouts.
           if ("layout/desco_bill_detail_info_0".equals(tag))
           {
             return new DescoBillDetailInfoBindingImpl(bindingComponent, view);
@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 29:
         {
-          // Both NESCO layouts use general class names. The detail layout binds to
+          // Both NESCO layouts bind to classes named after them. The detail layout binds to
           // NescoBillDetailInfoBindingImpl, and the info layout in case 30 binds to
           // NescoBillInfoBindingImpl.
           if ("layout/nesco_bill_detail_info_0".equals(tag))
