@@ -325,7 +325,7 @@ public class AppUtils {
             dialog.dismiss();
             LoadingDialog loadingDialog = new LoadingDialog(context);
             loadingDialog.show();
-            loadingDialog.balanceText.setText("Sending request...");
+            loadingDialog.messageText.setText("Sending request...");
             // In this listener, onError carries the server reply and onResult the failure.
             // Boolean.valueOf returns true only for "true", ignoring case.
             x.a(eAccountNumber, new ResponseListener() {
@@ -576,7 +576,7 @@ public class AppUtils {
                         dialog.dismiss();
                         LoadingDialog loadingDialog = new LoadingDialog(context);
                         loadingDialog.show();
-                        loadingDialog.balanceText.setText("Sending request...");
+                        loadingDialog.messageText.setText("Sending request...");
                         x.a(eAccountNumber, new ResponseListener() {
                             @Override
                             public void onError(String error) {

@@ -49,7 +49,7 @@ public class TransactionHistoryFragment extends Fragment {
         // The dialog is shown before the request starts, and both listener callbacks dismiss it.
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
-        dialog.balanceText.setText("Please wait...");
+        dialog.messageText.setText("Please wait...");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
 

@@ -23,7 +23,7 @@ public class LoadingDialog extends AlertDialog {
     /**
      * Public so callers can replace the "Loading...." text. It stays null until onCreate runs.
      */
-    public TextView balanceText;
+    public TextView messageText;
     public LoadingDialog(Context context) {
         super(context, 0);
     }
@@ -46,21 +46,21 @@ public class LoadingDialog extends AlertDialog {
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setPadding(20, 20, 20, 20);
-        balanceText = new TextView(getContext());
+        messageText = new TextView(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         p.setMargins(10,0,0,0);
-        balanceText.setLayoutParams(p);
-        balanceText.setTypeface(ResourcesCompat.getFont(getContext(),R.font.roboto_regular));
-        balanceText.setTextColor(Color.BLACK);
-        balanceText.setText("Loading....");
+        messageText.setLayoutParams(p);
+        messageText.setTypeface(ResourcesCompat.getFont(getContext(),R.font.roboto_regular));
+        messageText.setTextColor(Color.BLACK);
+        messageText.setText("Loading....");
         ProgressBar progressBar = new ProgressBar(getContext());
         // The spinner reuses the text's layout params, so both get the same 10-pixel left margin.
         progressBar.setLayoutParams(p);
 
         layout.addView(progressBar);
-        layout.addView(balanceText);
+        layout.addView(messageText);
         cardView.addView(layout);
         setContentView(cardView);
         // Back press cannot close this dialog, so every caller must dismiss it.

@@ -191,7 +191,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
             // Dismissed in whichever callback runs.
             progressDialog.show();
-            progressDialog.balanceText.setText("Please wait...");
+            progressDialog.messageText.setText("Please wait...");
 
             // Here onResult shows its payload as an error dialog. The organization record arrives
             // as JSON through onError.
@@ -447,7 +447,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
            progressDialog = new LoadingDialog(BillInfoActivity.this);
 
            progressDialog.show();
-           progressDialog.balanceText.setText("Validating transaction...");
+           progressDialog.messageText.setText("Validating transaction...");
 
            // Inside the lambda, this is the activity, passed as the listener for the validation
            // result.

@@ -268,7 +268,7 @@ public class CashOutActivity extends BaseActivity implements SearchAccountView.S
             // it, so they rely on Confirm having been pressed.
             progressDialog = new LoadingDialog(this);
             progressDialog.show();
-            progressDialog.balanceText.setText("Executing transaction...");
+            progressDialog.messageText.setText("Executing transaction...");
             AppUtils.validateTransaction(transactionRequest.getTransactionData(), transactionRequest.getPin(), this);
             myDialog.dismiss();
         });

@@ -115,7 +115,7 @@ public class FirstTimeChangePinActivity extends AppCompatActivity {
         if (tempPin != null && newPin != null && confirmPin != null) {
             if (TextUtils.equals(newPin, confirmPin)) {
                 progressDialog.show();
-                progressDialog.balanceText.setText("Changing password...");
+                progressDialog.messageText.setText("Changing password...");
                 // onResult is the failure path. onError carries the outcome string, where
                 // Boolean.valueOf is true only for "true" in any case; anything else, null
                 // included, is shown as an expired temp pin.

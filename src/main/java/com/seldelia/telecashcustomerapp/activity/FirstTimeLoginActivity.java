@@ -65,7 +65,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
 
 
         loadingDialog.show();
-        loadingDialog.balanceText.setText("Logging in....");
+        loadingDialog.messageText.setText("Logging in....");
         loadingDialog.setCancelable(false);
         x.a(accountNumber, pin, new ResponseListener() {
             @Override
@@ -87,7 +87,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
                     // The account number is stored under the chosen SIM's serial as the key.
                     AppPreferences.getInstance(FirstTimeLoginActivity.this).putString(m_szDevIDShort, binding.mModel.getAccountNumber());
 
-                    loadingDialog.balanceText.setText("Waiting for otp...");
+                    loadingDialog.messageText.setText("Waiting for otp...");
                 }
             }
 
@@ -192,7 +192,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
         public void verifyAccountNumber (View view){
             final LoadingDialog loadingDialog = new LoadingDialog(this);
             loadingDialog.show();
-            loadingDialog.balanceText.setText("Please wait....");
+            loadingDialog.messageText.setText("Please wait....");
             x.c(binding.mModel.getAccountNumber(), new ResponseListener() {
                 @Override
                 public void onError(String s) {

@@ -132,7 +132,7 @@ public class LoginActivity extends AppCompatActivity {
 			snackbar.show();
 		} else {
 			progressDialog.show();
-			progressDialog.balanceText.setText("Logging in....");
+			progressDialog.messageText.setText("Logging in....");
 
             // set progress dialog non dismisseable
             progressDialog.setCancelable(false);
@@ -170,7 +170,7 @@ public class LoginActivity extends AppCompatActivity {
                                 return;
                             }
                         }
-                        progressDialog.balanceText.setText("Waiting for otp...");
+                        progressDialog.messageText.setText("Waiting for otp...");
                     }
                     else if(TextUtils.equals(authResponse.getRole(), "[EXPIRED]")) {
                         progressDialog.dismiss();
@@ -192,7 +192,7 @@ public class LoginActivity extends AppCompatActivity {
                         SharedPreferences.Editor spfEdit = AppPreferences.getInstance(LoginActivity.this).preferences.edit();
                         spfEdit.putString("userStatus", "3");
                         spfEdit.apply();
-                        progressDialog.balanceText.setText("Loading user details...");
+                        progressDialog.messageText.setText("Loading user details...");
                         ResponseListener userDataListener = new ResponseListener() {
                             @Override
                             public void onError(String responseString) {

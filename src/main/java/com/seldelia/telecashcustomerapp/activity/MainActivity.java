@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
             dialogInterface.dismiss();
             LoadingDialog progressDialog = new LoadingDialog(this);
             progressDialog.show();
-            progressDialog.balanceText.setText("Logging out...");
+            progressDialog.messageText.setText("Logging out...");
             x.a(new LogoutCallback(this, progressDialog));
         });
         builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());

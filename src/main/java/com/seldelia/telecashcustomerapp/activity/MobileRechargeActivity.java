@@ -191,7 +191,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
             progressDialog = new LoadingDialog(this);
             progressDialog.show();
             // The loading dialog's balance text is reused as a status line.
-            progressDialog.balanceText.setText("Validating transaction...");
+            progressDialog.messageText.setText("Validating transaction...");
             AppUtils.validateTransaction(rechargeModel.getTransactionData(), rechargeModel.getPin(), this);
             dialog.dismiss();
         });

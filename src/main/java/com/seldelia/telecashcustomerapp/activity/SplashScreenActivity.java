@@ -246,7 +246,7 @@ public class SplashScreenActivity extends AppCompatActivity  {
         String sim = AppPreferences.getInstance(this).preferences.getString("simSerialNumber", null);
         LoadingDialog loading = new LoadingDialog(this);
         loading.show();
-        loading.balanceText.setText("please wait...");
+        loading.messageText.setText("please wait...");
         x.c(AppPreferences.getInstance(this).getString(sim), new ResponseListener() {
             @Override
             public void onResult(int statusCode, Object errorMessage) {

@@ -60,7 +60,7 @@ public class TransactionLimitActivity extends BaseActivity {
 
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        loadingDialog.balanceText.setText("Please wait...");
+        loadingDialog.messageText.setText("Please wait...");
 
         UserAccount userAccount = MainApplication.getInstance().getProfileOrPromptLogin();
         // The flags are reset before any request is sent, so the poll cannot act on a true left

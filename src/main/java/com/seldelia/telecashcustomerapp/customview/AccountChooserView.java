@@ -150,7 +150,7 @@ public class AccountChooserView extends LinearLayout {
             loadingDialog.setCancelable(false);
 
             loadingDialog.show();
-            loadingDialog.balanceText.setText("Please wait...");
+            loadingDialog.messageText.setText("Please wait...");
 
             UserAccount userAccount = MainApplication.getInstance().getProfileOrPromptLogin();
 

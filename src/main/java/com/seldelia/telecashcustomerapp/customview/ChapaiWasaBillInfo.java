@@ -69,7 +69,7 @@ public class ChapaiWasaBillInfo extends LinearLayout {
     public void getBillInfo() {
 
         loadingDialog.show();
-        loadingDialog.balanceText.setText("Please wait...");
+        loadingDialog.messageText.setText("Please wait...");
         String billAcountNumber = billModel.getBill_no();
 
         ResponseListener responseListener = new ResponseListener() {

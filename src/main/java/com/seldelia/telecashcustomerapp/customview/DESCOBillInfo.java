@@ -90,7 +90,7 @@ public class DESCOBillInfo extends LinearLayout
     public void getBillInfo()
     {
         progressDialog.show();
-        progressDialog.balanceText.setText("Please wait...");
+        progressDialog.messageText.setText("Please wait...");
         HashMap<String, String> params;
 
         GsonBuilder builder = new GsonBuilder();

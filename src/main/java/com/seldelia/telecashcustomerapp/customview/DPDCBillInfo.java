@@ -175,7 +175,7 @@ public class DPDCBillInfo extends LinearLayout {
 
     public void getBillInfo() {
         progressDialog.show();
-        progressDialog.balanceText.setText("Please wait...");
+        progressDialog.messageText.setText("Please wait...");
 
         // 128 is Modifier.TRANSIENT, so transient fields are skipped. This replaces Gson's default
         // exclusion, which also skips static fields.

@@ -72,7 +72,7 @@ public class DhakaWasaBillInfo extends LinearLayout {
 
     public void getBillInfo() {
         progressDialog.show();
-        progressDialog.balanceText.setText("Please wait...");
+        progressDialog.messageText.setText("Please wait...");
 
         // 128 is Modifier.TRANSIENT, so transient fields are left out. Only the nested details
         // object is sent, as a flat map of String values.

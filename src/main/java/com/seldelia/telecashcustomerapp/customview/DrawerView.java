@@ -110,7 +110,7 @@ public class DrawerView extends LinearLayoutCompat {
                     // The dialog is shown before the task starts and is handed to the task.
                     LoadingDialog dialog = new LoadingDialog(context);
                     dialog.show();
-                    dialog.balanceText.setText("Logging out...");
+                    dialog.messageText.setText("Logging out...");
                     x.a(new LogoutCallback((Activity) context, dialog));
                     break;
                 case TYPE_LIMIT:

@@ -45,7 +45,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
      */
     public void getBillInfo() {
         progressDialog.show();
-        progressDialog.balanceText.setText("Please wait...");
+        progressDialog.messageText.setText("Please wait...");
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.excludeFieldsWithModifiers(128);
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();

@@ -51,7 +51,7 @@ public class NESCOBillInfo extends LinearLayout {
 
     public void getBillInfo() {
         progressDialog.show();
-        progressDialog.balanceText.setText("Please wait...");
+        progressDialog.messageText.setText("Please wait...");
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.excludeFieldsWithModifiers(128);
         Gson gson = gsonBuilder.create();

@@ -38,7 +38,7 @@ public class PCVBillInfo extends LinearLayout {
 
     public void getBillInfo() {
         progressDialog.show();
-        progressDialog.balanceText.setText("Please wait...");
+        progressDialog.messageText.setText("Please wait...");
         String cardId = billModel.getBillNo();
         ResponseListener responseListener = new ResponseListener() {
             @Override

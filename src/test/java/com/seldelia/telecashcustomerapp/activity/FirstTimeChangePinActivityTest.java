@@ -42,7 +42,7 @@ public class FirstTimeChangePinActivityTest {
         signIn.binding.pinInput.setText("01710000003");
         Device.run(Duration.ofMillis(100));
         signIn.binding.submitButton.performClick();
-        Device.waitFor(() -> signIn.loadingDialog.isShowing() && "Waiting for otp...".equals(signIn.loadingDialog.balanceText.getText().toString()));
+        Device.waitFor(() -> signIn.loadingDialog.isShowing() && "Waiting for otp...".equals(signIn.loadingDialog.messageText.getText().toString()));
         FirstTimeLoginActivityTest.deliverSms("01710000003");
         return Device.follow();
     }

@@ -100,7 +100,7 @@ public class FirstTimeLoginActivityTest {
         Device.run(Duration.ofMillis(100));
         assertTrue(screen.binding.submitButton.isEnabled());
         screen.binding.submitButton.performClick();
-        Device.waitFor(() -> screen.loadingDialog.isShowing() && "Waiting for otp...".equals(screen.loadingDialog.balanceText.getText().toString()));
+        Device.waitFor(() -> screen.loadingDialog.isShowing() && "Waiting for otp...".equals(screen.loadingDialog.messageText.getText().toString()));
         deliverSms("01710000003");
         FirstTimeChangePinActivity changePin = Device.follow();
         assertEquals(otp("01710000003"), changePin.tempPinInput.getText().toString());

@@ -71,7 +71,7 @@ public class LoginActivityTest {
         Device.waitFor(() -> shadowOf(Device.app()).peekNextStartedActivity() != null
                 || (Device.latestDialog() != before && !(Device.latestDialog() instanceof LoadingDialog))
                 || (Device.latestDialog() instanceof LoadingDialog && Device.latestDialog().isShowing()
-                        && "Waiting for otp...".equals(((LoadingDialog) Device.latestDialog()).balanceText.getText().toString())));
+                        && "Waiting for otp...".equals(((LoadingDialog) Device.latestDialog()).messageText.getText().toString())));
         Device.run(Duration.ofMillis(10));
     }
 

@@ -145,7 +145,7 @@ public class MainActivityTest {
         assertEquals("Do you want to exit", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.run(Duration.ZERO);
-        assertEquals("Logging out...", ((LoadingDialog) Device.latestDialog()).balanceText.getText().toString());
+        assertEquals("Logging out...", ((LoadingDialog) Device.latestDialog()).messageText.getText().toString());
         Device.waitFor(home::isFinishing);
         assertNull(MainApplication.getInstance().getSession());
         assertNull(MainApplication.getInstance().getProfileOrPromptLogin());

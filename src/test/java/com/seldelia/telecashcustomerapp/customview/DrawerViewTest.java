@@ -78,7 +78,7 @@ public class DrawerViewTest {
     public void logOutEndsTheSessionAndLeavesHome() throws Exception {
         MainActivity home = Device.signIn("01710000001", "2468");
         pick(home, "Log Out");
-        assertEquals("Logging out...", ((LoadingDialog) Device.latestDialog()).balanceText.getText().toString());
+        assertEquals("Logging out...", ((LoadingDialog) Device.latestDialog()).messageText.getText().toString());
         Device.waitFor(home::isFinishing);
         assertNull(MainApplication.getInstance().getSession());
         assertNull(MainApplication.getInstance().getProfileOrPromptLogin());
