@@ -40,7 +40,7 @@ import app.ui.binding.PcvBillInfoBindingImpl;
 import app.ui.binding.PinEntryBinding;
 import app.ui.binding.ActivitySendMoneyBindingImpl;
 import app.ui.binding.TransactionItemBinding;
-import app.ui.binding.TransactionSummaryBinding;
+import app.ui.binding.FragmentTransactionLimitBindingImpl;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -333,10 +333,10 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 26:
         {
-          // fragment_transaction_limit binds to TransactionSummaryBinding.
+          // fragment_transaction_limit binds to FragmentTransactionLimitBindingImpl.
           if ("layout/fragment_transaction_limit_0".equals(tag))
           {
-            return new TransactionSummaryBinding(bindingComponent, view);
+            return new FragmentTransactionLimitBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for fragment_transaction_limit is invalid. Received: ", tag));
         }

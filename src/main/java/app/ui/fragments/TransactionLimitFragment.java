@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.model.TransactionLimit;
-import app.ui.binding.TransferBinding;
+import app.ui.binding.FragmentTransactionLimitBinding;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -27,7 +27,7 @@ public class TransactionLimitFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        TransferBinding binding = DataBindingUtil.inflate(inflater,
+        FragmentTransactionLimitBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_transaction_limit,
                 container, false);
         binding.setType(this.limitType);

@@ -18,7 +18,7 @@ import app.model.TransactionLimit;
  * or monthly values chosen by type. Setter bits: 1 targetAccount, 2 type, 4 feeAccount, 8
  * sourceAccount. Bit 16 is a full rebind.
  */
-public class TransactionSummaryBinding extends TransferBinding {
+public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimitBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
@@ -39,14 +39,14 @@ public class TransactionSummaryBinding extends TransferBinding {
     public final TextView limitAmountText;
     public final TextView totalCountText;
 
-    public TransactionSummaryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentTransactionLimitBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings collects 13 views: index 0 is rootLayout and indexes 1 to 12 are the text
         // views. The field names do not say what each view shows. For example, monthlyCountText
         // gets the fee count and dailyCountText the target count, for either period.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private TransactionSummaryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private FragmentTransactionLimitBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);

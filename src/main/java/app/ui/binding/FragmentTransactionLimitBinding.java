@@ -10,7 +10,7 @@ import app.model.TransactionLimit;
  * Binding without view fields. It only carries source, target and fee TransactionLimit values and
  * a type string, each set through an abstract setter.
  */
-public abstract class TransferBinding extends ViewDataBinding {
+public abstract class FragmentTransactionLimitBinding extends ViewDataBinding {
 
     public TransactionLimit sourceAccount;
 
@@ -20,7 +20,7 @@ public abstract class TransferBinding extends ViewDataBinding {
 
     public String type;
 
-    public TransferBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public FragmentTransactionLimitBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
