@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 import app.model.TransactionLimit;
 
 /**
- * Binding without view fields. It only carries source, target and fee TransactionLimit values and
+ * Binding without view fields. It only carries cash-in, cash-out and send-money TransactionLimit values and
  * a type string, each set through an abstract setter.
  */
 public abstract class FragmentTransactionLimitBinding extends ViewDataBinding {
 
-    public TransactionLimit sourceAccount;
+    public TransactionLimit cashInLimit;
 
-    public TransactionLimit targetAccount;
+    public TransactionLimit cashOutLimit;
 
-    public TransactionLimit feeAccount;
+    public TransactionLimit sendMoneyLimit;
 
     public String type;
 
@@ -24,11 +24,11 @@ public abstract class FragmentTransactionLimitBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setSourceAccount(TransactionLimit SourceAccount);
+    public abstract void setCashInLimit(TransactionLimit cashInLimit);
 
-    public abstract void setType(String Type);
+    public abstract void setType(String type);
 
-    public abstract void setTargetAccount(TransactionLimit TargetAccount);
+    public abstract void setCashOutLimit(TransactionLimit cashOutLimit);
 
-    public abstract void setFeeAccount(TransactionLimit FeeAccount);
+    public abstract void setSendMoneyLimit(TransactionLimit sendMoneyLimit);
 }

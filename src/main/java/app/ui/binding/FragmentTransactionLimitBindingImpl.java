@@ -14,9 +14,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.TransactionLimit;
 
 /**
- * Shows limit figures for three TransactionLimit objects (source, fee and target), each as daily
- * or monthly values chosen by type. Setter bits: 1 targetAccount, 2 type, 4 feeAccount, 8
- * sourceAccount. Bit 16 is a full rebind.
+ * Shows limit figures for three TransactionLimit objects (cash in, send money and cash out), each as daily
+ * or monthly values chosen by type. Setter bits: 1 cashOutLimit, 2 type, 4 sendMoneyLimit, 8
+ * cashInLimit. Bit 16 is a full rebind.
  */
 public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimitBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,7 +42,7 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
     public FragmentTransactionLimitBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings collects 13 views: index 0 is rootLayout and indexes 1 to 12 are the text
         // views. The field names do not say what each view shows. For example, monthlyCountText
-        // gets the fee count and dailyCountText the target count, for either period.
+        // gets the send-money count and dailyCountText the cash-out count, for either period.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
@@ -103,10 +103,10 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
     }
 
     @Override
-    public void setTargetAccount(@Nullable TransactionLimit targetAccount) {
+    public void setCashOutLimit(@Nullable TransactionLimit cashOutLimit) {
         // The field is stored before its bit is set, so any pass that sees the bit also sees the
         // new value.
-        this.targetAccount = targetAccount;
+        this.cashOutLimit = cashOutLimit;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -127,8 +127,8 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
     }
 
     @Override
-    public void setFeeAccount(@Nullable TransactionLimit feeAccount) {
-        this.feeAccount = feeAccount;
+    public void setSendMoneyLimit(@Nullable TransactionLimit sendMoneyLimit) {
+        this.sendMoneyLimit = sendMoneyLimit;
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
@@ -138,8 +138,8 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
     }
 
     @Override
-    public void setSourceAccount(@Nullable TransactionLimit sourceAccount) {
-        this.sourceAccount = sourceAccount;
+    public void setCashInLimit(@Nullable TransactionLimit cashInLimit) {
+        this.cashInLimit = cashInLimit;
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }
@@ -158,47 +158,47 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
             this.dirtyFlags = 0L;
         }
 
-        TransactionLimit targetAccount = this.targetAccount;
+        TransactionLimit cashOutLimit = this.cashOutLimit;
         String type = this.type;
-        TransactionLimit feeAccount = this.feeAccount;
-        TransactionLimit sourceAccount = this.sourceAccount;
+        TransactionLimit sendMoneyLimit = this.sendMoneyLimit;
+        TransactionLimit cashInLimit = this.cashInLimit;
         boolean condition_type_DAILY = false;
-        String targetAccount_getDailyCount = null;
-        String targetAccount_getMonthlyCount = null;
-        String targetAccount_getMonthlyTransactionCount = null;
-        String targetAccount_getMonthlyTransactionAmount = null;
-        String targetAccount_getDailyAmount = null;
-        String targetAccount_getDailyTransactionAmount = null;
-        String targetAccount_getMonthlyAmount = null;
-        String targetAccount_getDailyTransactionCount = null;
-        String feeAccount_getDailyTransactionAmount = null;
-        String feeAccount_getMonthlyTransactionAmount = null;
-        String feeAccount_getDailyAmount = null;
-        String feeAccount_getMonthlyAmount = null;
-        String feeAccount_getDailyCount = null;
-        String feeAccount_getMonthlyTransactionCount = null;
-        String feeAccount_getDailyTransactionCount = null;
-        String feeAccount_getMonthlyCount = null;
-        String sourceAccount_getDailyAmount = null;
-        String sourceAccount_getMonthlyAmount = null;
-        String sourceAccount_getMonthlyTransactionAmount = null;
-        String sourceAccount_getMonthlyTransactionCount = null;
-        String sourceAccount_getMonthlyCount = null;
-        String sourceAccount_getDailyCount = null;
-        String sourceAccount_getDailyTransactionAmount = null;
-        String sourceAccount_getDailyTransactionCount = null;
-        String targetAmountText = null;
-        String targetTransactionAmountText = null;
-        String targetTransactionCountText = null;
-        String targetCountText = null;
-        String sourceAmountText = null;
-        String sourceTransactionAmountText = null;
-        String sourceTransactionCountText = null;
-        String sourceCountText = null;
-        String feeTransactionAmountText = null;
-        String feeCountText = null;
-        String feeTransactionCountText = null;
-        String feeAmountText = null;
+        String cashOutLimit_getDailyCount = null;
+        String cashOutLimit_getMonthlyCount = null;
+        String cashOutLimit_getMonthlyTransactionCount = null;
+        String cashOutLimit_getMonthlyTransactionAmount = null;
+        String cashOutLimit_getDailyAmount = null;
+        String cashOutLimit_getDailyTransactionAmount = null;
+        String cashOutLimit_getMonthlyAmount = null;
+        String cashOutLimit_getDailyTransactionCount = null;
+        String sendMoneyLimit_getDailyTransactionAmount = null;
+        String sendMoneyLimit_getMonthlyTransactionAmount = null;
+        String sendMoneyLimit_getDailyAmount = null;
+        String sendMoneyLimit_getMonthlyAmount = null;
+        String sendMoneyLimit_getDailyCount = null;
+        String sendMoneyLimit_getMonthlyTransactionCount = null;
+        String sendMoneyLimit_getDailyTransactionCount = null;
+        String sendMoneyLimit_getMonthlyCount = null;
+        String cashInLimit_getDailyAmount = null;
+        String cashInLimit_getMonthlyAmount = null;
+        String cashInLimit_getMonthlyTransactionAmount = null;
+        String cashInLimit_getMonthlyTransactionCount = null;
+        String cashInLimit_getMonthlyCount = null;
+        String cashInLimit_getDailyCount = null;
+        String cashInLimit_getDailyTransactionAmount = null;
+        String cashInLimit_getDailyTransactionCount = null;
+        String cashOutAmountText = null;
+        String cashOutTransactionAmountText = null;
+        String cashOutTransactionCountText = null;
+        String cashOutCountText = null;
+        String cashInAmountText = null;
+        String cashInTransactionAmountText = null;
+        String cashInTransactionCountText = null;
+        String cashInCountText = null;
+        String sendMoneyTransactionAmountText = null;
+        String sendMoneyCountText = null;
+        String sendMoneyTransactionCountText = null;
+        String sendMoneyAmountText = null;
 
         // Daily or monthly limits are shown depending on the type
         if ((dirtyFlags & 31L) != 0L) {
@@ -206,7 +206,7 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
             // all three groups pick their getters with it.
             condition_type_DAILY = "DAILY".equals(type);
 
-            // 19 is 16 | 2 | 1, the target group. Only the four getter bits for the chosen period
+            // 19 is 16 | 2 | 1, the cash-out group. Only the four getter bits for the chosen period
             // are set. For daily these are 64, 65536, 4194304 and 268435456.
             if ((dirtyFlags & 19L) != 0L) {
                 if (condition_type_DAILY) {
@@ -222,7 +222,7 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
                 }
             }
 
-            // 26 is 16 | 8 | 2, the source group, using the same scheme with its own getter bits.
+            // 26 is 16 | 8 | 2, the cash-in group, using the same scheme with its own getter bits.
             if ((dirtyFlags & 26L) != 0L) {
                 if (condition_type_DAILY) {
                     dirtyFlags |= 256L;
@@ -237,7 +237,7 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
                 }
             }
 
-            // 22 is 16 | 4 | 2, the fee group, using the same scheme with its own getter bits.
+            // 22 is 16 | 4 | 2, the send-money group, using the same scheme with its own getter bits.
             if ((dirtyFlags & 22L) != 0L) {
                 if (condition_type_DAILY) {
                     dirtyFlags |= 4096L;
@@ -257,241 +257,241 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
         // other period's locals stay null and are never used. A null account leaves all of its
         // values null.
         if ((dirtyFlags & 64L) != 0L) {
-            if (targetAccount != null) {
-                targetAccount_getDailyCount = targetAccount.getDailyCount();
+            if (cashOutLimit != null) {
+                cashOutLimit_getDailyCount = cashOutLimit.getDailyCount();
             }
         }
 
         if ((dirtyFlags & 32L) != 0L) {
-            if (targetAccount != null) {
-                targetAccount_getMonthlyCount = targetAccount.getMonthlyCount();
+            if (cashOutLimit != null) {
+                cashOutLimit_getMonthlyCount = cashOutLimit.getMonthlyCount();
             }
         }
 
         if ((dirtyFlags & 2097152L) != 0L) {
-            if (targetAccount != null) {
-                targetAccount_getMonthlyTransactionCount = targetAccount.getMonthlyTransactionCount();
+            if (cashOutLimit != null) {
+                cashOutLimit_getMonthlyTransactionCount = cashOutLimit.getMonthlyTransactionCount();
             }
         }
 
         if ((dirtyFlags & 134217728L) != 0L) {
-            if (targetAccount != null) {
-                targetAccount_getMonthlyTransactionAmount = targetAccount.getMonthlyTransactionAmount();
+            if (cashOutLimit != null) {
+                cashOutLimit_getMonthlyTransactionAmount = cashOutLimit.getMonthlyTransactionAmount();
             }
         }
 
         if ((dirtyFlags & 65536L) != 0L) {
-            if (targetAccount != null) {
-                targetAccount_getDailyAmount = targetAccount.getDailyAmount();
+            if (cashOutLimit != null) {
+                cashOutLimit_getDailyAmount = cashOutLimit.getDailyAmount();
             }
         }
 
         if ((dirtyFlags & 268435456L) != 0L) {
-            if (targetAccount != null) {
-                targetAccount_getDailyTransactionAmount = targetAccount.getDailyTransactionAmount();
+            if (cashOutLimit != null) {
+                cashOutLimit_getDailyTransactionAmount = cashOutLimit.getDailyTransactionAmount();
             }
         }
 
         if ((dirtyFlags & 32768L) != 0L) {
-            if (targetAccount != null) {
-                targetAccount_getMonthlyAmount = targetAccount.getMonthlyAmount();
+            if (cashOutLimit != null) {
+                cashOutLimit_getMonthlyAmount = cashOutLimit.getMonthlyAmount();
             }
         }
 
         if ((dirtyFlags & 4194304L) != 0L) {
-            if (targetAccount != null) {
-                targetAccount_getDailyTransactionCount = targetAccount.getDailyTransactionCount();
+            if (cashOutLimit != null) {
+                cashOutLimit_getDailyTransactionCount = cashOutLimit.getDailyTransactionCount();
             }
         }
 
         if ((dirtyFlags & 4096L) != 0L) {
-            if (feeAccount != null) {
-                feeAccount_getDailyTransactionAmount = feeAccount.getDailyTransactionAmount();
+            if (sendMoneyLimit != null) {
+                sendMoneyLimit_getDailyTransactionAmount = sendMoneyLimit.getDailyTransactionAmount();
             }
         }
 
         if ((dirtyFlags & 2048L) != 0L) {
-            if (feeAccount != null) {
-                feeAccount_getMonthlyTransactionAmount = feeAccount.getMonthlyTransactionAmount();
+            if (sendMoneyLimit != null) {
+                sendMoneyLimit_getMonthlyTransactionAmount = sendMoneyLimit.getMonthlyTransactionAmount();
             }
         }
 
         if ((dirtyFlags & 262144L) != 0L) {
-            if (feeAccount != null) {
-                feeAccount_getDailyAmount = feeAccount.getDailyAmount();
+            if (sendMoneyLimit != null) {
+                sendMoneyLimit_getDailyAmount = sendMoneyLimit.getDailyAmount();
             }
         }
 
         if ((dirtyFlags & 131072L) != 0L) {
-            if (feeAccount != null) {
-                feeAccount_getMonthlyAmount = feeAccount.getMonthlyAmount();
+            if (sendMoneyLimit != null) {
+                sendMoneyLimit_getMonthlyAmount = sendMoneyLimit.getMonthlyAmount();
             }
         }
 
         if ((dirtyFlags & 16384L) != 0L) {
-            if (feeAccount != null) {
-                feeAccount_getDailyCount = feeAccount.getDailyCount();
+            if (sendMoneyLimit != null) {
+                sendMoneyLimit_getDailyCount = sendMoneyLimit.getDailyCount();
             }
         }
 
         if ((dirtyFlags & 33554432L) != 0L) {
-            if (feeAccount != null) {
-                feeAccount_getMonthlyTransactionCount = feeAccount.getMonthlyTransactionCount();
+            if (sendMoneyLimit != null) {
+                sendMoneyLimit_getMonthlyTransactionCount = sendMoneyLimit.getMonthlyTransactionCount();
             }
         }
 
         if ((dirtyFlags & 67108864L) != 0L) {
-            if (feeAccount != null) {
-                feeAccount_getDailyTransactionCount = feeAccount.getDailyTransactionCount();
+            if (sendMoneyLimit != null) {
+                sendMoneyLimit_getDailyTransactionCount = sendMoneyLimit.getDailyTransactionCount();
             }
         }
 
         if ((dirtyFlags & 8192L) != 0L) {
-            if (feeAccount != null) {
-                feeAccount_getMonthlyCount = feeAccount.getMonthlyCount();
+            if (sendMoneyLimit != null) {
+                sendMoneyLimit_getMonthlyCount = sendMoneyLimit.getMonthlyCount();
             }
         }
 
         if ((dirtyFlags & 256L) != 0L) {
-            if (sourceAccount != null) {
-                sourceAccount_getDailyAmount = sourceAccount.getDailyAmount();
+            if (cashInLimit != null) {
+                cashInLimit_getDailyAmount = cashInLimit.getDailyAmount();
             }
         }
 
         if ((dirtyFlags & 128L) != 0L) {
-            if (sourceAccount != null) {
-                sourceAccount_getMonthlyAmount = sourceAccount.getMonthlyAmount();
+            if (cashInLimit != null) {
+                cashInLimit_getMonthlyAmount = cashInLimit.getMonthlyAmount();
             }
         }
 
         if ((dirtyFlags & 524288L) != 0L) {
-            if (sourceAccount != null) {
-                sourceAccount_getMonthlyTransactionAmount = sourceAccount.getMonthlyTransactionAmount();
+            if (cashInLimit != null) {
+                cashInLimit_getMonthlyTransactionAmount = cashInLimit.getMonthlyTransactionAmount();
             }
         }
 
         if ((dirtyFlags & 512L) != 0L) {
-            if (sourceAccount != null) {
-                sourceAccount_getMonthlyTransactionCount = sourceAccount.getMonthlyTransactionCount();
+            if (cashInLimit != null) {
+                cashInLimit_getMonthlyTransactionCount = cashInLimit.getMonthlyTransactionCount();
             }
         }
 
         if ((dirtyFlags & 8388608L) != 0L) {
-            if (sourceAccount != null) {
-                sourceAccount_getMonthlyCount = sourceAccount.getMonthlyCount();
+            if (cashInLimit != null) {
+                cashInLimit_getMonthlyCount = cashInLimit.getMonthlyCount();
             }
         }
 
         if ((dirtyFlags & 16777216L) != 0L) {
-            if (sourceAccount != null) {
-                sourceAccount_getDailyCount = sourceAccount.getDailyCount();
+            if (cashInLimit != null) {
+                cashInLimit_getDailyCount = cashInLimit.getDailyCount();
             }
         }
 
         if ((dirtyFlags & 1048576L) != 0L) {
-            if (sourceAccount != null) {
-                sourceAccount_getDailyTransactionAmount = sourceAccount.getDailyTransactionAmount();
+            if (cashInLimit != null) {
+                cashInLimit_getDailyTransactionAmount = cashInLimit.getDailyTransactionAmount();
             }
         }
 
         if ((dirtyFlags & 1024L) != 0L) {
-            if (sourceAccount != null) {
-                sourceAccount_getDailyTransactionCount = sourceAccount.getDailyTransactionCount();
+            if (cashInLimit != null) {
+                cashInLimit_getDailyTransactionCount = cashInLimit.getDailyTransactionCount();
             }
         }
 
         if ((dirtyFlags & 19L) != 0L) {
-            String targetCount;
-            String targetAmount;
-            String targetTransactionAmount;
+            String cashOutCount;
+            String cashOutAmount;
+            String cashOutTransactionAmount;
             if (condition_type_DAILY) {
-                targetCount = targetAccount_getDailyCount;
-                targetAmount = targetAccount_getDailyAmount;
-                targetTransactionCountText = targetAccount_getDailyTransactionCount;
-                targetTransactionAmount = targetAccount_getDailyTransactionAmount;
+                cashOutCount = cashOutLimit_getDailyCount;
+                cashOutAmount = cashOutLimit_getDailyAmount;
+                cashOutTransactionCountText = cashOutLimit_getDailyTransactionCount;
+                cashOutTransactionAmount = cashOutLimit_getDailyTransactionAmount;
             } else {
-                targetCount = targetAccount_getMonthlyCount;
-                targetAmount = targetAccount_getMonthlyAmount;
-                targetTransactionCountText = targetAccount_getMonthlyTransactionCount;
-                targetTransactionAmount = targetAccount_getMonthlyTransactionAmount;
+                cashOutCount = cashOutLimit_getMonthlyCount;
+                cashOutAmount = cashOutLimit_getMonthlyAmount;
+                cashOutTransactionCountText = cashOutLimit_getMonthlyTransactionCount;
+                cashOutTransactionAmount = cashOutLimit_getMonthlyTransactionAmount;
             }
 
-            targetCountText = targetCount + " Times";
-            targetAmountText = "\u09f3" + targetAmount;
-            targetTransactionAmountText = "\u09f3 " + targetTransactionAmount;
+            cashOutCountText = cashOutCount + " Times";
+            cashOutAmountText = "\u09f3" + cashOutAmount;
+            cashOutTransactionAmountText = "\u09f3 " + cashOutTransactionAmount;
         }
 
-        // Same formats as the target group, applied to the source account's values.
+        // Same formats as the cash-out group, applied to the cash-in limit's values.
         if ((dirtyFlags & 26L) != 0L) {
-            String sourceTransactionAmount;
-            String sourceCount;
-            String sourceAmount;
+            String cashInTransactionAmount;
+            String cashInCount;
+            String cashInAmount;
             if (condition_type_DAILY) {
-                sourceTransactionCountText = sourceAccount_getDailyTransactionCount;
-                sourceTransactionAmount = sourceAccount_getDailyTransactionAmount;
-                sourceCount = sourceAccount_getDailyCount;
-                sourceAmount = sourceAccount_getDailyAmount;
+                cashInTransactionCountText = cashInLimit_getDailyTransactionCount;
+                cashInTransactionAmount = cashInLimit_getDailyTransactionAmount;
+                cashInCount = cashInLimit_getDailyCount;
+                cashInAmount = cashInLimit_getDailyAmount;
             } else {
-                sourceTransactionCountText = sourceAccount_getMonthlyTransactionCount;
-                sourceTransactionAmount = sourceAccount_getMonthlyTransactionAmount;
-                sourceCount = sourceAccount_getMonthlyCount;
-                sourceAmount = sourceAccount_getMonthlyAmount;
+                cashInTransactionCountText = cashInLimit_getMonthlyTransactionCount;
+                cashInTransactionAmount = cashInLimit_getMonthlyTransactionAmount;
+                cashInCount = cashInLimit_getMonthlyCount;
+                cashInAmount = cashInLimit_getMonthlyAmount;
             }
 
-            sourceAmountText = "\u09f3" + sourceAmount;
-            sourceTransactionAmountText = "\u09f3 " + sourceTransactionAmount;
-            sourceCountText = sourceCount + " Times";
+            cashInAmountText = "\u09f3" + cashInAmount;
+            cashInTransactionAmountText = "\u09f3 " + cashInTransactionAmount;
+            cashInCountText = cashInCount + " Times";
         }
 
         // Same formats again. The transaction amount carries the spaced prefix and the amount
         // carries the unspaced one.
         if ((dirtyFlags & 22L) != 0L) {
-            String feeTransactionAmount;
-            String feeCount;
-            String feeAmount;
+            String sendMoneyTransactionAmount;
+            String sendMoneyCount;
+            String sendMoneyAmount;
             if (condition_type_DAILY) {
-                feeTransactionAmount = feeAccount_getDailyTransactionAmount;
-                feeCount = feeAccount_getDailyCount;
-                feeAmount = feeAccount_getDailyAmount;
-                feeTransactionCountText = feeAccount_getDailyTransactionCount;
+                sendMoneyTransactionAmount = sendMoneyLimit_getDailyTransactionAmount;
+                sendMoneyCount = sendMoneyLimit_getDailyCount;
+                sendMoneyAmount = sendMoneyLimit_getDailyAmount;
+                sendMoneyTransactionCountText = sendMoneyLimit_getDailyTransactionCount;
             } else {
-                feeTransactionAmount = feeAccount_getMonthlyTransactionAmount;
-                feeCount = feeAccount_getMonthlyCount;
-                feeAmount = feeAccount_getMonthlyAmount;
-                feeTransactionCountText = feeAccount_getMonthlyTransactionCount;
+                sendMoneyTransactionAmount = sendMoneyLimit_getMonthlyTransactionAmount;
+                sendMoneyCount = sendMoneyLimit_getMonthlyCount;
+                sendMoneyAmount = sendMoneyLimit_getMonthlyAmount;
+                sendMoneyTransactionCountText = sendMoneyLimit_getMonthlyTransactionCount;
             }
 
-            feeTransactionAmountText = "\u09f3 " + feeTransactionAmount;
-            feeCountText = feeCount + " Times";
-            feeAmountText = "\u09f3" + feeAmount;
+            sendMoneyTransactionAmountText = "\u09f3 " + sendMoneyTransactionAmount;
+            sendMoneyCountText = sendMoneyCount + " Times";
+            sendMoneyAmountText = "\u09f3" + sendMoneyAmount;
         }
 
-        // Source values go to views 1 to 4: transaction count, count, transaction amount, then
+        // Cash-in values go to views 1 to 4: transaction count, count, transaction amount, then
         // amount.
         if ((dirtyFlags & 26L) != 0L) {
-            TextViewBindingAdapter.setText(this.transactionCountText, sourceTransactionCountText);
-            TextViewBindingAdapter.setText(this.countText, sourceCountText);
-            TextViewBindingAdapter.setText(this.transactionAmountText, sourceTransactionAmountText);
-            TextViewBindingAdapter.setText(this.amountText, sourceAmountText);
+            TextViewBindingAdapter.setText(this.transactionCountText, cashInTransactionCountText);
+            TextViewBindingAdapter.setText(this.countText, cashInCountText);
+            TextViewBindingAdapter.setText(this.transactionAmountText, cashInTransactionAmountText);
+            TextViewBindingAdapter.setText(this.amountText, cashInAmountText);
         }
 
-        // Fee values go to views 9 to 12 whatever the period. monthlyCountText gets the count,
+        // Send-money values go to views 9 to 12 whatever the period. monthlyCountText gets the count,
         // monthlyAmountText the transaction amount, totalAmountText the amount and totalCountText
         // the transaction count.
         if ((dirtyFlags & 22L) != 0L) {
-            TextViewBindingAdapter.setText(this.monthlyCountText, feeCountText);
-            TextViewBindingAdapter.setText(this.monthlyAmountText, feeTransactionAmountText);
-            TextViewBindingAdapter.setText(this.totalAmountText, feeAmountText);
-            TextViewBindingAdapter.setText(this.totalCountText, feeTransactionCountText);
+            TextViewBindingAdapter.setText(this.monthlyCountText, sendMoneyCountText);
+            TextViewBindingAdapter.setText(this.monthlyAmountText, sendMoneyTransactionAmountText);
+            TextViewBindingAdapter.setText(this.totalAmountText, sendMoneyAmountText);
+            TextViewBindingAdapter.setText(this.totalCountText, sendMoneyTransactionCountText);
         }
 
-        // Target values go to views 5 to 8. dailyCountText receives the count for monthly as well
+        // Cash-out values go to views 5 to 8. dailyCountText receives the count for monthly as well
         // as daily.
         if ((dirtyFlags & 19L) != 0L) {
-            TextViewBindingAdapter.setText(this.limitCountText, targetTransactionCountText);
-            TextViewBindingAdapter.setText(this.dailyCountText, targetCountText);
-            TextViewBindingAdapter.setText(this.limitTransactionAmountText, targetTransactionAmountText);
-            TextViewBindingAdapter.setText(this.limitAmountText, targetAmountText);
+            TextViewBindingAdapter.setText(this.limitCountText, cashOutTransactionCountText);
+            TextViewBindingAdapter.setText(this.dailyCountText, cashOutCountText);
+            TextViewBindingAdapter.setText(this.limitTransactionAmountText, cashOutTransactionAmountText);
+            TextViewBindingAdapter.setText(this.limitAmountText, cashOutAmountText);
         }
 
     }

@@ -33,9 +33,9 @@ public class TransactionLimitFragment extends Fragment {
         binding.setType(this.limitType);
         // This needs the transaction_limit argument to hold a HashMap; otherwise limits is null
         // here.
-        binding.setSourceAccount(this.limits.get("cash_in"));
-        binding.setTargetAccount(this.limits.get("cash_out"));
-        binding.setFeeAccount(this.limits.get("send_money"));
+        binding.setCashInLimit(this.limits.get("cash_in"));
+        binding.setCashOutLimit(this.limits.get("cash_out"));
+        binding.setSendMoneyLimit(this.limits.get("send_money"));
 
         return binding.getRoot();
     }
