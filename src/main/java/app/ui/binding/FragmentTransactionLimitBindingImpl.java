@@ -26,23 +26,23 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
      */
     public long dirtyFlags = -1L;
     public final FrameLayout rootLayout;
-    public final TextView transactionCountText;
-    public final TextView monthlyCountText;
-    public final TextView monthlyAmountText;
-    public final TextView totalAmountText;
-    public final TextView countText;
-    public final TextView transactionAmountText;
-    public final TextView amountText;
-    public final TextView limitCountText;
-    public final TextView dailyCountText;
-    public final TextView limitTransactionAmountText;
-    public final TextView limitAmountText;
-    public final TextView totalCountText;
+    public final TextView cashInTransactionCountView;
+    public final TextView sendMoneyCountView;
+    public final TextView sendMoneyTransactionAmountView;
+    public final TextView sendMoneyAmountView;
+    public final TextView cashInCountView;
+    public final TextView cashInTransactionAmountView;
+    public final TextView cashInAmountView;
+    public final TextView cashOutTransactionCountView;
+    public final TextView cashOutCountView;
+    public final TextView cashOutTransactionAmountView;
+    public final TextView cashOutAmountView;
+    public final TextView sendMoneyTransactionCountView;
 
     public FragmentTransactionLimitBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings collects 13 views: index 0 is rootLayout and indexes 1 to 12 are the text
-        // views. The field names do not say what each view shows. For example, monthlyCountText
-        // gets the send-money count and dailyCountText the cash-out count, for either period.
+        // views. Each field is named after the limit and figure it shows, for either period: for
+        // example, sendMoneyCountView gets the send-money count and cashOutCountView the cash-out count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
@@ -50,30 +50,30 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
         super(bindingComponent, root, 0);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.transactionCountText = (TextView) bindings[1];
-        this.transactionCountText.setTag(null);
-        this.monthlyCountText = (TextView) bindings[10];
-        this.monthlyCountText.setTag(null);
-        this.monthlyAmountText = (TextView) bindings[11];
-        this.monthlyAmountText.setTag(null);
-        this.totalAmountText = (TextView) bindings[12];
-        this.totalAmountText.setTag(null);
-        this.countText = (TextView) bindings[2];
-        this.countText.setTag(null);
-        this.transactionAmountText = (TextView) bindings[3];
-        this.transactionAmountText.setTag(null);
-        this.amountText = (TextView) bindings[4];
-        this.amountText.setTag(null);
-        this.limitCountText = (TextView) bindings[5];
-        this.limitCountText.setTag(null);
-        this.dailyCountText = (TextView) bindings[6];
-        this.dailyCountText.setTag(null);
-        this.limitTransactionAmountText = (TextView) bindings[7];
-        this.limitTransactionAmountText.setTag(null);
-        this.limitAmountText = (TextView) bindings[8];
-        this.limitAmountText.setTag(null);
-        this.totalCountText = (TextView) bindings[9];
-        this.totalCountText.setTag(null);
+        this.cashInTransactionCountView = (TextView) bindings[1];
+        this.cashInTransactionCountView.setTag(null);
+        this.sendMoneyCountView = (TextView) bindings[10];
+        this.sendMoneyCountView.setTag(null);
+        this.sendMoneyTransactionAmountView = (TextView) bindings[11];
+        this.sendMoneyTransactionAmountView.setTag(null);
+        this.sendMoneyAmountView = (TextView) bindings[12];
+        this.sendMoneyAmountView.setTag(null);
+        this.cashInCountView = (TextView) bindings[2];
+        this.cashInCountView.setTag(null);
+        this.cashInTransactionAmountView = (TextView) bindings[3];
+        this.cashInTransactionAmountView.setTag(null);
+        this.cashInAmountView = (TextView) bindings[4];
+        this.cashInAmountView.setTag(null);
+        this.cashOutTransactionCountView = (TextView) bindings[5];
+        this.cashOutTransactionCountView.setTag(null);
+        this.cashOutCountView = (TextView) bindings[6];
+        this.cashOutCountView.setTag(null);
+        this.cashOutTransactionAmountView = (TextView) bindings[7];
+        this.cashOutTransactionAmountView.setTag(null);
+        this.cashOutAmountView = (TextView) bindings[8];
+        this.cashOutAmountView.setTag(null);
+        this.sendMoneyTransactionCountView = (TextView) bindings[9];
+        this.sendMoneyTransactionCountView.setTag(null);
         // Storing this binding under R.id.dataBinding lets it be found again from the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
@@ -469,29 +469,29 @@ public class FragmentTransactionLimitBindingImpl extends FragmentTransactionLimi
         // Cash-in values go to views 1 to 4: transaction count, count, transaction amount, then
         // amount.
         if ((dirtyFlags & 26L) != 0L) {
-            TextViewBindingAdapter.setText(this.transactionCountText, cashInTransactionCountText);
-            TextViewBindingAdapter.setText(this.countText, cashInCountText);
-            TextViewBindingAdapter.setText(this.transactionAmountText, cashInTransactionAmountText);
-            TextViewBindingAdapter.setText(this.amountText, cashInAmountText);
+            TextViewBindingAdapter.setText(this.cashInTransactionCountView, cashInTransactionCountText);
+            TextViewBindingAdapter.setText(this.cashInCountView, cashInCountText);
+            TextViewBindingAdapter.setText(this.cashInTransactionAmountView, cashInTransactionAmountText);
+            TextViewBindingAdapter.setText(this.cashInAmountView, cashInAmountText);
         }
 
-        // Send-money values go to views 9 to 12 whatever the period. monthlyCountText gets the count,
-        // monthlyAmountText the transaction amount, totalAmountText the amount and totalCountText
+        // Send-money values go to views 9 to 12 whatever the period. sendMoneyCountView gets the count,
+        // sendMoneyTransactionAmountView the transaction amount, sendMoneyAmountView the amount and sendMoneyTransactionCountView
         // the transaction count.
         if ((dirtyFlags & 22L) != 0L) {
-            TextViewBindingAdapter.setText(this.monthlyCountText, sendMoneyCountText);
-            TextViewBindingAdapter.setText(this.monthlyAmountText, sendMoneyTransactionAmountText);
-            TextViewBindingAdapter.setText(this.totalAmountText, sendMoneyAmountText);
-            TextViewBindingAdapter.setText(this.totalCountText, sendMoneyTransactionCountText);
+            TextViewBindingAdapter.setText(this.sendMoneyCountView, sendMoneyCountText);
+            TextViewBindingAdapter.setText(this.sendMoneyTransactionAmountView, sendMoneyTransactionAmountText);
+            TextViewBindingAdapter.setText(this.sendMoneyAmountView, sendMoneyAmountText);
+            TextViewBindingAdapter.setText(this.sendMoneyTransactionCountView, sendMoneyTransactionCountText);
         }
 
-        // Cash-out values go to views 5 to 8. dailyCountText receives the count for monthly as well
+        // Cash-out values go to views 5 to 8. cashOutCountView receives the count for monthly as well
         // as daily.
         if ((dirtyFlags & 19L) != 0L) {
-            TextViewBindingAdapter.setText(this.limitCountText, cashOutTransactionCountText);
-            TextViewBindingAdapter.setText(this.dailyCountText, cashOutCountText);
-            TextViewBindingAdapter.setText(this.limitTransactionAmountText, cashOutTransactionAmountText);
-            TextViewBindingAdapter.setText(this.limitAmountText, cashOutAmountText);
+            TextViewBindingAdapter.setText(this.cashOutTransactionCountView, cashOutTransactionCountText);
+            TextViewBindingAdapter.setText(this.cashOutCountView, cashOutCountText);
+            TextViewBindingAdapter.setText(this.cashOutTransactionAmountView, cashOutTransactionAmountText);
+            TextViewBindingAdapter.setText(this.cashOutAmountView, cashOutAmountText);
         }
 
     }
