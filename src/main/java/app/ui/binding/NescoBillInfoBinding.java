@@ -17,13 +17,13 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
 public abstract class NescoBillInfoBinding extends ViewDataBinding {
 
     public final AccountChooserView accountChooser;
-    public final EditText amountInput;
-    public final Spinner fromAccountSpinner;
-    public final Spinner toAccountSpinner;
-    public final EditText remarksInput;
-    public final LinearLayout accountLayout;
-    public final LinearLayout spinnerLayout;
-    public final Spinner billSpinner;
+    public final EditText billNoInput;
+    public final Spinner billPeriodMonth;
+    public final Spinner billPeriodYear;
+    public final EditText consumerNoInput;
+    public final LinearLayout payByBillNo;
+    public final LinearLayout payByConsumerNo;
+    public final Spinner paymentMethod;
 
     /**
      * Values the form binds. The concrete binding supplies the setter implementations.
@@ -40,23 +40,23 @@ public abstract class NescoBillInfoBinding extends ViewDataBinding {
      */
     public NescoBillInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AccountChooserView accountChooser
-            , EditText amountInput
-            , Spinner fromAccountSpinner
-            , Spinner toAccountSpinner
-            , EditText remarksInput
-            , LinearLayout accountLayout
-            , LinearLayout spinnerLayout
-            , Spinner billSpinner
+            , EditText billNoInput
+            , Spinner billPeriodMonth
+            , Spinner billPeriodYear
+            , EditText consumerNoInput
+            , LinearLayout payByBillNo
+            , LinearLayout payByConsumerNo
+            , Spinner paymentMethod
             ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountChooser = accountChooser;
-        this.amountInput = amountInput;
-        this.fromAccountSpinner = fromAccountSpinner;
-        this.toAccountSpinner = toAccountSpinner;
-        this.remarksInput = remarksInput;
-        this.accountLayout = accountLayout;
-        this.spinnerLayout = spinnerLayout;
-        this.billSpinner = billSpinner;
+        this.billNoInput = billNoInput;
+        this.billPeriodMonth = billPeriodMonth;
+        this.billPeriodYear = billPeriodYear;
+        this.consumerNoInput = consumerNoInput;
+        this.payByBillNo = payByBillNo;
+        this.payByConsumerNo = payByConsumerNo;
+        this.paymentMethod = paymentMethod;
     }
 
 }

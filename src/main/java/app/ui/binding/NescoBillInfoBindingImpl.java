@@ -55,8 +55,8 @@ public class NescoBillInfoBindingImpl extends NescoBillInfoBinding  {
             , (Spinner) bindings[4]
             );
         this.accountChooser.setTag(null);
-        this.amountInput.setTag(null);
-        this.remarksInput.setTag(null);
+        this.billNoInput.setTag(null);
+        this.consumerNoInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -179,22 +179,22 @@ public class NescoBillInfoBindingImpl extends NescoBillInfoBinding  {
             this.accountChooser.setOnChooseAccountListener(AccountOption);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.amountInput, BillModelBillNo);
+            TextViewBindingAdapter.setText(this.billNoInput, BillModelBillNo);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // the text watchers that write back into the model are installed on the first binding only
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, billNoListener);
-            TextViewBindingAdapter.setTextWatcher(this.remarksInput, null, null, null, consumerNoListener);
+            TextViewBindingAdapter.setTextWatcher(this.billNoInput, null, null, null, billNoListener);
+            TextViewBindingAdapter.setTextWatcher(this.consumerNoInput, null, null, null, consumerNoListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.remarksInput, BillModelConsumerNo);
+            TextViewBindingAdapter.setText(this.consumerNoInput, BillModelConsumerNo);
         }
     }
     public InverseBindingListener billNoListener = new InverseBindingListener(){
         @Override
         public void onChange() {
             // BillModel.billNo
-            java.lang.String BillModelBillNo = TextViewBindingAdapter.getTextString(amountInput);
+            java.lang.String BillModelBillNo = TextViewBindingAdapter.getTextString(billNoInput);
             // BillModel != null
             boolean BillModelJavaLangObjectNull = false;
             // BillModel
@@ -212,7 +212,7 @@ public class NescoBillInfoBindingImpl extends NescoBillInfoBinding  {
         @Override
         public void onChange() {
             // BillModel.consumerNo
-            java.lang.String BillModelConsumerNo = TextViewBindingAdapter.getTextString(remarksInput);
+            java.lang.String BillModelConsumerNo = TextViewBindingAdapter.getTextString(consumerNoInput);
             // BillModel != null
             boolean BillModelJavaLangObjectNull = false;
             // BillModel

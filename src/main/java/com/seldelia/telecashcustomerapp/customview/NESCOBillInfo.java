@@ -60,7 +60,7 @@ public class NESCOBillInfo extends LinearLayout {
         Type type = new TypeToken<HashMap<String, String>>() { }.getType();
         HashMap<String, String> map = gson.fromJson(json, type);
         String api;
-        // viewType comes from billSpinner (position 0 gives 0, otherwise 1) and defaults to 0 in
+        // viewType comes from paymentMethod (position 0 gives 0, otherwise 1) and defaults to 0 in
         // setNescoBillModel.
         if(billModel.getViewType() == 0)
             api = "nesco/postpaid/getBillByBillNo";
@@ -183,7 +183,7 @@ public class NESCOBillInfo extends LinearLayout {
         progressDialog = new LoadingDialog(getContext());
 
         // Bill-number inputs are visible from the start, matching the default viewType 0.
-        binding.accountLayout.setVisibility(View.VISIBLE);
+        binding.payByBillNo.setVisibility(View.VISIBLE);
 
         // The order matters: position 0 means bill number and position 1 means consumer number in
         // the listener below.
@@ -260,14 +260,14 @@ public class NESCOBillInfo extends LinearLayout {
             }
         };
 
-        // fromAccountSpinner holds months and toAccountSpinner holds years.
-        binding.fromAccountSpinner.setAdapter(monthAdapter);
-        binding.toAccountSpinner.setAdapter(yearAdapter);
-        binding.billSpinner.setAdapter(paymentTypeAdapter);
+        // billPeriodMonth holds months and billPeriodYear holds years.
+        binding.billPeriodMonth.setAdapter(monthAdapter);
+        binding.billPeriodYear.setAdapter(yearAdapter);
+        binding.paymentMethod.setAdapter(paymentTypeAdapter);
 
         // These listeners write to billModel, so it must be set through setNescoBillModel before a
         // selection is delivered.
-        binding.toAccountSpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
+        binding.billPeriodYear.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(android.widget.AdapterView<?> adapter, View arg1, int position, long id) {
@@ -280,7 +280,7 @@ public class NESCOBillInfo extends LinearLayout {
             }
         });
 
-        binding.fromAccountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.billPeriodMonth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(android.widget.AdapterView<?> adapter, View arg1, int position, long id) {
@@ -292,22 +292,22 @@ public class NESCOBillInfo extends LinearLayout {
 
             }
         });
-        binding.billSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.paymentMethod.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapter, View arg1, int position, long id) {
                 // Switching modes clears the other identifier, so only one of bill number or
                 // consumer number goes into the request map. Resetting month and year also clears
                 // them through their listeners.
                 if (position == 0) {
-                    binding.accountLayout.setVisibility(VISIBLE);
-                    binding.spinnerLayout.setVisibility(GONE);
+                    binding.payByBillNo.setVisibility(VISIBLE);
+                    binding.payByConsumerNo.setVisibility(GONE);
                     billModel.setConsumerNo("");
                     billModel.setViewType(0);
-                    binding.fromAccountSpinner.setSelection(0);
-                    binding.toAccountSpinner.setSelection(0);
+                    binding.billPeriodMonth.setSelection(0);
+                    binding.billPeriodYear.setSelection(0);
                 } else {
-                    binding.accountLayout.setVisibility(GONE);
-                    binding.spinnerLayout.setVisibility(VISIBLE);
+                    binding.payByBillNo.setVisibility(GONE);
+                    binding.payByConsumerNo.setVisibility(VISIBLE);
                     billModel.setBillNo("");
                     billModel.setViewType(1);
                 }
