@@ -21,35 +21,35 @@ import com.seldelia.telecashcustomerapp.R;
 public abstract class DescoBillDetailInfoBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatTextView customerNameView;
+    public final AppCompatTextView accountNumberView;
     @NonNull
-    public final AppCompatTextView billNumberView;
+    public final AppCompatTextView paymentAmountView;
     @NonNull
-    public final AppCompatTextView amountView;
+    public final AppCompatTextView billAmountView;
     @NonNull
     public final AppCompatTextView dueDateView;
     @NonNull
-    public final AppCompatTextView statusView;
+    public final AppCompatTextView billNumberView;
     @NonNull
-    public final AppCompatTextView paymentView;
+    public final AppCompatTextView billStatusView;
     @NonNull
-    public final AppCompatTextView feeView;
+    public final AppCompatTextView dueDateAmountView;
     @NonNull
-    public final AppCompatTextView totalView;
+    public final AppCompatTextView departmentIdView;
     @NonNull
-    public final AppCompatTextView penaltyView;
+    public final AppCompatTextView descoAmountView;
     @NonNull
-    public final AppCompatTextView discountView;
+    public final AppCompatTextView locationCodeView;
     @NonNull
-    public final AppCompatTextView remarkView;
+    public final AppCompatTextView organizationCodeView;
     @NonNull
-    public final EditText inputAmountField;
+    public final EditText pinNumberInput;
     @NonNull
-    public final AppCompatTextView balanceView;
+    public final AppCompatTextView topPaymentAmountView;
     @NonNull
-    public final AppCompatTextView periodView;
+    public final AppCompatTextView lastPaymentAmountView;
     @NonNull
-    public final AppCompatTextView referenceView;
+    public final AppCompatTextView vatAmountView;
     // variables
     public DescoBill mDetailInfo;
 
@@ -59,37 +59,37 @@ public abstract class DescoBillDetailInfoBinding extends ViewDataBinding {
      */
     public DescoBillDetailInfoBinding(Object bindingComponent, View root,
                                  int localFieldCount,
-                                 AppCompatTextView customerNameView,
-                                 AppCompatTextView billNumberView,
-                                 AppCompatTextView amountView,
+                                 AppCompatTextView accountNumberView,
+                                 AppCompatTextView paymentAmountView,
+                                 AppCompatTextView billAmountView,
                                  AppCompatTextView dueDateView,
-                                 AppCompatTextView statusView,
-                                 AppCompatTextView paymentView,
-                                 AppCompatTextView feeView,
-                                 AppCompatTextView totalView,
-                                 AppCompatTextView penaltyView,
-                                 AppCompatTextView discountView,
-                                 AppCompatTextView remarkView,
-                                 EditText inputAmountField,
-                                 AppCompatTextView balanceView,
-                                 AppCompatTextView periodView,
-                                 AppCompatTextView referenceView) {
+                                 AppCompatTextView billNumberView,
+                                 AppCompatTextView billStatusView,
+                                 AppCompatTextView dueDateAmountView,
+                                 AppCompatTextView departmentIdView,
+                                 AppCompatTextView descoAmountView,
+                                 AppCompatTextView locationCodeView,
+                                 AppCompatTextView organizationCodeView,
+                                 EditText pinNumberInput,
+                                 AppCompatTextView topPaymentAmountView,
+                                 AppCompatTextView lastPaymentAmountView,
+                                 AppCompatTextView vatAmountView) {
         super(bindingComponent, root, localFieldCount);
-        this.customerNameView = customerNameView;
-        this.billNumberView = billNumberView;
-        this.amountView = amountView;
+        this.accountNumberView = accountNumberView;
+        this.paymentAmountView = paymentAmountView;
+        this.billAmountView = billAmountView;
         this.dueDateView = dueDateView;
-        this.statusView = statusView;
-        this.paymentView = paymentView;
-        this.feeView = feeView;
-        this.totalView = totalView;
-        this.penaltyView = penaltyView;
-        this.discountView = discountView;
-        this.remarkView = remarkView;
-        this.inputAmountField = inputAmountField;
-        this.balanceView = balanceView;
-        this.periodView = periodView;
-        this.referenceView = referenceView;
+        this.billNumberView = billNumberView;
+        this.billStatusView = billStatusView;
+        this.dueDateAmountView = dueDateAmountView;
+        this.departmentIdView = departmentIdView;
+        this.descoAmountView = descoAmountView;
+        this.locationCodeView = locationCodeView;
+        this.organizationCodeView = organizationCodeView;
+        this.pinNumberInput = pinNumberInput;
+        this.topPaymentAmountView = topPaymentAmountView;
+        this.lastPaymentAmountView = lastPaymentAmountView;
+        this.vatAmountView = vatAmountView;
     }
 
     /**

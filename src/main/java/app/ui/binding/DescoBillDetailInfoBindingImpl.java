@@ -59,22 +59,22 @@ extends DescoBillDetailInfoBinding
             , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
             );
         // Every bound view's tag is cleared, and the root's tag is then set to this binding.
-        this.customerNameView.setTag(null);
-        this.billNumberView.setTag(null);
-        this.amountView.setTag(null);
+        this.accountNumberView.setTag(null);
+        this.paymentAmountView.setTag(null);
+        this.billAmountView.setTag(null);
         this.dueDateView.setTag(null);
-        this.statusView.setTag(null);
-        this.paymentView.setTag(null);
-        this.feeView.setTag(null);
-        this.totalView.setTag(null);
-        this.penaltyView.setTag(null);
-        this.discountView.setTag(null);
+        this.billNumberView.setTag(null);
+        this.billStatusView.setTag(null);
+        this.dueDateAmountView.setTag(null);
+        this.departmentIdView.setTag(null);
+        this.descoAmountView.setTag(null);
+        this.locationCodeView.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.remarkView.setTag(null);
-        this.balanceView.setTag(null);
-        this.periodView.setTag(null);
-        this.referenceView.setTag(null);
+        this.organizationCodeView.setTag(null);
+        this.topPaymentAmountView.setTag(null);
+        this.lastPaymentAmountView.setTag(null);
+        this.vatAmountView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets the full-rebind bit, so the first pass of executeBindings() fills every view.
         invalidateAll();
@@ -346,43 +346,43 @@ extends DescoBillDetailInfoBinding
         }
         // A view is written only when its own mask matches, so unchanged views keep their text.
         if ((dirtyFlags & 0x4005L) != 0) {
-            TextViewBindingAdapter.setText(this.customerNameView, accountNumber);
+            TextViewBindingAdapter.setText(this.accountNumberView, accountNumber);
         }
         if ((dirtyFlags & 0x6003L) != 0) {
             // One value feeds three views, all under the same mask.
-            TextViewBindingAdapter.setText(this.billNumberView, transactionPaymentAmount);
-            TextViewBindingAdapter.setText(this.balanceView, transactionPaymentAmount);
-            TextViewBindingAdapter.setText(this.periodView, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.paymentAmountView, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.topPaymentAmountView, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.lastPaymentAmountView, transactionPaymentAmount);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
-            TextViewBindingAdapter.setText(this.amountView, doubleBillAmount);
+            TextViewBindingAdapter.setText(this.billAmountView, doubleBillAmount);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
             TextViewBindingAdapter.setText(this.dueDateView, billDueDate);
         }
         if ((dirtyFlags & 0x4011L) != 0) {
-            TextViewBindingAdapter.setText(this.statusView, billNumber);
+            TextViewBindingAdapter.setText(this.billNumberView, billNumber);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
-            TextViewBindingAdapter.setText(this.paymentView, billStatus);
+            TextViewBindingAdapter.setText(this.billStatusView, billStatus);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            TextViewBindingAdapter.setText(this.feeView, doubleDueDateAmount);
+            TextViewBindingAdapter.setText(this.dueDateAmountView, doubleDueDateAmount);
         }
         if ((dirtyFlags & 0x4081L) != 0) {
-            TextViewBindingAdapter.setText(this.totalView, departmentCode);
+            TextViewBindingAdapter.setText(this.departmentIdView, departmentCode);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
-            TextViewBindingAdapter.setText(this.penaltyView, descoAmount);
+            TextViewBindingAdapter.setText(this.descoAmountView, descoAmount);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
-            TextViewBindingAdapter.setText(this.discountView, locationCode);
+            TextViewBindingAdapter.setText(this.locationCodeView, locationCode);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
-            TextViewBindingAdapter.setText(this.remarkView, organizationCode);
+            TextViewBindingAdapter.setText(this.organizationCodeView, organizationCode);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
-            TextViewBindingAdapter.setText(this.referenceView, vatAmount);
+            TextViewBindingAdapter.setText(this.vatAmountView, vatAmount);
         }
     }
 

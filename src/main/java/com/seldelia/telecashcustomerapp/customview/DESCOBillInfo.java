@@ -134,9 +134,9 @@ public class DESCOBillInfo extends LinearLayout
                     if(getContext() instanceof BillInfoLoadListener)
                     {
                         DescoBillDetailInfoBinding detailInfoBinding = DescoBillDetailInfoBinding.inflate(LayoutInflater.from(getContext()));
-                        // The PIN input (the binding's inputAmountField) is masked with a password
+                        // The PIN input (the binding's pinNumberInput) is masked with a password
                         // transformation.
-                        detailInfoBinding.inputAmountField.setTransformationMethod(new PasswordTransformationMethod());
+                        detailInfoBinding.pinNumberInput.setTransformationMethod(new PasswordTransformationMethod());
                         detailInfoBinding.setDetailInfo(billModel.getBillInfromationDetails().getDescoBillInfromationDetails());
                         ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailInfoBinding.getRoot());
                     }
