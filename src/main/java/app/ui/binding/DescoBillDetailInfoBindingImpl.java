@@ -243,12 +243,12 @@ extends DescoBillDetailInfoBinding
             mDirtyFlags = 0;
         }
         DescoBill billModel = this.mDetailInfo;
-        java.lang.String doubleBillAmount = null;
+        java.lang.String billAmount = null;
         java.lang.String billNumber = null;
         java.lang.String billStatus = null;
         java.lang.String locationCode = null;
         java.lang.String departmentCode = null;
-        java.lang.String doubleDueDateAmount = null;
+        java.lang.String dueDateAmount = null;
         java.lang.String billDueDate = null;
         java.lang.String accountNumber = null;
         java.lang.String descoAmount = null;
@@ -288,7 +288,7 @@ extends DescoBillDetailInfoBinding
                 if ((dirtyFlags & 0x4009L) != 0) {
                     if (billModel != null) {
                         // read billModel.billAmount
-                        doubleBillAmount = billModel.getBillAmount();
+                        billAmount = billModel.getBillAmount();
                     }
                 }
                 if ((dirtyFlags & 0x4021L) != 0) {
@@ -328,7 +328,7 @@ extends DescoBillDetailInfoBinding
                 if ((dirtyFlags & 0x4201L) != 0) {
                     if (billModel != null) {
                         // read billModel.dueDateAmount
-                        doubleDueDateAmount = billModel.getDueDateAmount();
+                        dueDateAmount = billModel.getDueDateAmount();
                     }
                 }
                 if ((dirtyFlags & 0x4005L) != 0) {
@@ -355,7 +355,7 @@ extends DescoBillDetailInfoBinding
             TextViewBindingAdapter.setText(this.lastPaymentAmountView, transactionPaymentAmount);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
-            TextViewBindingAdapter.setText(this.billAmountView, doubleBillAmount);
+            TextViewBindingAdapter.setText(this.billAmountView, billAmount);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
             TextViewBindingAdapter.setText(this.dueDateView, billDueDate);
@@ -367,7 +367,7 @@ extends DescoBillDetailInfoBinding
             TextViewBindingAdapter.setText(this.billStatusView, billStatus);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            TextViewBindingAdapter.setText(this.dueDateAmountView, doubleDueDateAmount);
+            TextViewBindingAdapter.setText(this.dueDateAmountView, dueDateAmount);
         }
         if ((dirtyFlags & 0x4081L) != 0) {
             TextViewBindingAdapter.setText(this.departmentIdView, departmentCode);
