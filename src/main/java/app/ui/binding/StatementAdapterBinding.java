@@ -22,15 +22,15 @@ import com.seldelia.telecashcustomerapp.R;
 public abstract class StatementAdapterBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView dateView;
-    @NonNull
-    public final TextView descriptionView;
-    @NonNull
     public final TextView amountView;
     @NonNull
-    public final TextView balanceView;
+    public final TextView transactionDateView;
     @NonNull
-    public final TextView typeView;
+    public final TextView transactionCodeView;
+    @NonNull
+    public final TextView transactionTypeView;
+    @NonNull
+    public final TextView toAccountView;
     // variables
     public TransactionItem mItem;
     public String mDateText;
@@ -39,18 +39,18 @@ public abstract class StatementAdapterBinding extends ViewDataBinding {
 
     public StatementAdapterBinding(Object bindingComponent, View root,
                                    int localFieldCount,
-                                   TextView dateView,
-                                   TextView descriptionView,
                                    TextView amountView,
-                                   TextView balanceView,
-                                   TextView typeView) {
+                                   TextView transactionDateView,
+                                   TextView transactionCodeView,
+                                   TextView transactionTypeView,
+                                   TextView toAccountView) {
 
         super(bindingComponent, root, localFieldCount);
-        this.dateView = dateView;
-        this.descriptionView = descriptionView;
         this.amountView = amountView;
-        this.balanceView = balanceView;
-        this.typeView = typeView;
+        this.transactionDateView = transactionDateView;
+        this.transactionCodeView = transactionCodeView;
+        this.transactionTypeView = transactionTypeView;
+        this.toAccountView = toAccountView;
     }
 
     /**

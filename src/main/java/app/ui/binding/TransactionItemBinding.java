@@ -33,7 +33,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
     public final LinearLayout containerLeft;
     public final LinearLayout containerRight;
     public final ImageView avatarImage;
-    public final TextView statusText;
+    public final TextView dateTextView;
 
     public TransactionItemBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9,
@@ -55,13 +55,13 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
         this.containerRight.setTag(null);
         this.avatarImage = (ImageView) bindings[2];
         this.avatarImage.setTag(null);
-        this.statusText = (TextView) bindings[8];
-        this.statusText.setTag(null);
-        this.dateView.setTag(null);
-        this.descriptionView.setTag(null);
+        this.dateTextView = (TextView) bindings[8];
+        this.dateTextView.setTag(null);
         this.amountView.setTag(null);
-        this.balanceView.setTag(null);
-        this.typeView.setTag(null);
+        this.transactionDateView.setTag(null);
+        this.transactionCodeView.setTag(null);
+        this.transactionTypeView.setTag(null);
+        this.toAccountView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -210,7 +210,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                 accountAccountNumber = account.getAccountNumber();
             }
         }
-        // Expanded hides containerRight and shows statusText; collapsed does the reverse.
+        // Expanded hides containerRight and shows dateTextView; collapsed does the reverse.
         if ((dirtyFlags & 0x808L) != 0) {
                 if(isExpanded) {
                         dirtyFlags |= 0x8000L;
@@ -362,7 +362,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                 // read ((isLeft ? "+" : "-") + '৳%.2f')
                 formattedAmountFormat = String.format("%s৳%.2f", ((isLeft) ? ("+") : ("-")), amount2Double);
         }
-        // Outside these bits the text is null, but dateView is not written then either.
+        // Outside these bits the text is null, but amountView is not written then either.
         long amountDirtyFlags = dirtyFlags & 0xd13L;
         if (amountDirtyFlags != 0) {
                     // read doubleAmount2Boolean ? ((isLeft ? "+" : "-") + '৳%.2f') : ""
@@ -375,32 +375,32 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
         }
         if ((dirtyFlags & 0x808L) != 0) {
             this.containerRight.setVisibility(isLeftRightVisibility);
-            this.statusText.setVisibility(isExpandedAnimDurationVISIBLEGONE);
+            this.dateTextView.setVisibility(isExpandedAnimDurationVISIBLEGONE);
         }
         if ((dirtyFlags & 0x822L) != 0) {
             ViewUtils.setImageSrcBitmap(this.avatarImage, imageBitmap, getDrawableFromResource(this.avatarImage, R.drawable.contact_profile_icon));
         }
         if ((dirtyFlags & 0x804L) != 0) {
-            TextViewBindingAdapter.setText(this.statusText, dateText);
+            TextViewBindingAdapter.setText(this.dateTextView, dateText);
         }
         if (amountDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.dateView, formattedAmountFormat);
+            TextViewBindingAdapter.setText(this.amountView, formattedAmountFormat);
         }
         if ((dirtyFlags & 0x913L) != 0) {
             // Color shares isLeft's mask 0x913, so it follows the same comparison as the sign.
-            ViewUtils.setTextColor(this.dateView, textColor);
+            ViewUtils.setTextColor(this.amountView, textColor);
         }
         if ((dirtyFlags & 0x882L) != 0) {
-            ViewUtils.setFormattedDate(this.descriptionView, transactionDate);
+            ViewUtils.setFormattedDate(this.transactionDateView, transactionDate);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            TextViewBindingAdapter.setText(this.amountView, transactionCodetransactionCode);
+            TextViewBindingAdapter.setText(this.transactionCodeView, transactionCodetransactionCode);
         }
         if ((dirtyFlags & 0x842L) != 0) {
-            TextViewBindingAdapter.setText(this.balanceView, transactionTypeName);
+            TextViewBindingAdapter.setText(this.transactionTypeView, transactionTypeName);
         }
         if ((dirtyFlags & 0x902L) != 0) {
-            TextViewBindingAdapter.setText(this.typeView, toAccount);
+            TextViewBindingAdapter.setText(this.toAccountView, toAccount);
         }
     }
     /**
@@ -432,7 +432,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
     }
     /**
      * A plain value that is not observed, so there is no slot call. Bit 0x4 reaches only
-     * statusText (mask 0x804).
+     * dateTextView (mask 0x804).
      */
     @Override
     public void setDateText(final String dateText) {
