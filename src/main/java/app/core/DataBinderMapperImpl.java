@@ -32,7 +32,7 @@ import app.ui.binding.HomeBindingImpl;
 import app.ui.binding.LoginBindingImpl;
 import app.ui.binding.MainDrawerBindingImpl;
 import app.ui.binding.MobileRechargeBinding;
-import app.ui.binding.OperatorSelectBinding;
+import app.ui.binding.MobileRechargeConfirmDialogBindingImpl;
 import app.ui.binding.PaymentInfoBindingImpl;
 import app.ui.binding.NescoBillInfoBindingImpl;
 import app.ui.binding.PcvBillDetailBindingImpl;
@@ -351,10 +351,10 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 28:
         {
-          // mobile_recharge_confirm_dialog binds to OperatorSelectBinding.
+          // mobile_recharge_confirm_dialog binds to MobileRechargeConfirmDialogBindingImpl.
           if ("layout/mobile_recharge_confirm_dialog_0".equals(tag))
           {
-            return new OperatorSelectBinding(bindingComponent, view);
+            return new MobileRechargeConfirmDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for mobile_recharge_confirm_dialog is invalid. Received: ", tag));
         }

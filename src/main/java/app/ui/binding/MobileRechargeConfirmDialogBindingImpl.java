@@ -32,7 +32,7 @@ import app.ui.listeners.ItemClickListener;
  * is the full refresh. Bits from 0x1000 up are set only inside executeBindings(), to record which side of a test
  * was taken.
  */
-public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding implements ItemClickListener.ItemClickHandler {
+public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfirmDialogBinding implements ItemClickListener.ItemClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
@@ -58,8 +58,8 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
     public InverseBindingListener mPinCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String pin = TextViewBindingAdapter.getTextString(OperatorSelectBinding.this.pinInput);
-            BaseTransaction recharge = OperatorSelectBinding.this.mRecharge;
+            String pin = TextViewBindingAdapter.getTextString(MobileRechargeConfirmDialogBindingImpl.this.pinInput);
+            BaseTransaction recharge = MobileRechargeConfirmDialogBindingImpl.this.mRecharge;
             // With no recharge bound, the typed PIN is not stored anywhere.
             if (recharge != null) {
                 recharge.setPin(pin);
@@ -67,11 +67,11 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
         }
     };
 
-    public OperatorSelectBinding(DataBindingComponent bindingComponent, View root) {
+    public MobileRechargeConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, sViewsWithIds));
     }
 
-    private OperatorSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MobileRechargeConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         , (LinearLayout) bindings[1], (LinearLayout) bindings[5]
         , (TextView) bindings[3], (TextView) bindings[4]
