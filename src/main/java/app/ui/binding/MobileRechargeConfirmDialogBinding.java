@@ -18,12 +18,12 @@ import com.seldelia.telecashcustomerapp.R;
  * Views of the recharge confirm dialog, bound to a MobileRechargeModel.
  */
 public abstract class MobileRechargeConfirmDialogBinding extends ViewDataBinding {
-    public final LinearLayout contentLayout;
-    public final LinearLayout buttonLayout;
+    public final LinearLayout contactLayout;
+    public final LinearLayout mobileNumberLayout;
     public final EditText pinInput;
     public final ImageView iconImage;
-    public final TextView messageText;
-    public final TextView titleText;
+    public final TextView contactNameText;
+    public final TextView contactNumberText;
 
     public MobileRechargeModel mRecharge;
 
@@ -31,14 +31,14 @@ public abstract class MobileRechargeConfirmDialogBinding extends ViewDataBinding
      * imageView is kept as iconImage. Subclasses pass views by position in this argument order,
      * not field order.
      */
-    public MobileRechargeConfirmDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, LinearLayout buttonLayout, TextView messageText, TextView titleText, TextView textView, ImageView imageView, EditText pinInput) {
+    public MobileRechargeConfirmDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contactLayout, LinearLayout mobileNumberLayout, TextView contactNameText, TextView contactNumberText, TextView textView, ImageView imageView, EditText pinInput) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentLayout = contentLayout;
-        this.buttonLayout = buttonLayout;
+        this.contactLayout = contactLayout;
+        this.mobileNumberLayout = mobileNumberLayout;
         this.pinInput = pinInput;
         this.iconImage = imageView;
-        this.messageText = messageText;
-        this.titleText = titleText;
+        this.contactNameText = contactNameText;
+        this.contactNumberText = contactNumberText;
     }
 
     public abstract void setRecharge(MobileRechargeModel recharge);

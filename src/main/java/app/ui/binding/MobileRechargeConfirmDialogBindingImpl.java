@@ -46,11 +46,11 @@ public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfir
     public final LinearLayout containerLayout;
     public final RadioButton prepaidRadio;
     public final RadioButton postpaidRadio;
-    public final TextView amountLabel;
+    public final TextView balanceText;
     public final CircleImageView profileImage;
     public final TextView mobileNumberText;
     public final TextView amountText;
-    public final TextView balanceText;
+    public final TextView fromAccountText;
     // listeners
     public final View.OnClickListener mCallback58;
     public final View.OnClickListener mCallback59;
@@ -77,26 +77,26 @@ public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfir
         , (TextView) bindings[3], (TextView) bindings[4]
         , (TextView) bindings[14], (ImageView) bindings[7]
         , (EditText) bindings[13]);
-        this.contentLayout.setTag(null);
-        this.buttonLayout.setTag(null);
-        this.messageText.setTag(null);
-        this.titleText.setTag(null);
+        this.contactLayout.setTag(null);
+        this.mobileNumberLayout.setTag(null);
+        this.contactNameText.setTag(null);
+        this.contactNumberText.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.prepaidRadio = (RadioButton) bindings[10];
         this.prepaidRadio.setTag(null);
         this.postpaidRadio = (RadioButton) bindings[11];
         this.postpaidRadio.setTag(null);
-        this.amountLabel = (TextView) bindings[12];
-        this.amountLabel.setTag(null);
+        this.balanceText = (TextView) bindings[12];
+        this.balanceText.setTag(null);
         this.profileImage = (CircleImageView) bindings[2];
         this.profileImage.setTag(null);
         this.mobileNumberText = (TextView) bindings[6];
         this.mobileNumberText.setTag(null);
         this.amountText = (TextView) bindings[8];
         this.amountText.setTag(null);
-        this.balanceText = (TextView) bindings[9];
-        this.balanceText.setTag(null);
+        this.fromAccountText = (TextView) bindings[9];
+        this.fromAccountText.setTag(null);
         this.iconImage.setTag(null);
         this.pinInput.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -518,16 +518,16 @@ public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfir
             operatorDrawable = null;
         }
         if ((dirtyFlags & 0x803L) != 0) {
-            this.contentLayout.setVisibility(contactVisibility);
+            this.contactLayout.setVisibility(contactVisibility);
         }
         if ((dirtyFlags & 0x807L) != 0) {
-            this.buttonLayout.setVisibility(buttonVisibility);
+            this.mobileNumberLayout.setVisibility(buttonVisibility);
         }
         if ((dirtyFlags & 0xa03L) != 0) {
-            TextViewBindingAdapter.setText(this.messageText, contactModelName);
+            TextViewBindingAdapter.setText(this.contactNameText, contactModelName);
         }
         if ((dirtyFlags & 0xc03L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, contactModelNumber);
+            TextViewBindingAdapter.setText(this.contactNumberText, contactModelNumber);
         }
         // Listeners and the PIN watcher are attached on a full refresh only, not on each model
         // change.
@@ -537,9 +537,9 @@ public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfir
             TextViewBindingAdapter.setTextWatcher(this.pinInput, null, null, null, mPinCallback);
         }
         if ((dirtyFlags & 0x841L) != 0) {
-            // amountLabel shows the formatted account balance, and balanceText below shows
+            // balanceText shows the formatted account balance, and fromAccountText below shows
             // fromAccount.
-            TextViewBindingAdapter.setText(this.amountLabel, stringFormatBalance);
+            TextViewBindingAdapter.setText(this.balanceText, stringFormatBalance);
         }
         if ((dirtyFlags & 0x903L) != 0) {
             ViewUtils.setImageSrcBitmap(this.profileImage, contactModelProfileImage, ViewDataBinding.getDrawableFromResource(profileImage, R.drawable.user_profile_icon));
@@ -551,7 +551,7 @@ public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfir
             TextViewBindingAdapter.setText(this.amountText, stringFormatAmount);
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            TextViewBindingAdapter.setText(this.balanceText, fromAccount);
+            TextViewBindingAdapter.setText(this.fromAccountText, fromAccount);
         }
         // The icon is written only when the operator or refresh bits are set. Otherwise
         // operatorDrawable is null and the view is left alone.
