@@ -37,7 +37,7 @@ import app.ui.binding.PaymentInfoBindingImpl;
 import app.ui.binding.NescoBillInfoBindingImpl;
 import app.ui.binding.PcvBillDetailBindingImpl;
 import app.ui.binding.PcvBillInfoBindingImpl;
-import app.ui.binding.PinEntryBinding;
+import app.ui.binding.ActivityFirstTimeLoginBindingImpl;
 import app.ui.binding.ActivitySendMoneyBindingImpl;
 import app.ui.binding.TransactionItemBinding;
 import app.ui.binding.FragmentTransactionLimitBindingImpl;
@@ -178,11 +178,11 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 8:
         {
-          // activity_first_time_login binds to PinEntryBinding, so renaming either side means
+          // activity_first_time_login binds to ActivityFirstTimeLoginBindingImpl, so renaming either side means
           // updating this case.
           if ("layout/activity_first_time_login_0".equals(tag))
           {
-            return new PinEntryBinding(bindingComponent, view);
+            return new ActivityFirstTimeLoginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for activity_first_time_login is invalid. Received: ", tag));
         }

@@ -22,7 +22,7 @@ import b.t.x;
 
 import app.activity.callbacks.DismissOnClickListener;
 import app.activity.callbacks.FirstTimeSmsListener;
-import app.ui.binding.PinFormBindingBase;
+import app.ui.binding.ActivityFirstTimeLoginBinding;
 import app.model.UserAccount;
 import app.model.AuthResponse;
 import app.network.ResponseListener;
@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  * the number's prefix, and waits for an OTP SMS before moving on to changing the PIN.
  */
 public class FirstTimeLoginActivity extends AppCompatActivity {
-    public PinFormBindingBase binding;
+    public ActivityFirstTimeLoginBinding binding;
     public SmsReceiver smsReceiver;
     public LoadingDialog loadingDialog;
 
@@ -372,7 +372,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
             // before any content is added.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            binding = (PinFormBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_first_time_login);
+            binding = (ActivityFirstTimeLoginBinding) DataBindingUtil.setContentView(this, R.layout.activity_first_time_login);
             binding.setModel(new UserAccount());
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);

@@ -17,8 +17,8 @@ import app.model.UserAccount;
  * at least 11 characters.
  */
 public
-class PinEntryBinding
-extends PinFormBindingBase
+class ActivityFirstTimeLoginBindingImpl
+extends ActivityFirstTimeLoginBinding
 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -42,8 +42,8 @@ extends PinFormBindingBase
         @Override
         public void onChange() {
             // Inverse of model.accountNumber
-            java.lang.String modelAccountNumber = TextViewBindingAdapter.getTextString(PinEntryBinding.this.pinInput);
-            UserAccount model = PinEntryBinding.this.mModel;
+            java.lang.String modelAccountNumber = TextViewBindingAdapter.getTextString(ActivityFirstTimeLoginBindingImpl.this.pinInput);
+            UserAccount model = ActivityFirstTimeLoginBindingImpl.this.mModel;
             // model != null
             boolean modelJavaLangObjectNull = false;
 
@@ -54,10 +54,10 @@ extends PinFormBindingBase
         }
     };
 
-    public PinEntryBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityFirstTimeLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private PinEntryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFirstTimeLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[1]
             , (android.widget.TextView) bindings[5]

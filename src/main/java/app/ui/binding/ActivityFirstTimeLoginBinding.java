@@ -14,15 +14,15 @@ import com.seldelia.telecashcustomerapp.customview.RippleViewCreator;
 import app.model.UserAccount;
 
 /**
- * Base for PIN form bindings. Only pinInput and submitButton are kept as fields. The other views
+ * Base for the first-time login binding. Only pinInput and submitButton are kept as fields. The other views
  * passed to the constructor are not stored here.
  */
-public abstract class PinFormBindingBase extends ViewDataBinding {
+public abstract class ActivityFirstTimeLoginBinding extends ViewDataBinding {
   public final EditText pinInput;
   public final Button submitButton;
   public UserAccount mModel;
 
-  public PinFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public ActivityFirstTimeLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText pinInput, TextView message, LinearLayout newPinContainer, Button submitButton,
       ImageView mirilorLogo, TextView title, RippleViewCreator verify) {
     super(_bindingComponent, _root, _localFieldCount);
