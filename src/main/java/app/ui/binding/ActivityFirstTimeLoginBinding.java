@@ -14,19 +14,19 @@ import com.seldelia.telecashcustomerapp.customview.RippleViewCreator;
 import app.model.UserAccount;
 
 /**
- * Base for the first-time login binding. Only pinInput and submitButton are kept as fields. The other views
+ * Base for the first-time login binding. Only accountNumberInput and submitButton are kept as fields. The other views
  * passed to the constructor are not stored here.
  */
 public abstract class ActivityFirstTimeLoginBinding extends ViewDataBinding {
-  public final EditText pinInput;
+  public final EditText accountNumberInput;
   public final Button submitButton;
   public UserAccount mModel;
 
   public ActivityFirstTimeLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText pinInput, TextView message, LinearLayout newPinContainer, Button submitButton,
+      EditText accountNumberInput, TextView message, LinearLayout newPinContainer, Button submitButton,
       ImageView mirilorLogo, TextView title, RippleViewCreator verify) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pinInput = pinInput;
+    this.accountNumberInput = accountNumberInput;
     this.submitButton = submitButton;
   }
 

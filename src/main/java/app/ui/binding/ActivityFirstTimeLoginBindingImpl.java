@@ -13,7 +13,7 @@ import com.seldelia.telecashcustomerapp.R;
 import app.model.UserAccount;
 
 /**
- * Binds model.accountNumber both ways with pinInput. submitButton is enabled only for a number of
+ * Binds model.accountNumber both ways with accountNumberInput. submitButton is enabled only for a number of
  * at least 11 characters.
  */
 public
@@ -22,7 +22,7 @@ extends ActivityFirstTimeLoginBinding
 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Five views are mapped by id to slots 3 to 7. Slots 0 to 2 are the root, pinInput and
+     * Five views are mapped by id to slots 3 to 7. Slots 0 to 2 are the root, accountNumberInput and
      * submitButton.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,12 +37,12 @@ extends ActivityFirstTimeLoginBinding
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // Inverse Binding Event Handlers
     public InverseBindingListener accountNumberWatcher = new InverseBindingListener() {
-        // Copies pinInput's text back into model.accountNumber. With no model the typed text is
+        // Copies accountNumberInput's text back into model.accountNumber. With no model the typed text is
         // not stored anywhere.
         @Override
         public void onChange() {
             // Inverse of model.accountNumber
-            java.lang.String modelAccountNumber = TextViewBindingAdapter.getTextString(ActivityFirstTimeLoginBindingImpl.this.pinInput);
+            java.lang.String modelAccountNumber = TextViewBindingAdapter.getTextString(ActivityFirstTimeLoginBindingImpl.this.accountNumberInput);
             UserAccount model = ActivityFirstTimeLoginBindingImpl.this.mModel;
             // model != null
             boolean modelJavaLangObjectNull = false;
@@ -67,7 +67,7 @@ extends ActivityFirstTimeLoginBinding
             , (android.widget.TextView) bindings[4]
             , (com.seldelia.telecashcustomerapp.customview.RippleViewCreator) bindings[7]
             );
-        this.pinInput.setTag(null);
+        this.accountNumberInput.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.submitButton.setTag(null);
@@ -159,20 +159,20 @@ extends ActivityFirstTimeLoginBinding
             modelAccountNumberLength11JavaLangObjectNull = modelAccountNumberLength11;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.pinInput, modelAccountNumber);
+            TextViewBindingAdapter.setText(this.accountNumberInput, modelAccountNumber);
             // The button stays disabled whenever the model or its number is null.
             this.submitButton.setEnabled(modelAccountNumberLength11JavaLangObjectNull);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The watcher is passed only on the full-rebind pass, not on every text change.
-            TextViewBindingAdapter.setTextWatcher(this.pinInput, null, null, null, this.accountNumberWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.accountNumberInput, null, null, null, this.accountNumberWatcher);
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
 
     /**
-     * Replacing the model sets 0x1, so pinInput and the button's enabled state refresh. It reports
+     * Replacing the model sets 0x1, so accountNumberInput and the button's enabled state refresh. It reports
      * property id 119.
      */
     @Override

@@ -39,7 +39,7 @@ public class FirstTimeChangePinActivityTest {
     /** First-time sign-in of the new account up to the OTP SMS, which opens this screen. */
     private static FirstTimeChangePinActivity afterOtp() throws Exception {
         FirstTimeLoginActivity signIn = Robolectric.buildActivity(FirstTimeLoginActivity.class).setup().visible().get();
-        signIn.binding.pinInput.setText("01710000003");
+        signIn.binding.accountNumberInput.setText("01710000003");
         Device.run(Duration.ofMillis(100));
         signIn.binding.submitButton.performClick();
         Device.waitFor(() -> signIn.loadingDialog.isShowing() && "Waiting for otp...".equals(signIn.loadingDialog.messageText.getText().toString()));

@@ -61,7 +61,7 @@ public class FirstTimeLoginActivityTest {
     private static FirstTimeLoginActivity verify(String accountNumber) throws Exception {
         FirstTimeLoginActivity screen = Robolectric.buildActivity(FirstTimeLoginActivity.class).setup().visible().get();
         Dialog before = Device.latestDialog();
-        screen.binding.pinInput.setText(accountNumber);
+        screen.binding.accountNumberInput.setText(accountNumber);
         Device.run(Duration.ofMillis(100));
         assertTrue(screen.binding.submitButton.isEnabled());
         screen.binding.submitButton.performClick();
@@ -93,10 +93,10 @@ public class FirstTimeLoginActivityTest {
     @Test
     public void newAccountWaitsForTheOtpThenOpensPinChangeWithIt() throws Exception {
         FirstTimeLoginActivity screen = Robolectric.buildActivity(FirstTimeLoginActivity.class).setup().visible().get();
-        screen.binding.pinInput.setText("0171000000");
+        screen.binding.accountNumberInput.setText("0171000000");
         Device.run(Duration.ofMillis(100));
         assertFalse(screen.binding.submitButton.isEnabled());
-        screen.binding.pinInput.setText("01710000003");
+        screen.binding.accountNumberInput.setText("01710000003");
         Device.run(Duration.ofMillis(100));
         assertTrue(screen.binding.submitButton.isEnabled());
         screen.binding.submitButton.performClick();
