@@ -17,8 +17,8 @@ import com.seldelia.telecashcustomerapp.customview.ContactView;
 import app.model.MobileRechargeModel;
 
 /**
- * Abstract binding for contact selection. The constructor also accepts phoneNumberLabel,
- * phoneNumberSubtext, radioGroup, radioMain, radioRoot and senderInfo, but does not keep them.
+ * Abstract binding for contact selection. The constructor also accepts levelFor,
+ * levelFor2, mobileOperatorGroup, nameOrNumberContainer, nameOrNumberContainer2 and ownNumberContainer, but does not keep them.
  */
 public abstract class ContactSelectionBinding extends ViewDataBinding {
 
@@ -46,9 +46,6 @@ public abstract class ContactSelectionBinding extends ViewDataBinding {
 
     public final RadioButton mobileTeletalk;
 
-    /**
-     * Holds the view passed as senderImage.
-     */
     public final ImageView operatorImage;
 
     public final ImageButton proceedButton;
@@ -62,28 +59,26 @@ public abstract class ContactSelectionBinding extends ViewDataBinding {
      * them compiles but attaches the fields to the wrong buttons.
      */
     public ContactSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   LinearLayout nameLayout, LinearLayout phoneLayout, TextView nameLabel, TextView phoneLabel, ContactView
-                                           contactView, ImageButton pickContactButton, TextView phoneNumberLabel, TextView phoneNumberSubtext,
-                                   EditText phoneInput, RadioGroup radioGroup, CardView radioMain, CardView radioRoot, RadioButton radioMobile
-            , RadioButton radioEmail, RadioButton radioBank, RadioButton radioCash, RadioButton radioOther, ImageView senderImage,
-                                   CardView senderInfo, ImageButton clearButton) {
+                                   LinearLayout contactDetailsLayout, LinearLayout mobileNumberLayout, TextView contactNameView, TextView contactNumberView, ContactView
+                                           contactView, ImageButton operatorNextButton, TextView levelFor, TextView levelFor2,
+                                   EditText mobileNumberInput, RadioGroup mobileOperatorGroup, CardView nameOrNumberContainer, CardView nameOrNumberContainer2, RadioButton mobileAirtel
+            , RadioButton mobileBlink, RadioButton mobileGp, RadioButton mobileRobi, RadioButton mobileTeletalk, ImageView operatorImage,
+                                   CardView ownNumberContainer, ImageButton proceedButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contactDetailsLayout = nameLayout;
-        this.mobileNumberLayout = phoneLayout;
-        this.contactNameView = nameLabel;
-        this.contactNumberView = phoneLabel;
+        this.contactDetailsLayout = contactDetailsLayout;
+        this.mobileNumberLayout = mobileNumberLayout;
+        this.contactNameView = contactNameView;
+        this.contactNumberView = contactNumberView;
         this.contactView = contactView;
-        this.operatorNextButton = pickContactButton;
-        this.mobileNumberInput = phoneInput;
-        this.mobileAirtel = radioMobile;
-        this.mobileBlink = radioEmail;
-        this.mobileGp = radioBank;
-        this.mobileRobi = radioCash;
-        this.mobileTeletalk = radioOther;
-        // Field and parameter names differ here; the field is operatorImage and the argument is
-        // senderImage.
-        this.operatorImage = senderImage;
-        this.proceedButton = clearButton;
+        this.operatorNextButton = operatorNextButton;
+        this.mobileNumberInput = mobileNumberInput;
+        this.mobileAirtel = mobileAirtel;
+        this.mobileBlink = mobileBlink;
+        this.mobileGp = mobileGp;
+        this.mobileRobi = mobileRobi;
+        this.mobileTeletalk = mobileTeletalk;
+        this.operatorImage = operatorImage;
+        this.proceedButton = proceedButton;
     }
 
     public abstract void setContactTypes(String[] ContactTypes);
