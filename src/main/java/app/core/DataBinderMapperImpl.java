@@ -31,7 +31,7 @@ import app.ui.binding.DpdcPostPaidBindingImpl;
 import app.ui.binding.HomeBindingImpl;
 import app.ui.binding.LoginBindingImpl;
 import app.ui.binding.MainDrawerBindingImpl;
-import app.ui.binding.MobileRechargeBinding;
+import app.ui.binding.ActivityMobileRechargeBindingImpl;
 import app.ui.binding.MobileRechargeConfirmDialogBindingImpl;
 import app.ui.binding.PaymentInfoBindingImpl;
 import app.ui.binding.NescoBillInfoBindingImpl;
@@ -215,7 +215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/activity_mobile_recharge_0".equals(tag))
           {
-            return new MobileRechargeBinding(bindingComponent, view);
+            return new ActivityMobileRechargeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for activity_mobile_recharge is invalid. Received: ", tag));
         }

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.model.MobileRechargeModel;
-import app.ui.binding.MobileRechargeBinding;
+import app.ui.binding.ActivityMobileRechargeBindingImpl;
 
 import com.seldelia.telecashcustomerapp.customview.EnterAmountView;
 
@@ -18,9 +18,9 @@ public final class AmountListener implements EnterAmountView.AmountSubmitListene
 
     @Override
     public void onAmountSubmitted(String amountText) {
-        // The owner must be a MobileRechargeBinding; any other AmountHost throws
+        // The owner must be an ActivityMobileRechargeBindingImpl; any other AmountHost throws
         // ClassCastException here.
-        MobileRechargeBinding binding = (MobileRechargeBinding) owner;
+        ActivityMobileRechargeBindingImpl binding = (ActivityMobileRechargeBindingImpl) owner;
         MobileRechargeModel model = binding.model;
         // When no model is bound, the amount is ignored.
         if (model != null) {

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.model.Contact;
-import app.ui.binding.MobileRechargeBinding;
+import app.ui.binding.ActivityMobileRechargeBindingImpl;
 
 import com.seldelia.telecashcustomerapp.customview.ContactView;
 
@@ -16,9 +16,9 @@ public final class ContactSelectListener implements ContactView.ContactSelectLis
 
     @Override
     public void onContactSelected(Contact contact) {
-        // The host must be a MobileRechargeBinding, or this cast throws. The contact is stored for
+        // The host must be an ActivityMobileRechargeBindingImpl, or this cast throws. The contact is stored for
         // the step at this listener's position.
-        MobileRechargeBinding binding = (MobileRechargeBinding)this.host;
+        ActivityMobileRechargeBindingImpl binding = (ActivityMobileRechargeBindingImpl)this.host;
         binding.onContactSelected(this.position, contact);
     }
 

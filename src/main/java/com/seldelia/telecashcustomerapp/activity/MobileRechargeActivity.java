@@ -14,7 +14,7 @@ import b.t.x;
 
 import app.ui.util.LoadingDialog;
 import app.ui.binding.MobileRechargeConfirmDialogBinding;
-import app.ui.binding.ContactSelectionBinding;
+import app.ui.binding.ActivityMobileRechargeBinding;
 import app.model.PinCheckListener;
 import app.model.UserAccount;
 import app.model.Contact;
@@ -47,7 +47,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
      */
     public final String[] stepKeys = new String[]{"select_number", "select_operator", "select_amount"};
 
-    public ContactSelectionBinding binding8;
+    public ActivityMobileRechargeBinding binding8;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

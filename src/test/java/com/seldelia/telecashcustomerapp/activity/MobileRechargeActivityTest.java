@@ -25,7 +25,7 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.MobileRechargeBinding;
+import app.ui.binding.ActivityMobileRechargeBindingImpl;
 
 import com.seldelia.telecashcustomerapp.Device;
 import com.seldelia.telecashcustomerapp.R;
@@ -65,9 +65,9 @@ public class MobileRechargeActivityTest {
         ContactViewTest.PhoneContacts.rows = new String[][] {};
     }
 
-    private static MobileRechargeBinding binding(MobileRechargeActivity step) {
+    private static ActivityMobileRechargeBindingImpl binding(MobileRechargeActivity step) {
         Device.run(Duration.ofMillis(100));
-        return (MobileRechargeBinding) step.binding8;
+        return (ActivityMobileRechargeBindingImpl) step.binding8;
     }
 
     private static MobileRechargeActivity typeNumber(MobileRechargeActivity step, String number) throws Exception {
@@ -77,7 +77,7 @@ public class MobileRechargeActivityTest {
     }
 
     /** On the operator step taps the operator's radio button, then the wallet row (0 general .. 3 remittance). */
-    private static MobileRechargeBinding choose(MobileRechargeActivity step, RadioButton operator, int wallet) throws Exception {
+    private static ActivityMobileRechargeBindingImpl choose(MobileRechargeActivity step, RadioButton operator, int wallet) throws Exception {
         if (operator != null) operator.performClick();
         if (wallet >= 0) {
             wallets(step);
@@ -168,7 +168,7 @@ public class MobileRechargeActivityTest {
     @Test
     public void numberStepTakesTheOwnNumberOrAFullTypedNumber() throws Exception {
         MobileRechargeActivity step = openTile(Device.signIn("01710000001", "2468"), "Mobile Recharge");
-        MobileRechargeBinding binding = binding(step);
+        ActivityMobileRechargeBindingImpl binding = binding(step);
         for (String number : new String[] {"0171000000", "0171000000a", "+880171000000", ""}) {
             binding.mobileNumberInput.setText(number);
             assertFalse(number, binding(step).proceedButton.isEnabled());

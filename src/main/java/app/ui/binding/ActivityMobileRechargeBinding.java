@@ -17,10 +17,10 @@ import com.seldelia.telecashcustomerapp.customview.ContactView;
 import app.model.MobileRechargeModel;
 
 /**
- * Abstract binding for contact selection. The constructor also accepts levelFor,
+ * Abstract binding for the mobile recharge screen. The constructor also accepts levelFor,
  * levelFor2, mobileOperatorGroup, nameOrNumberContainer, nameOrNumberContainer2 and ownNumberContainer, but does not keep them.
  */
-public abstract class ContactSelectionBinding extends ViewDataBinding {
+public abstract class ActivityMobileRechargeBinding extends ViewDataBinding {
 
     public final LinearLayout contactDetailsLayout;
 
@@ -58,7 +58,7 @@ public abstract class ContactSelectionBinding extends ViewDataBinding {
      * Arguments are matched by position. The five RadioButton parameters share a type, so swapping
      * them compiles but attaches the fields to the wrong buttons.
      */
-    public ContactSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public ActivityMobileRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    LinearLayout contactDetailsLayout, LinearLayout mobileNumberLayout, TextView contactNameView, TextView contactNumberView, ContactView
                                            contactView, ImageButton operatorNextButton, TextView levelFor, TextView levelFor2,
                                    EditText mobileNumberInput, RadioGroup mobileOperatorGroup, CardView nameOrNumberContainer, CardView nameOrNumberContainer2, RadioButton mobileAirtel

@@ -42,7 +42,7 @@ import app.ui.listeners.RowListener;
  * Binding for the mobile recharge screen. It routes clicks, contact picks and text changes from
  * the views to MobileRechargeModel, and pushes model state back through dirty-bit tracking.
  */
-public class MobileRechargeBinding extends ContactSelectionBinding implements ItemClickListener.ItemClickHandler, RowListener.RowHost, AmountListener.AmountHost, ContactSelectListener.ContactHost {
+public class ActivityMobileRechargeBindingImpl extends ActivityMobileRechargeBinding implements ItemClickListener.ItemClickHandler, RowListener.RowHost, AmountListener.AmountHost, ContactSelectListener.ContactHost {
     /**
      * 30 is the number of binding slots that mapBindings fills. Every index used in the
      * constructor must stay below it.
@@ -57,8 +57,8 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
     public InverseBindingListener mobileNumberInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String mobileNumber = TextViewBindingAdapter.getTextString(MobileRechargeBinding.this.mobileNumberInput);
-            MobileRechargeModel model = MobileRechargeBinding.this.model;
+            String mobileNumber = TextViewBindingAdapter.getTextString(ActivityMobileRechargeBindingImpl.this.mobileNumberInput);
+            MobileRechargeModel model = ActivityMobileRechargeBindingImpl.this.model;
             if (model != null) {
                 model.setMobileNumber(mobileNumber);
             }
@@ -105,11 +105,11 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
         sViewsWithIds.put(com.seldelia.telecashcustomerapp.R.id.level_for2, 29);
     }
 
-    public MobileRechargeBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityMobileRechargeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
-    private MobileRechargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMobileRechargeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observable registrations: model, contact model and own contact.
         super(bindingComponent, root, 3
                 , (LinearLayout) bindings[15]
