@@ -50,11 +50,11 @@ public abstract class ActivitySendMoneyBinding extends ViewDataBinding {
      * Arguments are positional and must match the implementation's order.
      */
     public ActivitySendMoneyBinding(Object _bindingComponent, View _root, int _localFieldCount, AccountChooserView accountChooser,
-                           SearchAccountView searchAccount, CashOutAmountView amountSelectionView) {
+                           SearchAccountView searchAccount, CashOutAmountView cashOutAmount) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountChooser = accountChooser;
         this.searchAccount = searchAccount;
-        this.cashOutAmount = amountSelectionView;
+        this.cashOutAmount = cashOutAmount;
     }
 
     public abstract void setCashOutModel(AccountInfo CashOutModel);

@@ -28,15 +28,15 @@ public abstract class MobileRechargeConfirmDialogBinding extends ViewDataBinding
     public MobileRechargeModel mRecharge;
 
     /**
-     * imageView is kept as iconImage. Subclasses pass views by position in this argument order,
+     * levelFor2 is not kept. Subclasses pass views by position in this argument order,
      * not field order.
      */
-    public MobileRechargeConfirmDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contactLayout, LinearLayout mobileNumberLayout, TextView contactNameText, TextView contactNumberText, TextView textView, ImageView imageView, EditText pinInput) {
+    public MobileRechargeConfirmDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contactLayout, LinearLayout mobileNumberLayout, TextView contactNameText, TextView contactNumberText, TextView levelFor2, ImageView iconImage, EditText pinInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contactLayout = contactLayout;
         this.mobileNumberLayout = mobileNumberLayout;
         this.pinInput = pinInput;
-        this.iconImage = imageView;
+        this.iconImage = iconImage;
         this.contactNameText = contactNameText;
         this.contactNumberText = contactNumberText;
     }
