@@ -49,7 +49,7 @@ public class ActivityMobileRechargeBindingImpl extends ActivityMobileRechargeBin
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(30);
     public static final SparseIntArray sViewsWithIds;
-    public AccountChooserHandler mModelRechargeWithAccountAccountsModelViewModel;
+    public AccountChooserHandler accountChooserHandler;
     /**
      * Two-way binding for the number field: typed text is written back into the model. Edits made
      * while no model is set are dropped.
@@ -334,10 +334,10 @@ public class ActivityMobileRechargeBindingImpl extends ActivityMobileRechargeBin
             // The handler object is created once and reused. Only its model reference is swapped,
             // so the account view keeps the same listener instance.
             if ((dirtyFlags & 0x1001L) != 0L && model != null) {
-                accountChooser = this.mModelRechargeWithAccountAccountsModelViewModel;
+                accountChooser = this.accountChooserHandler;
                 if (accountChooser == null) {
                     accountChooser = new AccountChooserHandler();
-                    this.mModelRechargeWithAccountAccountsModelViewModel = accountChooser;
+                    this.accountChooserHandler = accountChooser;
                 }
                 accountChooser.model = model;
             } else {
