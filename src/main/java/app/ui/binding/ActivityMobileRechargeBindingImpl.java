@@ -245,7 +245,6 @@ public class ActivityMobileRechargeBindingImpl extends ActivityMobileRechargeBin
         }
         MobileRechargeModel model = this.model;
         String[] steps = this.steps;
-        int goneVisibility = 8;
         int currentStep;
         MobileRechargeOperatorEnum mobileOperator;
         boolean operatorGp;
@@ -387,16 +386,15 @@ public class ActivityMobileRechargeBindingImpl extends ActivityMobileRechargeBin
                     if ((dirtyFlags & 0x1403L) != 0L) {
                         dirtyFlags |= hasContact ? 274877906944L : 137438953472L;
                     }
-                    // 8 is View.GONE and 0 is View.VISIBLE. The contact details panel is hidden
-                    // when no contact is chosen.
+                    // The contact details panel is hidden when no contact is chosen.
                     if ((dirtyFlags & 0x1003L) != 0L && !hasContact) {
-                        contactVisibility = 8;
+                        contactVisibility = View.GONE;
                     } else {
-                        contactVisibility = 0;
+                        contactVisibility = View.VISIBLE;
                     }
                 } else {
                     hasContact = false;
-                    contactVisibility = 0;
+                    contactVisibility = View.VISIBLE;
                 }
                 long contactFlags = dirtyFlags & 0x1023L;
                 if (contactFlags != 0L) {
@@ -407,7 +405,7 @@ public class ActivityMobileRechargeBindingImpl extends ActivityMobileRechargeBin
                 }
             } else {
                 contactModel = null;
-                contactVisibility = 0;
+                contactVisibility = View.VISIBLE;
                 hasContact = false;
                 noContact = false;
             }
@@ -425,7 +423,7 @@ public class ActivityMobileRechargeBindingImpl extends ActivityMobileRechargeBin
             }
         } else {
             enableForwardButton = false;
-            contactVisibility = 0;
+            contactVisibility = View.VISIBLE;
             contactModel = null;
             ownContactModel = null;
             mobileNumber = null;
@@ -554,17 +552,17 @@ public class ActivityMobileRechargeBindingImpl extends ActivityMobileRechargeBin
             }
             // Exactly one step panel is visible when the current step names one of them. The
             // panels are operator (mboundView6), amount (mboundView14) and number (mboundView1).
-            operatorStepVisibility = isSelectOperator ? 0 : 8;
-            amountStepVisibility = isSelectAmount ? 0 : 8;
+            operatorStepVisibility = isSelectOperator ? View.VISIBLE : View.GONE;
+            amountStepVisibility = isSelectAmount ? View.VISIBLE : View.GONE;
             if (isSelectNumber) {
-                numberStepVisibility = 0;
+                numberStepVisibility = View.VISIBLE;
             } else {
-                numberStepVisibility = 8;
+                numberStepVisibility = View.GONE;
             }
         } else {
-            numberStepVisibility = 0;
-            amountStepVisibility = 0;
-            operatorStepVisibility = 0;
+            numberStepVisibility = View.VISIBLE;
+            amountStepVisibility = View.VISIBLE;
+            operatorStepVisibility = View.VISIBLE;
         }
         long numberFlags = dirtyFlags & 0x1023L;
         int mobileNumberVisibility;
@@ -576,9 +574,9 @@ public class ActivityMobileRechargeBindingImpl extends ActivityMobileRechargeBin
             if (numberFlags != 0L) {
                 dirtyFlags |= hasMobileNumber ? 70368744177664L : 35184372088832L;
             }
-            mobileNumberVisibility = hasMobileNumber ? 0 : goneVisibility;
+            mobileNumberVisibility = hasMobileNumber ? View.VISIBLE : View.GONE;
         } else {
-            mobileNumberVisibility = 0;
+            mobileNumberVisibility = View.VISIBLE;
         }
         // With no contact the name and number fields show an empty string. null here only happens
         // when the text is not rebound.

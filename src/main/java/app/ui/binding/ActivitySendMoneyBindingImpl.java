@@ -168,9 +168,9 @@ public class ActivitySendMoneyBindingImpl extends ActivitySendMoneyBinding {
         boolean chooseAccountEnabled = false;
         boolean searchAccountEnabled = false;
         boolean cashOutAmountEnabled = false;
-        int searchAccountVisibility = 0;
-        int chooseAccountVisibility = 0;
-        int cashOutVisibility = 0;
+        int searchAccountVisibility = View.VISIBLE;
+        int chooseAccountVisibility = View.VISIBLE;
+        int cashOutVisibility = View.VISIBLE;
         // 137 is 128 | 8 | 1, so visibility is recomputed only when mode or accountTypes change. A
         // null accountTypes counts as length 0. Example: with three types, mode 3 gives
         // modeInRange false.

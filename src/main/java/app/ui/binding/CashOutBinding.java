@@ -153,9 +153,9 @@ public class CashOutBinding extends CashOutBindingBase {
         boolean directionChoicesChooseAccount = false;
         boolean directionChoicesInputCashOutAmount = false;
         boolean directionChoicesInputAgentNumber = false;
-        int chooseAccountVisibility = 0;
-        int cashOutAmountVisibility = 0;
-        int agentNumberVisibility = 0;
+        int chooseAccountVisibility = View.VISIBLE;
+        int cashOutAmountVisibility = View.VISIBLE;
+        int agentNumberVisibility = View.VISIBLE;
 
         // 0x91 = 0x80 | 0x10 | 0x1, so visibility is recomputed only after a change to choices or
         // position, or on the first bind. Null choices count as length 0, so they always take the

@@ -356,16 +356,15 @@ public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfir
                             dirtyFlags |= 0x100000L;
                         }
                     }
-                    // 8 is View.GONE and 0 is View.VISIBLE. The content block hides when no
-                    // contact is picked.
+                    // The content block hides when no contact is picked.
                     if ((dirtyFlags & 0x803L) != 0 && !hasContact) {
-                        contactVisibility = 8;
+                        contactVisibility = View.GONE;
                     } else {
-                        contactVisibility = 0;
+                        contactVisibility = View.VISIBLE;
                     }
                 } else {
                     hasContact = false;
-                    contactVisibility = 0;
+                    contactVisibility = View.VISIBLE;
                 }
                 long noContactFlags = dirtyFlags & 0x807L;
                 if (noContactFlags != 0) {
@@ -380,7 +379,7 @@ public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfir
                 }
             } else {
                 contactModel = null;
-                contactVisibility = 0;
+                contactVisibility = View.VISIBLE;
                 hasContact = false;
                 noContact = false;
             }
@@ -392,7 +391,7 @@ public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfir
             stringFormatBalance = null;
             isGp = false;
             contactModel = null;
-            contactVisibility = 0;
+            contactVisibility = View.VISIBLE;
             hasContact = false;
             noContact = false;
             stringFormatAmount = null;
@@ -448,9 +447,9 @@ public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfir
             }
             // Example: no contact and a non-null number gives VISIBLE (0). A picked contact, or no
             // number, gives GONE (8).
-            buttonVisibility = hasMobileNumber ? 0 : 8;
+            buttonVisibility = hasMobileNumber ? View.VISIBLE : View.GONE;
         } else {
-            buttonVisibility = 0;
+            buttonVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0xc03L) != 0) {
             // Without a contact the number text becomes "" instead of keeping an earlier contact's

@@ -192,11 +192,11 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
         java.lang.String accountAccountNumber = null;
         boolean transactionItemExists = false;
         String toAccount = null;
-        int isLeftRightVisibility = 0;
+        int isLeftRightVisibility = View.VISIBLE;
         Bitmap imageBitmap = null;
         boolean isLeft = false;
         java.lang.String textColor = null;
-        int isExpandedAnimDurationVISIBLEGONE = 0;
+        int isExpandedAnimDurationVISIBLEGONE = View.VISIBLE;
         java.lang.String transactionCodetransactionCode = null;
         java.lang.String formattedAmountFormat = null;
 
