@@ -57,8 +57,8 @@ public class AccountChooserAdapter extends ArrayAdapter {
             }
             AccountInfo account = accounts.get(position);
 
-            TextView accountName = (TextView) convertView.findViewById(R.id.account_name);
-            TextView accountBalance = (TextView) convertView.findViewById(R.id.account_balance);
+            TextView accountName = convertView.findViewById(R.id.account_name);
+            TextView accountBalance = convertView.findViewById(R.id.account_balance);
             accountName.setText(account.getAccountName());
             // Uses the default-locale format rounded to two decimals, e.g. 1234.5 shows as "BDT
             // 1234.50".
@@ -85,12 +85,12 @@ public class AccountChooserAdapter extends ArrayAdapter {
         AccountInfo account = accounts.get(position);
 
         if(TextUtils.equals(layoutStyle, "spinner")){
-            TextView accountName = (TextView) convertView.findViewById(R.id.account_name);
+            TextView accountName = convertView.findViewById(R.id.account_name);
             accountName.setText(account.getAccountName());
         }else{
 
-            TextView accountBalance = (TextView) convertView.findViewById(R.id.account_balance);
-            TextView accountName = (TextView) convertView.findViewById(R.id.account_name);
+            TextView accountBalance = convertView.findViewById(R.id.account_balance);
+            TextView accountName = convertView.findViewById(R.id.account_name);
             // Locale.US keeps "." as the decimal separator on every device, e.g. 1234.5 shows as
             // "1234.50".
             accountBalance.setText(String.format(Locale.US, "%.2f", account.getAccountBalance()));

@@ -132,8 +132,8 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
         public BasicServiceViewHolder(@NonNull View itemView) {
             super(itemView);
             this.root = itemView;
-            icon = (ImageView) itemView.findViewById(R.id.icon_placeholder);
-            title = (TextView) itemView.findViewById(R.id.title);
+            icon = itemView.findViewById(R.id.icon_placeholder);
+            title = itemView.findViewById(R.id.title);
         }
     }
 }

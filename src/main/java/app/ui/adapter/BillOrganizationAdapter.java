@@ -60,8 +60,8 @@ public class BillOrganizationAdapter extends RecyclerView.Adapter {
         public BillOrganizationViewHolder(@NonNull View itemView) {
             super(itemView);
             this.root = itemView;
-            icon = (ImageView) itemView.findViewById(R.id.organization_icon);
-            name  = (TextView) itemView.findViewById(R.id.organization_name);
+            icon = itemView.findViewById(R.id.organization_icon);
+            name  = itemView.findViewById(R.id.organization_name);
         }
     }
     /**

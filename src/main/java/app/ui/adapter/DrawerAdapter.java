@@ -43,8 +43,8 @@ public class DrawerAdapter extends ArrayAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_drawer, parent, false);
         }
         DrawerItem item = drawerItems.get(position);
-        ImageView icon = (ImageView) convertView.findViewById(R.id.icon_placeholder);
-        TextView title = (TextView) convertView.findViewById(R.id.title);
+        ImageView icon = convertView.findViewById(R.id.icon_placeholder);
+        TextView title = convertView.findViewById(R.id.title);
 
         icon.setImageResource(item.getIcon());
         title.setText(item.getTitle());

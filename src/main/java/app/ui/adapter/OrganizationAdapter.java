@@ -64,8 +64,8 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
         public OrganizationViewHolder(@NonNull View itemView) {
             super(itemView);
             this.root = itemView;
-            icon = (ImageView) itemView.findViewById(R.id.organization_icon);
-            name  = (TextView) itemView.findViewById(R.id.organization_name);
+            icon = itemView.findViewById(R.id.organization_icon);
+            name  = itemView.findViewById(R.id.organization_name);
         }
     }
 }

@@ -26,7 +26,7 @@ public class ActivityGeneralBindingImpl extends ActivityGeneralBinding {
                 (RelativeLayout) ViewDataBinding.mapBindings(bindingComponent, root,
                         1, sIncludes, sViewsWithIds)[0]);
 
-        this.rootLayout.setTag((String) null);
+        this.rootLayout.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();

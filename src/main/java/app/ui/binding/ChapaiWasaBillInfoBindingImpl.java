@@ -167,7 +167,7 @@ public class ChapaiWasaBillInfoBindingImpl extends ChapaiWasaBillInfoBinding  {
             // model the typed text is dropped.
             AccountModelJavaLangObjectNull = (AccountModel) != (null);
             if (AccountModelJavaLangObjectNull) {
-                AccountModel.setBill_no(((java.lang.String) AccountModelBillNo));
+                AccountModel.setBill_no(AccountModelBillNo);
             }
         }
     };

@@ -48,13 +48,13 @@ public class DescoBillInfoBindingImpl extends DescoBillInfoBinding  {
         // updateRegistration.
         super(bindingComponent, root, 2, (AccountChooserView) binding[2]);
 
-        this.accountChooser.setTag((String) null);
+        this.accountChooser.setTag(null);
 
         this.billLayout = (LinearLayout) binding[0];
-        this.billLayout.setTag((String) null);
+        this.billLayout.setTag(null);
 
         this.billNumberEdit = (EditText) binding[1];
-        this.billNumberEdit.setTag((String) null);
+        this.billNumberEdit.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();

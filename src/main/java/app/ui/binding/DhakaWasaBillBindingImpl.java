@@ -45,16 +45,16 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
     private DhakaWasaBillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] binding) {
         super(bindingComponent, root, 2, (AccountChooserView) binding[3]);
 
-        this.accountChooser.setTag((String)null);
+        this.accountChooser.setTag(null);
 
         this.billLayout = (LinearLayout) binding[0];
-        this.billLayout.setTag((String) null);
+        this.billLayout.setTag(null);
 
         this.billNumberEdit = (EditText) binding[1];
-        this.billNumberEdit.setTag((String)null);
+        this.billNumberEdit.setTag(null);
 
         this.accountNumberEdit = (EditText) binding[2];
-        this.accountNumberEdit.setTag((String)null);
+        this.accountNumberEdit.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();

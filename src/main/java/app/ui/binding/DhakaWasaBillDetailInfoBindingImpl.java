@@ -60,24 +60,24 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
                 (AppCompatTextView) binding[10],
                 (AppCompatTextView) binding[2]);
 
-        this.accountNumberText.setTag((String)null);
-        this.billNumberText.setTag((String)null);
+        this.accountNumberText.setTag(null);
+        this.billNumberText.setTag(null);
 
-        this.paymentAmountText.setTag((String)null);
-        this.inspectIdText.setTag((String)null);
+        this.paymentAmountText.setTag(null);
+        this.inspectIdText.setTag(null);
 
         this.pinLayout = (LinearLayoutCompat) binding[0];
-        this.pinLayout.setTag((String) null);
+        this.pinLayout.setTag(null);
 
-        this.otherChargeText.setTag((String)null);
+        this.otherChargeText.setTag(null);
 
-        this.totalPaidText.setTag((String)null);
-        this.sewerageText.setTag((String)null);
-        this.surchargeText.setTag((String)null);
-        this.totalBillText.setTag((String)null);
-        this.paidAmountText.setTag((String)null);
-        this.vatText.setTag((String)null);
-        this.waterText.setTag((String)null);
+        this.totalPaidText.setTag(null);
+        this.sewerageText.setTag(null);
+        this.surchargeText.setTag(null);
+        this.totalBillText.setTag(null);
+        this.paidAmountText.setTag(null);
+        this.vatText.setTag(null);
+        this.waterText.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();

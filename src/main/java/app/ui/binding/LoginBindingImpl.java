@@ -64,9 +64,9 @@ public class LoginBindingImpl extends LoginBinding {
                 (ConstraintLayout) binding[2],
                 (TextView) binding[1]);
 
-        this.rootLayout.setTag((String) null);
+        this.rootLayout.setTag(null);
 
-        this.versionText.setTag((String)null);
+        this.versionText.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();

@@ -204,7 +204,7 @@ public class NescoBillInfoBindingImpl extends NescoBillInfoBinding  {
             // follows setBillModel. With no model the typed text is dropped.
             BillModelJavaLangObjectNull = (BillModel) != (null);
             if (BillModelJavaLangObjectNull) {
-                BillModel.setBillNo(((java.lang.String) BillModelBillNo));
+                BillModel.setBillNo(BillModelBillNo);
             }
         }
     };
@@ -221,7 +221,7 @@ public class NescoBillInfoBindingImpl extends NescoBillInfoBinding  {
             // As in billNoListener, the current model is used and a null model drops the edit.
             BillModelJavaLangObjectNull = (BillModel) != (null);
             if (BillModelJavaLangObjectNull) {
-                BillModel.setConsumerNo(((java.lang.String) BillModelConsumerNo));
+                BillModel.setConsumerNo(BillModelConsumerNo);
             }
         }
     };

@@ -43,7 +43,7 @@ public class TransactionHistoryFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_transaction_history, container, false);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.tran_statement);
+        final RecyclerView recyclerView = view.findViewById(R.id.tran_statement);
 
         final Context context = getContext();
         // The dialog is shown before the request starts, and both listener callbacks dismiss it.

@@ -33,7 +33,7 @@ public class BalanceResponseHandler implements ResponseListener {
 
         // The response is read as a map from balance name to amount. A missing key gives that
         // account a null balance.
-        HashMap<String, Double> map = (HashMap<String, Double>)new Gson().fromJson(result, TypeToken.get(HashMap.class).getType());
+        HashMap<String, Double> map = new Gson().fromJson(result, TypeToken.get(HashMap.class).getType());
         loadingDialog.dismiss();
         if(map!=null) {
             // Clearing first stops repeated responses from stacking duplicate entries. The four
