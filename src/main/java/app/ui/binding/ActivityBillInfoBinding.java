@@ -69,7 +69,7 @@ public abstract class ActivityBillInfoBinding extends ViewDataBinding {
     public static ActivityBillInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast relies on the binding registered for R.layout.activity_bill_info extending this
         // class.
-        return (ActivityBillInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -26,7 +26,7 @@ public abstract class ActivityGeneralBinding extends ViewDataBinding {
     public static ActivityGeneralBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // With attachToRoot false, root is only used for layout parameters and the caller adds the
         // view.
-        return (ActivityGeneralBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_general, root,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_general, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

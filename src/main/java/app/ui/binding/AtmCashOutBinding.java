@@ -39,8 +39,8 @@ public abstract class AtmCashOutBinding extends ViewDataBinding {
      * Takes the parent and attach flag as a plain layout inflate does.
      */
     public static AtmCashOutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ((AtmCashOutBinding)inflateInternal(inflater, R.layout.activity_atmcash_out, root,
-                attachToRoot, DataBindingUtil.getDefaultComponent()));
+        return inflateInternal(inflater, R.layout.activity_atmcash_out, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -39,8 +39,8 @@ public abstract class BankingServiceBinding extends ViewDataBinding {
      * Takes the parent and attach flag as a plain layout inflate does.
      */
     public static BankingServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ((BankingServiceBinding)inflateInternal(inflater, R.layout.activity_banking_service, root,
-                attachToRoot, DataBindingUtil.getDefaultComponent()));
+        return inflateInternal(inflater, R.layout.activity_banking_service, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -57,8 +57,8 @@ public abstract class BgdclKgdclBillInfoDetailBinding extends ViewDataBinding {
      * own container.
      */
     public static BgdclKgdclBillInfoDetailBinding inflate(LayoutInflater inflater) {
-        return ((BgdclKgdclBillInfoDetailBinding)inflateInternal(inflater, R.layout.bgdcl_kgdcl_bill_info_detail,
-                null, false, DataBindingUtil.getDefaultComponent()));
+        return inflateInternal(inflater, R.layout.bgdcl_kgdcl_bill_info_detail,
+                null, false, DataBindingUtil.getDefaultComponent());
     }
 
 }

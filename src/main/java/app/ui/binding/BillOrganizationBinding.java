@@ -36,6 +36,6 @@ public abstract class BillOrganizationBinding extends ViewDataBinding {
      * subclass.
      */
     public static BillOrganizationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (BillOrganizationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_organization, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_organization, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -32,6 +32,6 @@ public abstract class BillPayBinding extends ViewDataBinding {
      * The cast throws ClassCastException if this layout is not bound to a BillPayBinding subclass.
      */
     public static BillPayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (BillPayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_pay, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_bill_pay, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -47,8 +47,8 @@ public abstract class CashOutAmountBinding extends ViewDataBinding {
      * Takes the parent and attach flag as a plain layout inflate does.
      */
     public static CashOutAmountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ((CashOutAmountBinding)inflateInternal(inflater, R.layout.cash_out_amount_layout, root,
-                attachToRoot, DataBindingUtil.getDefaultComponent()));
+        return inflateInternal(inflater, R.layout.cash_out_amount_layout, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

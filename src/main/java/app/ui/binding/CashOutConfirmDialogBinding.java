@@ -29,7 +29,7 @@ public abstract class CashOutConfirmDialogBinding extends ViewDataBinding {
     public static CashOutConfirmDialogBinding inflate(LayoutInflater inflater) {
         // The result is cast without a check, so the layout's generated binding must extend this
         // class.
-        return (CashOutConfirmDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.cash_out_confirm_dialog, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.cash_out_confirm_dialog, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     /**

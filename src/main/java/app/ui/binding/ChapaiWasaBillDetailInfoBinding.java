@@ -50,7 +50,7 @@ public abstract class ChapaiWasaBillDetailInfoBinding extends ViewDataBinding {
     public static ChapaiWasaBillDetailInfoBinding inflate(LayoutInflater inflater) {
         // Inflates with no parent and does not attach the result; the caller adds the root to a
         // container.
-        return (ChapaiWasaBillDetailInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.chapai_wasa_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.chapai_wasa_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 
 }

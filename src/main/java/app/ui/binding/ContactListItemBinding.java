@@ -47,6 +47,6 @@ public abstract class ContactListItemBinding extends ViewDataBinding {
      * subclass.
      */
     public static ContactListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ContactListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.contact_list_adapter_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.contact_list_adapter_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -97,8 +97,8 @@ public abstract class DescoBillDetailInfoBinding extends ViewDataBinding {
      * itself.
      */
     public static DescoBillDetailInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return ((DescoBillDetailInfoBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.desco_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent()));
+        return ViewDataBinding.inflateInternal(inflater,
+                R.layout.desco_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -67,7 +67,7 @@ public abstract class DhakaWasaBillDetailInfoBinding extends ViewDataBinding {
     public static DhakaWasaBillDetailInfoBinding inflate(LayoutInflater inflater) {
         // Inflated with no parent and attachToRoot false, so the caller must add the root view
         // itself.
-        return (DhakaWasaBillDetailInfoBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.dhaka_wasa_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

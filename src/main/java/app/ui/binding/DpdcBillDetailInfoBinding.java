@@ -83,6 +83,6 @@ public abstract class DpdcBillDetailInfoBinding extends ViewDataBinding {
      * add the root view to a hierarchy itself.
      */
     public static DpdcBillDetailInfoBinding inflate(LayoutInflater inflater) {
-        return (DpdcBillDetailInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dpdc_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dpdc_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

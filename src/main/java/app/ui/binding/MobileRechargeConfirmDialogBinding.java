@@ -47,8 +47,8 @@ public abstract class MobileRechargeConfirmDialogBinding extends ViewDataBinding
      * Inflated with no parent and not attached. The dialog must attach the root itself.
      */
     public static MobileRechargeConfirmDialogBinding inflate(LayoutInflater inflater) {
-        return ((MobileRechargeConfirmDialogBinding)inflateInternal(inflater, R.layout.mobile_recharge_confirm_dialog,
-                null, false, DataBindingUtil.getDefaultComponent()));
+        return inflateInternal(inflater, R.layout.mobile_recharge_confirm_dialog,
+                null, false, DataBindingUtil.getDefaultComponent());
     }
 
 }

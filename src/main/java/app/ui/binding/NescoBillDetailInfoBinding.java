@@ -61,7 +61,7 @@ public abstract class NescoBillDetailInfoBinding extends ViewDataBinding {
 
     public static NescoBillDetailInfoBinding inflate(LayoutInflater inflater) {
         // Inflated with no parent, so the caller adds the root view itself.
-        return (NescoBillDetailInfoBinding) ViewDataBinding.inflateInternal(inflater,
+        return ViewDataBinding.inflateInternal(inflater,
                 R.layout.nesco_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

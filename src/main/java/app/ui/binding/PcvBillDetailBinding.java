@@ -39,6 +39,6 @@ public abstract class PcvBillDetailBinding extends ViewDataBinding {
      * container itself.
      */
     public static PcvBillDetailBinding inflate(LayoutInflater inflater) {
-        return (PcvBillDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pcv_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.pcv_bill_detail_info, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

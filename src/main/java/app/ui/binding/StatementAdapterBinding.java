@@ -59,8 +59,8 @@ public abstract class StatementAdapterBinding extends ViewDataBinding {
      */
     @NonNull
     public static StatementAdapterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ((StatementAdapterBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.statement_adapter_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent()));
+        return ViewDataBinding.inflateInternal(inflater,
+                R.layout.statement_adapter_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setStatementData(@Nullable UserAccount statementData);
