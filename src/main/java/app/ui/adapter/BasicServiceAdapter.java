@@ -65,8 +65,8 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
                 case 6:
                     // Banking opens only when the profile has a CBS account number of at least 11
                     // characters. Empty, null or shorter values show an error dialog instead.
-                    UserAccount ua  = MainApplication.getInstance().getProfileOrPromptLogin();
-                    if(!TextUtils.isEmpty(ua.getCBSCDAccountNumber()) && ua.getCBSCDAccountNumber().length() >= 11){
+                    UserAccount userAccount = MainApplication.getInstance().getProfileOrPromptLogin();
+                    if(!TextUtils.isEmpty(userAccount.getCBSCDAccountNumber()) && userAccount.getCBSCDAccountNumber().length() >= 11){
                         openActivity(BankingServiceActivity.class);
                     }else{
                         //Show error
@@ -91,12 +91,12 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
                 case 14:
                     // Opens the generic screen with the all-services layout. The title falls back
                     // to the service title when the action-bar title is null or empty.
-                    Intent i = new Intent(context, GeneralActivity.class);
-                    Bundle b = new Bundle();
-                    b.putInt("layout_id", R.layout.all_basic_service_layout);
-                    b.putString("activity_title", TextUtils.isEmpty(service.getActionBarTitle()) ? service.getTitle() : service.getActionBarTitle() );
-                    i.putExtras(b);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, GeneralActivity.class);
+                    Bundle extras = new Bundle();
+                    extras.putInt("layout_id", R.layout.all_basic_service_layout);
+                    extras.putString("activity_title", TextUtils.isEmpty(service.getActionBarTitle()) ? service.getTitle() : service.getActionBarTitle() );
+                    intent.putExtras(extras);
+                    context.startActivity(intent);
                     break;
                 case 1:
                     openActivity(MobileRechargeActivity.class);

@@ -38,7 +38,7 @@ public class PaymentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        PaymentViewHolder h = (PaymentViewHolder) holder;
+        PaymentViewHolder viewHolder = (PaymentViewHolder) holder;
         if(!showDetails){
             TransactionItem item = payments.get(position);
             // Replaces known biller account identifiers with display names on the shared item
@@ -70,14 +70,14 @@ public class PaymentAdapter extends RecyclerView.Adapter {
                     item.setToAccount("NESCO");
                     break;
             }
-            h.binding.setStatementData(MainApplication.getInstance().getProfileOrPromptLogin());
+            viewHolder.binding.setStatementData(MainApplication.getInstance().getProfileOrPromptLogin());
             // Reads the item again after the rename so the binding gets the display name.
-            h.binding.setItem(payments.get(position));
+            viewHolder.binding.setItem(payments.get(position));
         }
         // In details mode no item or profile is set. Only the expanded flag and the date label
         // change.
-        h.binding.setExpanded(showDetails);
-        h.binding.setDateText(label);
+        viewHolder.binding.setExpanded(showDetails);
+        viewHolder.binding.setDateText(label);
     }
 
     @Override

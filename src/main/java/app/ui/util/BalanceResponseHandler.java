@@ -33,16 +33,16 @@ public class BalanceResponseHandler implements ResponseListener {
 
         // The response is read as a map from balance name to amount. A missing key gives that
         // account a null balance.
-        HashMap<String, Double> map = new Gson().fromJson(result, TypeToken.get(HashMap.class).getType());
+        HashMap<String, Double> balances = new Gson().fromJson(result, TypeToken.get(HashMap.class).getType());
         loadingDialog.dismiss();
-        if(map!=null) {
+        if(balances!=null) {
             // Clearing first stops repeated responses from stacking duplicate entries. The four
             // accounts are always added in this order.
             chooserView.accounts.clear();
-            chooserView.accounts.add(new AccountInfo("General Account", map.get("generalBalance"), AccountType.GENERAL_WALLET));
-            chooserView.accounts.add(new AccountInfo("Salary Account", map.get("salaryBalance"), AccountType.SALARY_WALLET));
-            chooserView.accounts.add(new AccountInfo("MFI Account", map.get("mfiBalance"), AccountType.MFI_WALLET));
-            chooserView.accounts.add(new AccountInfo("Remittance Account", map.get("remittanceBalance"), AccountType.REMITTENCE_WALLET));
+            chooserView.accounts.add(new AccountInfo("General Account", balances.get("generalBalance"), AccountType.GENERAL_WALLET));
+            chooserView.accounts.add(new AccountInfo("Salary Account", balances.get("salaryBalance"), AccountType.SALARY_WALLET));
+            chooserView.accounts.add(new AccountInfo("MFI Account", balances.get("mfiBalance"), AccountType.MFI_WALLET));
+            chooserView.accounts.add(new AccountInfo("Remittance Account", balances.get("remittanceBalance"), AccountType.REMITTENCE_WALLET));
             chooserView.adapter.notifyDataSetChanged();
             // in display mode 0 the drop-down is sized to the view's width
             if (chooserView.displayMode == 0) {

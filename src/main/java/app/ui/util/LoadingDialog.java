@@ -47,17 +47,17 @@ public class LoadingDialog extends AlertDialog {
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setPadding(20, 20, 20, 20);
         messageText = new TextView(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        p.setMargins(10,0,0,0);
-        messageText.setLayoutParams(p);
+        textParams.setMargins(10,0,0,0);
+        messageText.setLayoutParams(textParams);
         messageText.setTypeface(ResourcesCompat.getFont(getContext(),R.font.roboto_regular));
         messageText.setTextColor(Color.BLACK);
         messageText.setText("Loading....");
         ProgressBar progressBar = new ProgressBar(getContext());
         // The spinner reuses the text's layout params, so both get the same 10-pixel left margin.
-        progressBar.setLayoutParams(p);
+        progressBar.setLayoutParams(textParams);
 
         layout.addView(progressBar);
         layout.addView(messageText);
