@@ -56,13 +56,13 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
         // not listed below do nothing on tap.
         vh.root.setOnClickListener(v->{
             switch(service.getType()){
-                case 7:
+                case ServiceType.TYPE_BILL_PAY:
                     openActivity(BillPayActivity.class);
                     break;
-                case 0:
+                case ServiceType.TYPE_CASH_OUT:
                     openActivity(CashOutActivity.class);
                     break;
-                case 6:
+                case ServiceType.TYPE_BANKING_SERVICE:
                     // Banking opens only when the profile has a CBS account number of at least 11
                     // characters. Empty, null or shorter values show an error dialog instead.
                     UserAccount userAccount = MainApplication.getInstance().getProfileOrPromptLogin();
@@ -88,7 +88,7 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
 
 
                     break;
-                case 14:
+                case ServiceType.TYPE_ALL:
                     // Opens the generic screen with the all-services layout. The title falls back
                     // to the service title when the action-bar title is null or empty.
                     Intent intent = new Intent(context, GeneralActivity.class);
@@ -98,13 +98,13 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
                     intent.putExtras(extras);
                     context.startActivity(intent);
                     break;
-                case 1:
+                case ServiceType.TYPE_MOBILE_RECHARGE:
                     openActivity(MobileRechargeActivity.class);
                     break;
-                case 2:
+                case ServiceType.TYPE_SEND_MONEY:
                     openActivity(SendMoneyActivity.class);
                     break;
-                case 5:
+                case ServiceType.TYPE_CASH_OUT_ATM:
                     openActivity(ATMCashOutActivity.class);
                     break;
 
