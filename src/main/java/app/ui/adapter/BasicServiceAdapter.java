@@ -121,8 +121,7 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
      * No new-task flag is set, so context should be an Activity.
      */
     public final void openActivity(Class activityClass){
-        Intent i = new Intent(context, activityClass);
-        context.startActivity(i);
+        context.startActivity(new Intent(context, activityClass));
     }
 
     public class BasicServiceViewHolder extends RecyclerView.ViewHolder{

@@ -35,9 +35,8 @@ public class ContactAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ContactViewHolder viewHolder = (ContactViewHolder) holder;
 
-        final Contact contact = contacts.get(position);
         // Both variables are set on every bind so a recycled row never keeps the previous contact.
-        viewHolder.binding.setContactModel(contact);
+        viewHolder.binding.setContactModel(contacts.get(position));
         viewHolder.binding.setContactListener(listener);
     }
 

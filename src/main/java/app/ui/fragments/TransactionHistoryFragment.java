@@ -1,6 +1,5 @@
 package app.ui.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -45,9 +44,8 @@ public class TransactionHistoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_transaction_history, container, false);
         final RecyclerView recyclerView = view.findViewById(R.id.tran_statement);
 
-        final Context context = getContext();
         // The dialog is shown before the request starts, and both listener callbacks dismiss it.
-        final LoadingDialog dialog = new LoadingDialog(context);
+        final LoadingDialog dialog = new LoadingDialog(getContext());
         dialog.show();
         dialog.messageText.setText("Please wait...");
 

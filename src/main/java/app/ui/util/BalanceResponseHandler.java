@@ -48,8 +48,7 @@ public class BalanceResponseHandler implements ResponseListener {
             if (chooserView.displayMode == 0) {
                 chooserView.spinner.measure(0,0);
 
-                int width = chooserView.getMeasuredWidth();
-                chooserView.spinner.setDropDownWidth(width);
+                chooserView.spinner.setDropDownWidth(chooserView.getMeasuredWidth());
             }
         }
     }
