@@ -142,7 +142,7 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
         }
 
         AccountChooserView.OnChooseAccountListener listener = this.listener;
-        DhakaWasaBillModel DhakaWasaBillModel = this.dhakaWasaBill;
+        DhakaWasaBillModel billModel = this.dhakaWasaBill;
         String detailsAccountNumber = null;
 
         DhakaWasaBillDetails dhakaWasaBillDetails = null;
@@ -150,15 +150,15 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
 
         // 0x7b is every bit except the listener's 4 and decides whether the details chain is
         // walked at all.
-        boolean descoUpdateUiCondition = (dirtyFlags & 0x7bL) != 0L;
+        boolean detailsUpdateUiCondition = (dirtyFlags & 0x7bL) != 0L;
 
 
-        if (descoUpdateUiCondition) {
+        if (detailsUpdateUiCondition) {
 
             BillDetails billInfromationDetails = null;
 
-            if (DhakaWasaBillModel != null) {
-                billInfromationDetails = DhakaWasaBillModel.getBillInfromationDetails();
+            if (billModel != null) {
+                billInfromationDetails = billModel.getBillInfromationDetails();
             }
 
             if (billInfromationDetails != null) {
@@ -187,23 +187,23 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
             this.accountChooser.setOnChooseAccountListener(listener);
         }
 
-        boolean descoBillUpdateUiCondition = (dirtyFlags & 0x6bL) != 0L;
-        if (descoBillUpdateUiCondition) {
+        boolean billNumberUpdateUiCondition = (dirtyFlags & 0x6bL) != 0L;
+        if (billNumberUpdateUiCondition) {
 
             TextViewBindingAdapter.setText(this.billNumberEdit, detailsBillNumber);
         }
 
         // Watchers on both fields are attached only on the full-refresh bit, once after
         // construction.
-        boolean descoTextWatcherCondition = (dirtyFlags & 0x40L) != 0L;
-        if (descoTextWatcherCondition) {
+        boolean textWatcherCondition = (dirtyFlags & 0x40L) != 0L;
+        if (textWatcherCondition) {
             TextViewBindingAdapter.setTextWatcher(this.billNumberEdit, null, null, null, this.billNumberListener);
 
             TextViewBindingAdapter.setTextWatcher(this.accountNumberEdit, null, null, null, this.accountNumberListener);
         }
-        boolean descoAccountNumberUpdateUiCondition = (dirtyFlags & 0x73L) != 0L;
+        boolean accountNumberUpdateUiCondition = (dirtyFlags & 0x73L) != 0L;
 
-        if (descoAccountNumberUpdateUiCondition) {
+        if (accountNumberUpdateUiCondition) {
 
             TextViewBindingAdapter.setText(this.accountNumberEdit, detailsAccountNumber);
 
@@ -233,11 +233,11 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
             // Input is dropped when the model, bill details or Dhaka WASA details is null.
             String billNumber = TextViewBindingAdapter.getTextString(billNumberEdit);
 
-            DhakaWasaBillModel DhakaWasaBillModel = dhakaWasaBill;
+            DhakaWasaBillModel billModel = dhakaWasaBill;
             DhakaWasaBillDetails dhakaWasaBillDetails = null;
-            if (DhakaWasaBillModel != null) {
+            if (billModel != null) {
                 BillDetails billInfromationDetails = null;
-                billInfromationDetails = DhakaWasaBillModel.getBillInfromationDetails();
+                billInfromationDetails = billModel.getBillInfromationDetails();
 
 
                 if (billInfromationDetails != null) {
@@ -259,12 +259,12 @@ public class DhakaWasaBillBindingImpl extends DhakaWasaBillBinding  {
             String accountNumber = TextViewBindingAdapter.getTextString(accountNumberEdit);
 
 
-            DhakaWasaBillModel DhakaWasaBillModel = dhakaWasaBill;
+            DhakaWasaBillModel billModel = dhakaWasaBill;
             DhakaWasaBillDetails dhakaWasaBillDetails = null;
 
-            if (DhakaWasaBillModel != null) {
+            if (billModel != null) {
                 BillDetails billInfromationDetails = null;
-                billInfromationDetails = DhakaWasaBillModel.getBillInfromationDetails();
+                billInfromationDetails = billModel.getBillInfromationDetails();
 
 
                 if (billInfromationDetails != null) {

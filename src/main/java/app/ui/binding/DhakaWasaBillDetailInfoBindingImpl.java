@@ -208,7 +208,7 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
         String detailsSurcharge = null;
         String detailsInspectId = null;
         String detailsOtherCharge = null;
-        String detailsTotalPaid = null;
+        String detailsTotalBillAmount = null;
         String detailsVat = null;
         String detailsBillNumber = null;
         String detailsWater = null;
@@ -234,7 +234,7 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
 
         detailsBillNumber = (dirtyFlags & 0x1011L) != 0L && null != details ? details.getBillNumber() : null;
 
-        detailsTotalPaid = (dirtyFlags & 0x1201L) != 0L && null != details ? details.getTotalBillAmount()  : null;
+        detailsTotalBillAmount = (dirtyFlags & 0x1201L) != 0L && null != details ? details.getTotalBillAmount()  : null;
 
         detailsVat = (dirtyFlags & 0x1401L) != 0L && null != details ? details.getVatAmount(): null;
 
@@ -268,10 +268,10 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
             TextViewBindingAdapter.setText(this.billNumberText, detailsBillNumber);
         }
 
-        boolean descoBillUpdateUiCondition = (dirtyFlags & 0x1803L) != 0L;
+        boolean paymentAmountUpdateUiCondition = (dirtyFlags & 0x1803L) != 0L;
 
         // general transaction payment amount
-        if (descoBillUpdateUiCondition) {
+        if (paymentAmountUpdateUiCondition) {
             // All three views show the same transaction payment amount from the nested model, not
             // a value from details.
             TextViewBindingAdapter.setText(this.paymentAmountText, detailsGeneralTransactionPaymentAmount);
@@ -303,12 +303,12 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
             TextViewBindingAdapter.setText(this.surchargeText, detailsSurcharge);
         }
 
-        boolean totalPaidUpdateUiCondition = (dirtyFlags & 0x1201L) != 0L;
-        if (totalPaidUpdateUiCondition) {
+        boolean totalBillAmountUpdateUiCondition = (dirtyFlags & 0x1201L) != 0L;
+        if (totalBillAmountUpdateUiCondition) {
 
 
             // totalBillText shows getTotalBillAmount, driven by property 77's bit 0x200.
-            TextViewBindingAdapter.setText(this.totalBillText, detailsTotalPaid);
+            TextViewBindingAdapter.setText(this.totalBillText, detailsTotalBillAmount);
         }
 
         boolean vatUpdateUiCondition = (dirtyFlags & 0x1401L) != 0L;
