@@ -19,11 +19,11 @@ import com.seldelia.telecashcustomerapp.customview.EnterAmountView;
  */
 public abstract class CashOutAmountBinding extends ViewDataBinding {
     public final EnterAmountView amountInput;
-    public final LinearLayout amountLayout;
-    public final TextView balanceText;
-    public final LinearLayout container;
-    public final TextView feeText;
-    public final TextView titleText;
+    public final LinearLayout agentInfoContainer;
+    public final TextView agentNumber;
+    public final LinearLayout agentNumberContainer;
+    public final TextView placeholderFormToInfo;
+    public final TextView placeholderFormToNumber;
 
     public Contact mContact;
 
@@ -31,14 +31,14 @@ public abstract class CashOutAmountBinding extends ViewDataBinding {
      * Argument order differs from field order. Subclasses pass views by position, so keep the two
      * aligned.
      */
-    public CashOutAmountBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout amountLayout, TextView balanceText, LinearLayout container, EnterAmountView amountInput, TextView feeText, TextView titleText) {
+    public CashOutAmountBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout agentInfoContainer, TextView agentNumber, LinearLayout agentNumberContainer, EnterAmountView amountInput, TextView placeholderFormToInfo, TextView placeholderFormToNumber) {
         super(_bindingComponent, _root, _localFieldCount);
         this.amountInput = amountInput;
-        this.amountLayout = amountLayout;
-        this.balanceText = balanceText;
-        this.container = container;
-        this.feeText = feeText;
-        this.titleText = titleText;
+        this.agentInfoContainer = agentInfoContainer;
+        this.agentNumber = agentNumber;
+        this.agentNumberContainer = agentNumberContainer;
+        this.placeholderFormToInfo = placeholderFormToInfo;
+        this.placeholderFormToNumber = placeholderFormToNumber;
     }
 
     public abstract void setContact(Contact contact);

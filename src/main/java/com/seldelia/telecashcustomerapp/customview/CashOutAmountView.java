@@ -24,20 +24,20 @@ public class CashOutAmountView extends LinearLayout {
 
         Log.d("SET_AGENT", "called");
         this.agentInfo = object;
-        binding.amountLayout.setVisibility(GONE);
-        binding.container.setVisibility(GONE);
+        binding.agentInfoContainer.setVisibility(GONE);
+        binding.agentNumberContainer.setVisibility(GONE);
 
         if (agentInfo != null) {
             if (agentInfo instanceof Contact) {
 
                 Contact contact = (Contact) agentInfo;
                 binding.setContact(contact);
-                binding.container.setVisibility(VISIBLE);
+                binding.agentNumberContainer.setVisibility(VISIBLE);
 
 
             } else {
-                binding.amountLayout.setVisibility(VISIBLE);
-                binding.titleText.setText((String) agentInfo);
+                binding.agentInfoContainer.setVisibility(VISIBLE);
+                binding.placeholderFormToNumber.setText((String) agentInfo);
             }
         }
     }
@@ -69,8 +69,8 @@ public class CashOutAmountView extends LinearLayout {
         binding = CashOutAmountBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
         // readAttributes must run first, because title and hint are empty until then.
-        binding.feeText.setText(title);
-        binding.balanceText.setText(hint);
+        binding.placeholderFormToInfo.setText(title);
+        binding.agentNumber.setText(hint);
     }
 
     public final void readAttributes(AttributeSet attrs) {
