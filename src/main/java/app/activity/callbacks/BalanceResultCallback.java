@@ -38,7 +38,7 @@ public class BalanceResultCallback implements ResponseListener {
     public void onError(String response) {
         // The button stays disabled until ButtonEnableAnimationListener sees the delayed
         // slide-back end.
-        activity.binding.actionBarUpperLayout.setEnabled(false);
+        activity.binding.balanceIcon.setEnabled(false);
         activity.binding.balanceProgressBar.setVisibility(View.GONE);
         activity.binding.accountBalance.setVisibility(View.VISIBLE);
         HashMap<String, Double> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Double>>(){}.getType());
@@ -60,12 +60,12 @@ public class BalanceResultCallback implements ResponseListener {
         optionMenuHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                float fromXToLeftEdge = activity.binding.actionBarUpperLayout.getX();
-                float currentButtonAlpha = activity.binding.actionBarUpperLayout.getAlpha();
+                float fromXToLeftEdge = activity.binding.balanceIcon.getX();
+                float currentButtonAlpha = activity.binding.balanceIcon.getAlpha();
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(
                         activity.createFloatAnimator(activity.binding.checkBalanceInnerLayout, "alpha", currentButtonAlpha, 1.0f, 1.0f),
-                        activity.createFloatAnimator(activity.binding.actionBarUpperLayout, "x", fromXToLeftEdge, activity.initialPositionX)
+                        activity.createFloatAnimator(activity.binding.balanceIcon, "x", fromXToLeftEdge, activity.initialPositionX)
                 );
                 set.addListener(new ButtonEnableAnimationListener(activity));
                 set.start();

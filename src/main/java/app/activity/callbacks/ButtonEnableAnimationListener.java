@@ -25,7 +25,7 @@ public class ButtonEnableAnimationListener implements Animator.AnimatorListener 
         activity.binding.accountBalance.setAlpha(0.0f);
         // The button is re-enabled only on a normal end. A cancelled animation restores touch but
         // leaves the button disabled.
-        activity.binding.actionBarUpperLayout.setEnabled(true);
+        activity.binding.balanceIcon.setEnabled(true);
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class HomeBinding extends ViewDataBinding {
 
     public final TextView accountNumber;
 
-    public final ImageView actionBarUpperLayout;
+    public final ImageView balanceIcon;
 
     public final ProgressBar balanceProgressBar;
 
@@ -69,7 +69,7 @@ public abstract class HomeBinding extends ViewDataBinding {
      */
     public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
                        TextView accountBalance, FrameLayout accountBalanceLayout, TextView accountNumber, ConstraintLayout
-                               actionBarLayout, ImageView actionBarUpperLayout, ProgressBar balanceProgressBar, RecyclerView basicService,
+                               actionBarUpperLayout, ImageView balanceIcon, ProgressBar balanceProgressBar, RecyclerView basicService,
                        BottomNavigationView bottomNavigation, ImageView checkBalanceArrow, LinearLayout checkBalanceInnerLayout,
                        CustomDrawerLayout drawerLayout, ImageButton helpLine, Toolbar
                                mainActionBar, RecyclerView offers, CircleImageView userImage, ImageButton searchFeature, ImageView mirilorLogo,
@@ -78,7 +78,7 @@ public abstract class HomeBinding extends ViewDataBinding {
         this.accountBalance = accountBalance;
         this.accountBalanceLayout = accountBalanceLayout;
         this.accountNumber = accountNumber;
-        this.actionBarUpperLayout = actionBarUpperLayout;
+        this.balanceIcon = balanceIcon;
         this.balanceProgressBar = balanceProgressBar;
         this.basicService = basicService;
         this.checkBalanceArrow = checkBalanceArrow;

@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
             public void onGlobalLayout() {
                 root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                initialPositionX = binding.actionBarUpperLayout.getX();
+                initialPositionX = binding.balanceIcon.getX();
                 Log.d("initialPositionX", "" + initialPositionX);
             }
         });
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
 
         binding.offers.setVisibility(View.GONE);
 
-        binding.actionBarUpperLayout.setOnTouchListener((view, motionEvent) -> {
+        binding.balanceIcon.setOnTouchListener((view, motionEvent) -> {
             //check view enable or not
             if (!view.isEnabled()) {
                 return false;

@@ -86,7 +86,7 @@ public class MainActivityTest {
     @Test
     public void draggingPastHalfShowsTheSumOfTheWalletsThenSlidesBack() throws Exception {
         MainActivity home = Device.signIn("01710000001", "2468");
-        View handle = home.binding.actionBarUpperLayout;
+        View handle = home.binding.balanceIcon;
         float start = handle.getX();
         drag(handle, home.binding.accountBalanceLayout.getWidth());
         Device.waitFor(() -> home.binding.accountBalance.length() > 0);
@@ -101,7 +101,7 @@ public class MainActivityTest {
     @Test
     public void aShortDragSnapsBackWithoutAskingTheBalance() throws Exception {
         MainActivity home = Device.signIn("01710000001", "2468");
-        View handle = home.binding.actionBarUpperLayout;
+        View handle = home.binding.balanceIcon;
         float start = handle.getX();
         drag(handle, home.binding.accountBalanceLayout.getWidth() / 4f);
         assertEquals(start, handle.getX(), 0.5f);
@@ -113,7 +113,7 @@ public class MainActivityTest {
     public void aFailedBalanceRequestShowsErrorInRed() throws Exception {
         MainActivity home = Device.signIn("01710000001", "2468");
         WalletServer.stop();
-        drag(home.binding.actionBarUpperLayout, home.binding.accountBalanceLayout.getWidth());
+        drag(home.binding.balanceIcon, home.binding.accountBalanceLayout.getWidth());
         Device.waitFor(() -> home.binding.accountBalance.length() > 0);
         Spanned text = (Spanned) home.binding.accountBalance.getText();
         assertEquals("Error!!!", text.toString());
