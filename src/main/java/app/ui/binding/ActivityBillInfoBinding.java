@@ -21,15 +21,15 @@ import com.seldelia.telecashcustomerapp.R;
  */
 public abstract class ActivityBillInfoBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
-    public final TextView titleView;
-    public final CardView balanceCard;
-    public final CardView billCard;
-    public final CardView paymentCard;
-    public final CardView historyCard;
-    public final CardView helpCard;
-    public final CardView supportCard;
-    public final CardView profileCard;
+    public final ImageView billOrganizationLogo;
+    public final TextView billOrganizationName;
+    public final CardView chapaiBillInfoView;
+    public final CardView descoBillInfoView;
+    public final CardView dhakaWasaBillInfoView;
+    public final CardView dpdcBillInfoView;
+    public final CardView kgdclBgdclBillInfoView;
+    public final CardView nescoBillInfoView;
+    public final CardView pcvBillInfoView;
     public final Button payButton;
 
     public BaseTransaction paymentInfo;
@@ -37,28 +37,28 @@ public abstract class ActivityBillInfoBinding extends ViewDataBinding {
     public abstract void setPaymentInfo(BaseTransaction model);
 
     public ActivityBillInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView iconView
-            , TextView titleView
-            , CardView balanceCard
-            , CardView billCard
-            , CardView paymentCard
-            , CardView historyCard
-            , CardView helpCard
-            , CardView supportCard
-            , CardView profileCard
+            ImageView billOrganizationLogo
+            , TextView billOrganizationName
+            , CardView chapaiBillInfoView
+            , CardView descoBillInfoView
+            , CardView dhakaWasaBillInfoView
+            , CardView dpdcBillInfoView
+            , CardView kgdclBgdclBillInfoView
+            , CardView nescoBillInfoView
+            , CardView pcvBillInfoView
             , Button payButton
-            , LinearLayout rootLayout
+            , LinearLayout viewContainer
             ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
-        this.titleView = titleView;
-        this.balanceCard = balanceCard;
-        this.billCard = billCard;
-        this.paymentCard = paymentCard;
-        this.historyCard = historyCard;
-        this.helpCard = helpCard;
-        this.supportCard = supportCard;
-        this.profileCard = profileCard;
+        this.billOrganizationLogo = billOrganizationLogo;
+        this.billOrganizationName = billOrganizationName;
+        this.chapaiBillInfoView = chapaiBillInfoView;
+        this.descoBillInfoView = descoBillInfoView;
+        this.dhakaWasaBillInfoView = dhakaWasaBillInfoView;
+        this.dpdcBillInfoView = dpdcBillInfoView;
+        this.kgdclBgdclBillInfoView = kgdclBgdclBillInfoView;
+        this.nescoBillInfoView = nescoBillInfoView;
+        this.pcvBillInfoView = pcvBillInfoView;
         this.payButton = payButton;
     }
 

@@ -98,8 +98,8 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
             // Fails here with NullPointerException if the bundle lacks "organization_info", before
             // any field is filled.
-            binding4.iconView.setImageResource(Objects.requireNonNull(organizationInfo).getOrganizationIcon());
-            binding4.titleView.setText(organizationInfo.getOrganizationName());
+            binding4.billOrganizationLogo.setImageResource(Objects.requireNonNull(organizationInfo).getOrganizationIcon());
+            binding4.billOrganizationName.setText(organizationInfo.getOrganizationName());
 
             // Each case picks a model class and makes exactly one card visible. proceedToPay casts
             // child 0 of that same card, so both switches must list the same card per type.
@@ -115,7 +115,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DescoBillRequest)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DescoBillRequest)transaction).getBillInfromationDetails().getDescoBillInfromationDetails().setMetered(false);
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.billCard.setVisibility(View.VISIBLE);
+                    binding4.descoBillInfoView.setVisibility(View.VISIBLE);
                     break;
 
                 case DPDC_POSTPAID:
@@ -125,13 +125,13 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DpdcBillRequest) transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DpdcBillRequest) transaction).setMetered(false);
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.historyCard.setVisibility(View.VISIBLE);
+                    binding4.dpdcBillInfoView.setVisibility(View.VISIBLE);
                     break;
 
                 case NESCO_POSTPAID:
                     transaction = new UtilityBillModel();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.supportCard.setVisibility(View.VISIBLE);
+                    binding4.nescoBillInfoView.setVisibility(View.VISIBLE);
                     ((UtilityBillModel)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
 
@@ -143,13 +143,13 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DhakaWasaBillModel)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DhakaWasaBillModel) transaction).getBillInfromationDetails().getDhakaWasaBillInfromationDetails().setMetered(true);
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.paymentCard.setVisibility(View.VISIBLE);
+                    binding4.dhakaWasaBillInfoView.setVisibility(View.VISIBLE);
                     break;
 
                 case CHAPAI_WASA:
                     transaction = new BillDetails2();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.balanceCard.setVisibility(View.VISIBLE);
+                    binding4.chapaiBillInfoView.setVisibility(View.VISIBLE);
                     ((BillDetails2) transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
 
@@ -159,7 +159,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 case KGDCL:
                     transaction = new CustomerBillResponse();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.helpCard.setVisibility(View.VISIBLE);
+                    binding4.kgdclBgdclBillInfoView.setVisibility(View.VISIBLE);
                     ((CustomerBillResponse)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((CustomerBillResponse)transaction).setUrl(organizationInfo.getUrl());
                     break;
@@ -167,7 +167,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 case PCV:
                     transaction = new BillPaymentRequest();
                     transaction.setPaymentMode("POSTPAID");
-                    binding4.profileCard.setVisibility(View.VISIBLE);
+                    binding4.pcvBillInfoView.setVisibility(View.VISIBLE);
                     ((BillPaymentRequest)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
             }
@@ -240,32 +240,32 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
         switch (organizationInfo.getOrganizationType()){
 
                 case DESCO_POSTPAID:
-                    ((DESCOBillInfo)binding4.billCard.getChildAt(0)).getBillInfo();
+                    ((DESCOBillInfo)binding4.descoBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case DPDC_POSTPAID:
-                    ((DPDCBillInfo)binding4.historyCard.getChildAt(0)).getBillInfo();
+                    ((DPDCBillInfo)binding4.dpdcBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case NESCO_POSTPAID:
-                    ((NESCOBillInfo)binding4.supportCard.getChildAt(0)).getBillInfo();
+                    ((NESCOBillInfo)binding4.nescoBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case DHAKA_WASA:
-                    ((DhakaWasaBillInfo)binding4.paymentCard.getChildAt(0)).getBillInfo();
+                    ((DhakaWasaBillInfo)binding4.dhakaWasaBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case CHAPAI_WASA:
-                    ((ChapaiWasaBillInfo)binding4.balanceCard.getChildAt(0)).getBillInfo();
+                    ((ChapaiWasaBillInfo)binding4.chapaiBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case BGDCL:
                 case KGDCL:
-                    ((KGDCLBGDCLDBillInfo) binding4.helpCard.getChildAt(0)).getBillInfo();
+                    ((KGDCLBGDCLDBillInfo) binding4.kgdclBgdclBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case PCV:
-                    ((PCVBillInfo)binding4.profileCard.getChildAt(0)).getBillInfo();
+                    ((PCVBillInfo)binding4.pcvBillInfoView.getChildAt(0)).getBillInfo();
                     break;
         }
 

@@ -150,12 +150,12 @@ public class BillInfoActivityTest {
     @Test
     public void descoBillIsPaid() throws Exception {
         BillInfoActivity info = signInAndOpen(0, 0);
-        assertEquals("DESCO", info.binding4.titleView.getText().toString());
-        type(info.binding4.billCard, "Bill number", "100200300");
-        chooseWallet(info.binding4.billCard, 0);
+        assertEquals("DESCO", info.binding4.billOrganizationName.getText().toString());
+        type(info.binding4.descoBillInfoView, "Bill number", "100200300");
+        chooseWallet(info.binding4.descoBillInfoView, 0);
         assertShows(payAndConfirm(info, "desco", "DESCO"), "100200300", "DA45123", "59.55", "1250.50");
         info = again(0, 0);
-        assertEquals(25000 - 1250.5, general(info.binding4.billCard), 0.001);
+        assertEquals(25000 - 1250.5, general(info.binding4.descoBillInfoView), 0.001);
     }
 
     private static void dpdcNovember(View card) {
@@ -168,76 +168,76 @@ public class BillInfoActivityTest {
     @Test
     public void dpdcBillIsPaid() throws Exception {
         BillInfoActivity info = signInAndOpen(0, 2);
-        dpdcNovember(info.binding4.historyCard);
-        chooseWallet(info.binding4.historyCard, 1);
+        dpdcNovember(info.binding4.dpdcBillInfoView);
+        chooseWallet(info.binding4.dpdcBillInfoView, 1);
         // a bill in taka and paisa
         assertShows(payAndConfirm(info, "dpdc", "DPDC"), "DP778899", "0101234567", "1640.50");
         info = again(0, 2);
-        assertEquals(8000 - 1640.5, wallets(info.binding4.historyCard).accounts.get(1).accountBalance, 0.001);
-        dpdcNovember(info.binding4.historyCard);
+        assertEquals(8000 - 1640.5, wallets(info.binding4.dpdcBillInfoView).accounts.get(1).accountBalance, 0.001);
+        dpdcNovember(info.binding4.dpdcBillInfoView);
         assertEquals("Bill already paid", pay(info).messageView.getText().toString());
     }
 
     @Test
     public void nescoBillIsPaidByBillNumber() throws Exception {
         BillInfoActivity info = signInAndOpen(0, 1);
-        type(info.binding4.supportCard, "Bill number", "5001002003");
-        chooseWallet(info.binding4.supportCard, 0);
+        type(info.binding4.nescoBillInfoView, "Bill number", "5001002003");
+        chooseWallet(info.binding4.nescoBillInfoView, 0);
         // due on 2026-01-15: the late-payment charge 49 is added to 980
         assertShows(payAndConfirm(info, "nesco-bill", "NESCO"), "5001002003", "Abdul Karim", "1029.0");
         info = again(0, 1);
-        assertEquals(25000 - 1029, general(info.binding4.supportCard), 0.001);
-        type(info.binding4.supportCard, "Bill number", "5001002003");
+        assertEquals(25000 - 1029, general(info.binding4.nescoBillInfoView), 0.001);
+        type(info.binding4.nescoBillInfoView, "Bill number", "5001002003");
         assertEquals("Your bill already paid.", pay(info).messageView.getText().toString());
     }
 
     @Test
     public void nescoBillIsPaidByConsumerNumber() throws Exception {
         BillInfoActivity info = signInAndOpen(0, 1);
-        View card = info.binding4.supportCard;
+        View card = info.binding4.nescoBillInfoView;
         select(card, R.id.payment_method, "Pay by consumer no");
         type(card, "Consumer number", "77001235");
         select(card, R.id.bill_period_month, "November");
         select(card, R.id.bill_period_year, "2026");
         chooseWallet(card, 0);
         assertShows(payAndConfirm(info, "nesco-consumer", "NESCO"), "5001002004", "Rokeya Sultana", "720.0");
-        assertEquals(25000 - 720, general(again(0, 1).binding4.supportCard), 0.001);
+        assertEquals(25000 - 720, general(again(0, 1).binding4.nescoBillInfoView), 0.001);
     }
 
     @Test
     public void dhakaWasaBillIsPaid() throws Exception {
         BillInfoActivity info = signInAndOpen(2, 1);
-        type(info.binding4.paymentCard, "Bill number", "WB556677");
-        type(info.binding4.paymentCard, "Account number", "DW112233");
-        chooseWallet(info.binding4.paymentCard, 3);
+        type(info.binding4.dhakaWasaBillInfoView, "Bill number", "WB556677");
+        type(info.binding4.dhakaWasaBillInfoView, "Account number", "DW112233");
+        chooseWallet(info.binding4.dhakaWasaBillInfoView, 3);
         assertShows(payAndConfirm(info, "dhaka-wasa", "Dhaka WASA"), "WB556677", "DW112233", "40.95", "860");
         info = again(2, 1);
-        assertEquals(12000 - 860, wallets(info.binding4.paymentCard).accounts.get(3).accountBalance, 0.001);
+        assertEquals(12000 - 860, wallets(info.binding4.dhakaWasaBillInfoView).accounts.get(3).accountBalance, 0.001);
     }
 
     @Test
     public void chapaiWasaBillIsPaid() throws Exception {
         BillInfoActivity info = signInAndOpen(2, 0);
-        type(info.binding4.balanceCard, "Bill number", "CW20260101");
-        chooseWallet(info.binding4.balanceCard, 0);
+        type(info.binding4.chapaiBillInfoView, "Bill number", "CW20260101");
+        chooseWallet(info.binding4.chapaiBillInfoView, 0);
         assertShows(payAndConfirm(info, "chapai-wasa", "Chapai Nawabganj WASA"), "CW20260101", "350");
         info = again(2, 0);
-        assertEquals(25000 - 350, general(info.binding4.balanceCard), 0.001);
-        type(info.binding4.balanceCard, "Bill number", "CW20260101");
+        assertEquals(25000 - 350, general(info.binding4.chapaiBillInfoView), 0.001);
+        type(info.binding4.chapaiBillInfoView, "Bill number", "CW20260101");
         // status 2: the server's message
         assertEquals("Bill already paid", pay(info).messageView.getText().toString());
     }
 
     private static void gasBillIsPaid(int biller, String code, String mobile, String name, String figure) throws Exception {
         BillInfoActivity info = signInAndOpen(1, biller);
-        type(info.binding4.helpCard, "Customer code", code);
-        type(info.binding4.helpCard, "Mobile number", mobile);
-        chooseWallet(info.binding4.helpCard, 0);
+        type(info.binding4.kgdclBgdclBillInfoView, "Customer code", code);
+        type(info.binding4.kgdclBgdclBillInfoView, "Mobile number", mobile);
+        chooseWallet(info.binding4.kgdclBgdclBillInfoView, 0);
         assertShows(payAndConfirm(info, name.toLowerCase(), name), name.equals("KGDCL") ? "Shafiq Chowdhury" : "Nurul Huda", figure);
         info = again(1, biller);
-        assertEquals(25000 - Double.parseDouble(figure), general(info.binding4.helpCard), 0.001);
-        type(info.binding4.helpCard, "Customer code", code);
-        type(info.binding4.helpCard, "Mobile number", mobile);
+        assertEquals(25000 - Double.parseDouble(figure), general(info.binding4.kgdclBgdclBillInfoView), 0.001);
+        type(info.binding4.kgdclBgdclBillInfoView, "Customer code", code);
+        type(info.binding4.kgdclBgdclBillInfoView, "Mobile number", mobile);
         assertEquals("Invalid amount or bill already paid", pay(info).messageView.getText().toString());
     }
 
@@ -254,12 +254,12 @@ public class BillInfoActivityTest {
     @Test
     public void setTopBoxBillIsPaid() throws Exception {
         BillInfoActivity info = signInAndOpen(5, 0);
-        type(info.binding4.profileCard, "Card number", "7012345678");
-        chooseWallet(info.binding4.profileCard, 0);
+        type(info.binding4.pcvBillInfoView, "Card number", "7012345678");
+        chooseWallet(info.binding4.pcvBillInfoView, 0);
         assertShows(payAndConfirm(info, "pcv", "Set-top Box Recharge"), "7012345678", "500.0");
         info = again(5, 0);
-        assertEquals(25000 - 500, general(info.binding4.profileCard), 0.001);
-        type(info.binding4.profileCard, "Card number", "7012345678");
+        assertEquals(25000 - 500, general(info.binding4.pcvBillInfoView), 0.001);
+        type(info.binding4.pcvBillInfoView, "Card number", "7012345678");
         assertEquals("Bill already paid for card 7012345678", pay(info).messageView.getText().toString());
     }
 
@@ -273,13 +273,13 @@ public class BillInfoActivityTest {
         MainActivity home = Device.signIn("01710000001", "2468");
         BillInfoActivity info = open(home, 0, 0);
         assertPayEnabled(info, false);
-        type(info.binding4.billCard, "Bill number", "100200300");
+        type(info.binding4.descoBillInfoView, "Bill number", "100200300");
         assertPayEnabled(info, true);
-        type(info.binding4.billCard, "Bill number", "");
+        type(info.binding4.descoBillInfoView, "Bill number", "");
         assertPayEnabled(info, false);
 
         info = open(home, 0, 2);
-        View card = info.binding4.historyCard;
+        View card = info.binding4.dpdcBillInfoView;
         type(card, "Account number", "0101234567");
         type(card, "Zone", "Z");
         select(card, R.id.bill_period_month, "November");
@@ -290,7 +290,7 @@ public class BillInfoActivityTest {
         assertPayEnabled(info, false);
 
         info = open(home, 0, 1);
-        card = info.binding4.supportCard;
+        card = info.binding4.nescoBillInfoView;
         type(card, "Bill number", "5001002003");
         assertPayEnabled(info, true);
         select(card, R.id.payment_method, "Pay by consumer no");
@@ -301,25 +301,25 @@ public class BillInfoActivityTest {
         assertPayEnabled(info, true);
 
         info = open(home, 2, 1);
-        type(info.binding4.paymentCard, "Bill number", "WB556677");
+        type(info.binding4.dhakaWasaBillInfoView, "Bill number", "WB556677");
         assertPayEnabled(info, false);
-        type(info.binding4.paymentCard, "Account number", "DW112233");
+        type(info.binding4.dhakaWasaBillInfoView, "Account number", "DW112233");
         assertPayEnabled(info, true);
 
         info = open(home, 2, 0);
         assertPayEnabled(info, false);
-        type(info.binding4.balanceCard, "Bill number", "CW20260101");
+        type(info.binding4.chapaiBillInfoView, "Bill number", "CW20260101");
         assertPayEnabled(info, true);
 
         info = open(home, 1, 0);
-        type(info.binding4.helpCard, "Mobile number", "01710000001");
+        type(info.binding4.kgdclBgdclBillInfoView, "Mobile number", "01710000001");
         assertPayEnabled(info, false);
-        type(info.binding4.helpCard, "Customer code", "KG10001");
+        type(info.binding4.kgdclBgdclBillInfoView, "Customer code", "KG10001");
         assertPayEnabled(info, true);
 
         info = open(home, 5, 0);
         assertPayEnabled(info, false);
-        type(info.binding4.profileCard, "Card number", "7012345678");
+        type(info.binding4.pcvBillInfoView, "Card number", "7012345678");
         assertPayEnabled(info, true);
     }
 
@@ -327,40 +327,40 @@ public class BillInfoActivityTest {
     public void unknownBillsShowEachBillersError() throws Exception {
         MainActivity home = Device.signIn("01710000001", "2468");
         BillInfoActivity info = open(home, 0, 0);
-        type(info.binding4.billCard, "Bill number", "999");
+        type(info.binding4.descoBillInfoView, "Bill number", "999");
         // HttpRequestTask's text for a 404
         assertEquals("Resource not available", pay(info).messageView.getText().toString());
 
         info = open(home, 0, 1);
-        type(info.binding4.supportCard, "Bill number", "999");
+        type(info.binding4.nescoBillInfoView, "Bill number", "999");
         assertEquals("An error occur while processing request. Error code: 404", pay(info).messageView.getText().toString());
 
         info = open(home, 2, 0);
-        type(info.binding4.balanceCard, "Bill number", "CW999");
+        type(info.binding4.chapaiBillInfoView, "Bill number", "CW999");
         // status 4: the server's message
         assertEquals("No bill found with this bill no", pay(info).messageView.getText().toString());
 
         info = open(home, 1, 1);
-        type(info.binding4.helpCard, "Customer code", "BG999");
-        type(info.binding4.helpCard, "Mobile number", "01710000002");
+        type(info.binding4.kgdclBgdclBillInfoView, "Customer code", "BG999");
+        type(info.binding4.kgdclBgdclBillInfoView, "Mobile number", "01710000002");
         assertEquals("No bill found for customer code BG999", pay(info).messageView.getText().toString());
 
         info = open(home, 5, 0);
-        type(info.binding4.profileCard, "Card number", "123");
+        type(info.binding4.pcvBillInfoView, "Card number", "123");
         assertEquals("No bill found for card 123", pay(info).messageView.getText().toString());
     }
 
     @Test
     public void nescoBillPaidOnTimeHasNoLateCharge() throws Exception {
         BillInfoActivity info = signInAndOpen(0, 1);
-        type(info.binding4.supportCard, "Bill number", "5001002004");
+        type(info.binding4.nescoBillInfoView, "Bill number", "5001002004");
         assertShows(shown(pay(info)), "720.0");
     }
 
     @Test
     public void pinIsRequiredAndChecked() throws Exception {
         BillInfoActivity info = signInAndOpen(0, 0);
-        type(info.binding4.billCard, "Bill number", "100200300");
+        type(info.binding4.descoBillInfoView, "Bill number", "100200300");
         CustomAlertDialog detail = pay(info);
         detail.positiveButton.performClick();
         assertEquals("Pin number is required", ShadowToast.getTextOfLatestToast());
