@@ -117,11 +117,11 @@ public class BillInfoBindingImpl extends ActivityBillInfoBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int fieldId) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0 :
                 // the cast checks the type of the registered model
-                BaseTransaction changedModel = (BaseTransaction) o;
+                BaseTransaction changedModel = (BaseTransaction) object;
                 return onChangePaymentInfo(fieldId);
         }
         return false;

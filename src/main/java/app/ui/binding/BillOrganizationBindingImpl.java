@@ -62,7 +62,7 @@ public class BillOrganizationBindingImpl extends BillOrganizationBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

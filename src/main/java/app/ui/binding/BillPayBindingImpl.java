@@ -57,7 +57,7 @@ public class BillPayBindingImpl extends BillPayBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -84,11 +84,11 @@ public class NescoBillInfoBindingImpl extends NescoBillInfoBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int fieldId) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0 :
                 // the cast checks the type of the registered model
-                UtilityBillModel changedModel = (UtilityBillModel) o;
+                UtilityBillModel changedModel = (UtilityBillModel) object;
                 return onChangeBillModel(fieldId);
         }
         return false;

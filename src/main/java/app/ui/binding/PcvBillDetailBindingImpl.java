@@ -68,11 +68,11 @@ public class PcvBillDetailBindingImpl extends PcvBillDetailBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int fieldId) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0 :
                 // the cast checks the type of the registered model
-                BillPaymentRequest changedModel = (BillPaymentRequest) o;
+                BillPaymentRequest changedModel = (BillPaymentRequest) object;
                 return onChangeDetailModel(fieldId);
         }
         return false;
