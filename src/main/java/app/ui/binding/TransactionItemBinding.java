@@ -186,18 +186,18 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
         boolean isExpanded = this.mExpanded;
         java.lang.String transactionDate = null;
         java.lang.String transactionCode = null;
-        boolean doubleAmount2Boolean = false;
+        boolean hasAmount = false;
         java.lang.String transactionTypeName = null;
         java.lang.String amount = null;
         java.lang.String accountAccountNumber = null;
         boolean transactionItemExists = false;
         String toAccount = null;
-        int isLeftRightVisibility = View.VISIBLE;
+        int containerRightVisibility = View.VISIBLE;
         Bitmap imageBitmap = null;
         boolean isLeft = false;
         java.lang.String textColor = null;
-        int isExpandedAnimDurationVISIBLEGONE = View.VISIBLE;
-        java.lang.String transactionCodetransactionCode = null;
+        int dateTextVisibility = View.VISIBLE;
+        java.lang.String transactionCodeText = null;
         java.lang.String formattedAmountFormat = null;
 
         TransactionItem item = this.mItem;
@@ -222,10 +222,10 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                 }
 
                 // read isExpanded ? View.GONE : View.VISIBLE
-                isLeftRightVisibility = ((isExpanded) ? (View.GONE) : (View.VISIBLE));
+                containerRightVisibility = ((isExpanded) ? (View.GONE) : (View.VISIBLE));
 
                 // read isExpanded ? View.VISIBLE : View.GONE
-                isExpandedAnimDurationVISIBLEGONE = ((isExpanded) ? (View.VISIBLE) : (View.GONE));
+                dateTextVisibility = ((isExpanded) ? (View.VISIBLE) : (View.GONE));
         }
 
         // 0xff3 is every account and item bit plus 0x800. dateText (0x4) and expanded (0x8) are
@@ -285,7 +285,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                     }
 
                     // read ('Trans. code: ') + (item.transactionCode)
-                    transactionCodetransactionCode = TextHelper.concat("Trans. code: ", transactionCode);
+                    transactionCodeText = TextHelper.concat("Trans. code: ", transactionCode);
                 }
                 // 0xd13 = 0x800 | 0x400 | 0x100 | 0x10 | 0x2 | 0x1: item presence, amount and both
                 // inputs of isLeft.
@@ -308,14 +308,14 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                 }
 
                 // read item.amount != null
-                doubleAmount2Boolean = (amount) != (null);
+                hasAmount = (amount) != (null);
         }
         // The amount is shown only when both the item and its amount are non-null. Otherwise bit
         // 0x100000 is set and the text becomes "".
         if ((dirtyFlags & 0xd13L) != 0) {
                 // read item != null ? (item.amount != null) : false
-                doubleAmount2Boolean = transactionItemExists ? doubleAmount2Boolean : false;
-            if(doubleAmount2Boolean) {
+                hasAmount = transactionItemExists ? hasAmount : false;
+            if(hasAmount) {
                     dirtyFlags |= 0x200000L;
             }
             else {
@@ -323,7 +323,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
             }
         }
         else {
-            doubleAmount2Boolean = false;
+            hasAmount = false;
         }
         // 0x200000 is set only when amount is non-null, so Double.valueOf never gets null. A
         // non-numeric string still throws NumberFormatException. isLeft is recomputed because the
@@ -336,7 +336,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                     // read item.toAccount
                     toAccount = item.getToAccount();
                 }
-                final Double amount2Double = Double.valueOf(amount);
+                final Double amountValue = Double.valueOf(amount);
                 if (account != null) {
                     accountAccountNumber = account.getAccountNumber();
                 }
@@ -360,13 +360,13 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                     }
                 }
                 // read ((isLeft ? "+" : "-") + '৳%.2f')
-                formattedAmountFormat = String.format("%s৳%.2f", ((isLeft) ? ("+") : ("-")), amount2Double);
+                formattedAmountFormat = String.format("%s৳%.2f", ((isLeft) ? ("+") : ("-")), amountValue);
         }
         // Outside these bits the text is null, but amountView is not written then either.
         long amountDirtyFlags = dirtyFlags & 0xd13L;
         if (amountDirtyFlags != 0) {
-                    // read doubleAmount2Boolean ? ((isLeft ? "+" : "-") + '৳%.2f') : ""
-                    if (!doubleAmount2Boolean) {
+                    // read hasAmount ? ((isLeft ? "+" : "-") + '৳%.2f') : ""
+                    if (!hasAmount) {
                         formattedAmountFormat = "";
                     }
         }
@@ -374,8 +374,8 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
             formattedAmountFormat = null;
         }
         if ((dirtyFlags & 0x808L) != 0) {
-            this.containerRight.setVisibility(isLeftRightVisibility);
-            this.dateTextView.setVisibility(isExpandedAnimDurationVISIBLEGONE);
+            this.containerRight.setVisibility(containerRightVisibility);
+            this.dateTextView.setVisibility(dateTextVisibility);
         }
         if ((dirtyFlags & 0x822L) != 0) {
             ViewUtils.setImageSrcBitmap(this.avatarImage, imageBitmap, getDrawableFromResource(this.avatarImage, R.drawable.contact_profile_icon));
@@ -394,7 +394,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
             ViewUtils.setFormattedDate(this.transactionDateView, transactionDate);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            TextViewBindingAdapter.setText(this.transactionCodeView, transactionCodetransactionCode);
+            TextViewBindingAdapter.setText(this.transactionCodeView, transactionCodeText);
         }
         if ((dirtyFlags & 0x842L) != 0) {
             TextViewBindingAdapter.setText(this.transactionTypeView, transactionTypeName);
