@@ -20,7 +20,7 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  * Binds a BillPaymentRequest's bill number into an EditText in both directions, and forwards the
  * chooser listener to the account chooser.
  */
-public class PcvBillInfoBindingImpl extends PcvAccountChooserBinding {
+public class PcvBillInfoBindingImpl extends PcvBillInfoBinding {
 
 
     @Nullable

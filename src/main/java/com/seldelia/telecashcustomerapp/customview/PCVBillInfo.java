@@ -15,7 +15,7 @@ import app.model.BillPaymentRequest;
 import app.network.HttpRequestTask;
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
-import app.ui.binding.PcvAccountChooserBinding;
+import app.ui.binding.PcvBillInfoBinding;
 import app.ui.binding.PcvBillDetailBinding;
 import app.ui.util.LoadingDialog;
 
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * PCV bill lookup by card id. setPcvBillModel must run first, because getBillInfo reads billModel.
  */
 public class PCVBillInfo extends LinearLayout {
-    public PcvAccountChooserBinding binding;
+    public PcvBillInfoBinding binding;
     public LoadingDialog progressDialog;
     public BillPaymentRequest billModel;
 

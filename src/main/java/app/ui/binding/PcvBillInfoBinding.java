@@ -12,14 +12,14 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  * Base binding for a chooser driven by a BillPaymentRequest. Only the setters can mark the binding
  * dirty; writing the public fields does not.
  */
-public abstract class PcvAccountChooserBinding extends ViewDataBinding {
+public abstract class PcvBillInfoBinding extends ViewDataBinding {
     // variables
     public BillPaymentRequest detailModel;
     public AccountChooserView.OnChooseAccountListener chooseAccountListener;
     // views
     public final AccountChooserView accountChooser;
 
-    public PcvAccountChooserBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public PcvBillInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AccountChooserView accountChooser
         ) {
         super(_bindingComponent, _root, _localFieldCount);
