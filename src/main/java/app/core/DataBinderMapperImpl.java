@@ -9,38 +9,38 @@ import androidx.databinding.ViewDataBinding;
 
 import app.text.TextHelper;
 import app.ui.binding.AccountAmountBinding;
-import app.ui.binding.AccountChooserBindingImpl;
+import app.ui.binding.ChapaiWasaBillInfoBindingImpl;
 import app.ui.binding.ActivityGeneralBindingImpl;
 import app.ui.binding.AgentInfoBinding;
 import app.ui.binding.AtmCashOutBindingImpl;
-import app.ui.binding.BillDetailBindingImpl;
+import app.ui.binding.NescoBillDetailInfoBindingImpl;
 import app.ui.binding.BillInfoBindingImpl;
-import app.ui.binding.BillInfoDetailBindingImpl;
+import app.ui.binding.BgdclKgdclBillInfoDetailBindingImpl;
 import app.ui.binding.BillOrganizationBindingImpl;
 import app.ui.binding.BillPayBindingImpl;
 import app.ui.binding.CashOutBinding;
 import app.ui.binding.ChapaiWasaBillDetailInfoBindingImpl;
-import app.ui.binding.ContactInfoBindingImpl;
+import app.ui.binding.KgdclBgdclBillInfoBindingImpl;
 import app.ui.binding.ContactItemBinding;
-import app.ui.binding.DescoBillBindingImpl;
-import app.ui.binding.PaymentFormBinding2;
+import app.ui.binding.DescoBillInfoBindingImpl;
+import app.ui.binding.DescoBillDetailInfoBindingImpl;
 import app.ui.binding.DhakaWasaBillBindingImpl;
 import app.ui.binding.DhakaWasaBillDetailInfoBindingImpl;
 import app.ui.binding.DpdcBillDetailInfoBindingImpl;
-import app.ui.binding.AccountChooserBindingImpl2;
+import app.ui.binding.DpdcPostPaidBindingImpl;
 import app.ui.binding.HomeBindingImpl;
 import app.ui.binding.LoginBindingImpl;
 import app.ui.binding.MainDrawerBindingImpl;
-import app.ui.binding.MobileRechargeBinding;
-import app.ui.binding.OperatorSelectBinding;
+import app.ui.binding.ActivityMobileRechargeBindingImpl;
+import app.ui.binding.MobileRechargeConfirmDialogBindingImpl;
 import app.ui.binding.PaymentInfoBindingImpl;
-import app.ui.binding.PaymentMethodBindingImpl;
+import app.ui.binding.NescoBillInfoBindingImpl;
 import app.ui.binding.PcvBillDetailBindingImpl;
-import app.ui.binding.AccountChooserBinding2;
-import app.ui.binding.PinEntryBinding;
-import app.ui.binding.AccountChooserBinding4;
+import app.ui.binding.PcvBillInfoBindingImpl;
+import app.ui.binding.ActivityFirstTimeLoginBindingImpl;
+import app.ui.binding.ActivitySendMoneyBindingImpl;
 import app.ui.binding.TransactionItemBinding;
-import app.ui.binding.TransactionSummaryBinding;
+import app.ui.binding.FragmentTransactionLimitBindingImpl;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -178,11 +178,11 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 8:
         {
-          // activity_first_time_login binds to PinEntryBinding, so renaming either side means
+          // activity_first_time_login binds to ActivityFirstTimeLoginBindingImpl, so renaming either side means
           // updating this case.
           if ("layout/activity_first_time_login_0".equals(tag))
           {
-            return new PinEntryBinding(bindingComponent, view);
+            return new ActivityFirstTimeLoginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for activity_first_time_login is invalid. Received: ", tag));
         }
@@ -215,7 +215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/activity_mobile_recharge_0".equals(tag))
           {
-            return new MobileRechargeBinding(bindingComponent, view);
+            return new ActivityMobileRechargeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for activity_mobile_recharge is invalid. Received: ", tag));
         }
@@ -223,7 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/activity_send_money_0".equals(tag))
           {
-            return new AccountChooserBinding4(bindingComponent, view);
+            return new ActivitySendMoneyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for activity_send_money is invalid. Received: ", tag));
         }
@@ -233,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
           // own layout file name exactly.
           if ("layout/bgdcl_kgdcl_bill_info_detail_0".equals(tag))
           {
-            return new BillInfoDetailBindingImpl(bindingComponent, view);
+            return new BgdclKgdclBillInfoDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for bgdcl_kgdcl_bill_info_detail is invalid. Received: ", tag));
         }
@@ -265,11 +265,11 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 18:
         {
-          // chapai_wasa_bill_info binds to AccountChooserBindingImpl, while its detail layout in
-          // case 17 has a class named after it.
+          // chapai_wasa_bill_info binds to ChapaiWasaBillInfoBindingImpl, and its detail layout in
+          // case 17 to ChapaiWasaBillDetailInfoBindingImpl.
           if ("layout/chapai_wasa_bill_info_0".equals(tag))
           {
-            return new AccountChooserBindingImpl(bindingComponent, view);
+            return new ChapaiWasaBillInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for chapai_wasa_bill_info is invalid. Received: ", tag));
         }
@@ -283,11 +283,11 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         case 20:
         {
-          // This layout binds to PaymentFormBinding2, not to a class named after the layout, as do
-          // the send money (AccountChooserBinding4), DPDC post-paid (AccountChooserBindingImpl2) and PCV bill info (AccountChooserBinding2) layouts.
+          // This layout binds to DescoBillDetailInfoBindingImpl, named after the layout, as do the
+          // send money (ActivitySendMoneyBindingImpl), DPDC post-paid (DpdcPostPaidBindingImpl) and PCV bill info (PcvBillInfoBindingImpl) layouts.
           if ("layout/desco_bill_detail_info_0".equals(tag))
           {
-            return new PaymentFormBinding2(bindingComponent, view);
+            return new DescoBillDetailInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for desco_bill_detail_info is invalid. Received: ", tag));
         }
@@ -295,7 +295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/desco_bill_info_0".equals(tag))
           {
-            return new DescoBillBindingImpl(bindingComponent, view);
+            return new DescoBillInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for desco_bill_info is invalid. Received: ", tag));
         }
@@ -327,45 +327,45 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/dpdc_post_paid_0".equals(tag))
           {
-            return new AccountChooserBindingImpl2(bindingComponent, view);
+            return new DpdcPostPaidBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for dpdc_post_paid is invalid. Received: ", tag));
         }
         case 26:
         {
-          // fragment_transaction_limit binds to TransactionSummaryBinding.
+          // fragment_transaction_limit binds to FragmentTransactionLimitBindingImpl.
           if ("layout/fragment_transaction_limit_0".equals(tag))
           {
-            return new TransactionSummaryBinding(bindingComponent, view);
+            return new FragmentTransactionLimitBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for fragment_transaction_limit is invalid. Received: ", tag));
         }
         case 27:
         {
-          // kgdcl_bgdcl_bill_info binds to ContactInfoBindingImpl.
+          // kgdcl_bgdcl_bill_info binds to KgdclBgdclBillInfoBindingImpl.
           if ("layout/kgdcl_bgdcl_bill_info_0".equals(tag))
           {
-            return new ContactInfoBindingImpl(bindingComponent, view);
+            return new KgdclBgdclBillInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for kgdcl_bgdcl_bill_info is invalid. Received: ", tag));
         }
         case 28:
         {
-          // mobile_recharge_confirm_dialog binds to OperatorSelectBinding.
+          // mobile_recharge_confirm_dialog binds to MobileRechargeConfirmDialogBindingImpl.
           if ("layout/mobile_recharge_confirm_dialog_0".equals(tag))
           {
-            return new OperatorSelectBinding(bindingComponent, view);
+            return new MobileRechargeConfirmDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for mobile_recharge_confirm_dialog is invalid. Received: ", tag));
         }
         case 29:
         {
-          // Both NESCO layouts use general class names. The detail layout binds to
-          // BillDetailBindingImpl, and the info layout in case 30 binds to
-          // PaymentMethodBindingImpl.
+          // Both NESCO layouts bind to classes named after them. The detail layout binds to
+          // NescoBillDetailInfoBindingImpl, and the info layout in case 30 binds to
+          // NescoBillInfoBindingImpl.
           if ("layout/nesco_bill_detail_info_0".equals(tag))
           {
-            return new BillDetailBindingImpl(bindingComponent, view);
+            return new NescoBillDetailInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for nesco_bill_detail_info is invalid. Received: ", tag));
         }
@@ -373,7 +373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/nesco_bill_info_0".equals(tag))
           {
-            return new PaymentMethodBindingImpl(bindingComponent, view);
+            return new NescoBillInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for nesco_bill_info is invalid. Received: ", tag));
         }
@@ -389,7 +389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
         {
           if ("layout/pcv_bill_info_0".equals(tag))
           {
-            return new AccountChooserBinding2(bindingComponent, view);
+            return new PcvBillInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextHelper.concat("The tag for pcv_bill_info is invalid. Received: ", tag));
         }

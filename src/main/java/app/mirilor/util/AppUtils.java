@@ -320,7 +320,7 @@ public class AppUtils {
             dialog.dismiss();
             LoadingDialog loadingDialog = new LoadingDialog(context);
             loadingDialog.show();
-            loadingDialog.balanceText.setText("Sending request...");
+            loadingDialog.messageText.setText("Sending request...");
             // In this listener, onSuccess carries the server reply and onFailure the failure.
             // Boolean.valueOf returns true only for "true", ignoring case.
             ApiClient.forgotPin(eAccountNumber, new ResponseListener() {
@@ -568,7 +568,7 @@ public class AppUtils {
                         dialog.dismiss();
                         LoadingDialog loadingDialog = new LoadingDialog(context);
                         loadingDialog.show();
-                        loadingDialog.balanceText.setText("Sending request...");
+                        loadingDialog.messageText.setText("Sending request...");
                         ApiClient.forgotPin(eAccountNumber, new ResponseListener() {
                             @Override
                             public void onSuccess(String body) {

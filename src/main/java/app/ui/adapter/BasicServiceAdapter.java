@@ -56,17 +56,17 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
         // not listed below do nothing on tap.
         vh.root.setOnClickListener(v->{
             switch(service.getType()){
-                case 7:
+                case ServiceType.TYPE_BILL_PAY:
                     openActivity(BillPayActivity.class);
                     break;
-                case 0:
+                case ServiceType.TYPE_CASH_OUT:
                     openActivity(CashOutActivity.class);
                     break;
-                case 6:
+                case ServiceType.TYPE_BANKING_SERVICE:
                     // Banking opens only when the profile has a CBS account number of at least 11
                     // characters. Empty, null or shorter values show an error dialog instead.
-                    UserAccount ua  = MainApplication.getInstance().getProfileOrPromptLogin();
-                    if(!TextUtils.isEmpty(ua.getCBSCDAccountNumber()) && ua.getCBSCDAccountNumber().length() >= 11){
+                    UserAccount userAccount = MainApplication.getInstance().getProfileOrPromptLogin();
+                    if(!TextUtils.isEmpty(userAccount.getCBSCDAccountNumber()) && userAccount.getCBSCDAccountNumber().length() >= 11){
                         openActivity(BankingServiceActivity.class);
                     }else{
                         //Show error
@@ -88,23 +88,23 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
 
 
                     break;
-                case 14:
+                case ServiceType.TYPE_ALL:
                     // Opens the generic screen with the all-services layout. The title falls back
                     // to the service title when the action-bar title is null or empty.
-                    Intent i = new Intent(context, GeneralActivity.class);
-                    Bundle b = new Bundle();
-                    b.putInt("layout_id", R.layout.all_basic_service_layout);
-                    b.putString("activity_title", TextUtils.isEmpty(service.getActionBarTitle()) ? service.getTitle() : service.getActionBarTitle() );
-                    i.putExtras(b);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, GeneralActivity.class);
+                    Bundle extras = new Bundle();
+                    extras.putInt("layout_id", R.layout.all_basic_service_layout);
+                    extras.putString("activity_title", TextUtils.isEmpty(service.getActionBarTitle()) ? service.getTitle() : service.getActionBarTitle() );
+                    intent.putExtras(extras);
+                    context.startActivity(intent);
                     break;
-                case 1:
+                case ServiceType.TYPE_MOBILE_RECHARGE:
                     openActivity(MobileRechargeActivity.class);
                     break;
-                case 2:
+                case ServiceType.TYPE_SEND_MONEY:
                     openActivity(SendMoneyActivity.class);
                     break;
-                case 5:
+                case ServiceType.TYPE_CASH_OUT_ATM:
                     openActivity(ATMCashOutActivity.class);
                     break;
 
@@ -121,8 +121,7 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
      * No new-task flag is set, so context should be an Activity.
      */
     public final void openActivity(Class activityClass){
-        Intent i = new Intent(context, activityClass);
-        context.startActivity(i);
+        context.startActivity(new Intent(context, activityClass));
     }
 
     public class BasicServiceViewHolder extends RecyclerView.ViewHolder{
@@ -132,8 +131,8 @@ public class BasicServiceAdapter extends RecyclerView.Adapter {
         public BasicServiceViewHolder(@NonNull View itemView) {
             super(itemView);
             this.root = itemView;
-            icon = (ImageView) itemView.findViewById(R.id.icon_placeholder);
-            title = (TextView) itemView.findViewById(R.id.title);
+            icon = itemView.findViewById(R.id.icon_placeholder);
+            title = itemView.findViewById(R.id.title);
         }
     }
 }

@@ -60,24 +60,24 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
                 (AppCompatTextView) binding[10],
                 (AppCompatTextView) binding[2]);
 
-        this.accountNumberText.setTag((String)null);
-        this.billNumberText.setTag((String)null);
+        this.accountNumberText.setTag(null);
+        this.billNumberText.setTag(null);
 
-        this.paymentAmountText.setTag((String)null);
-        this.inspectIdText.setTag((String)null);
+        this.paymentAmountText.setTag(null);
+        this.inspectIdText.setTag(null);
 
         this.pinLayout = (LinearLayoutCompat) binding[0];
-        this.pinLayout.setTag((String) null);
+        this.pinLayout.setTag(null);
 
-        this.otherChargeText.setTag((String)null);
+        this.otherChargeText.setTag(null);
 
-        this.totalPaidText.setTag((String)null);
-        this.sewerageText.setTag((String)null);
-        this.surchargeText.setTag((String)null);
-        this.totalBillText.setTag((String)null);
-        this.paidAmountText.setTag((String)null);
-        this.vatText.setTag((String)null);
-        this.waterText.setTag((String)null);
+        this.totalPaidText.setTag(null);
+        this.sewerageText.setTag(null);
+        this.surchargeText.setTag(null);
+        this.totalBillText.setTag(null);
+        this.paidAmountText.setTag(null);
+        this.vatText.setTag(null);
+        this.waterText.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
@@ -208,7 +208,7 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
         String detailsSurcharge = null;
         String detailsInspectId = null;
         String detailsOtherCharge = null;
-        String detailsTotalPaid = null;
+        String detailsTotalBillAmount = null;
         String detailsVat = null;
         String detailsBillNumber = null;
         String detailsWater = null;
@@ -234,7 +234,7 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
 
         detailsBillNumber = (dirtyFlags & 0x1011L) != 0L && null != details ? details.getBillNumber() : null;
 
-        detailsTotalPaid = (dirtyFlags & 0x1201L) != 0L && null != details ? details.getTotalBillAmount()  : null;
+        detailsTotalBillAmount = (dirtyFlags & 0x1201L) != 0L && null != details ? details.getTotalBillAmount()  : null;
 
         detailsVat = (dirtyFlags & 0x1401L) != 0L && null != details ? details.getVatAmount(): null;
 
@@ -268,10 +268,10 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
             TextViewBindingAdapter.setText(this.billNumberText, detailsBillNumber);
         }
 
-        boolean descoBillUpdateUiCondition = (dirtyFlags & 0x1803L) != 0L;
+        boolean paymentAmountUpdateUiCondition = (dirtyFlags & 0x1803L) != 0L;
 
         // general transaction payment amount
-        if (descoBillUpdateUiCondition) {
+        if (paymentAmountUpdateUiCondition) {
             // All three views show the same transaction payment amount from the nested model, not
             // a value from details.
             TextViewBindingAdapter.setText(this.paymentAmountText, detailsGeneralTransactionPaymentAmount);
@@ -303,12 +303,12 @@ public class DhakaWasaBillDetailInfoBindingImpl extends DhakaWasaBillDetailInfoB
             TextViewBindingAdapter.setText(this.surchargeText, detailsSurcharge);
         }
 
-        boolean totalPaidUpdateUiCondition = (dirtyFlags & 0x1201L) != 0L;
-        if (totalPaidUpdateUiCondition) {
+        boolean totalBillAmountUpdateUiCondition = (dirtyFlags & 0x1201L) != 0L;
+        if (totalBillAmountUpdateUiCondition) {
 
 
             // totalBillText shows getTotalBillAmount, driven by property 77's bit 0x200.
-            TextViewBindingAdapter.setText(this.totalBillText, detailsTotalPaid);
+            TextViewBindingAdapter.setText(this.totalBillText, detailsTotalBillAmount);
         }
 
         boolean vatUpdateUiCondition = (dirtyFlags & 0x1401L) != 0L;

@@ -18,27 +18,27 @@ import com.seldelia.telecashcustomerapp.R;
  * Views of the recharge confirm dialog, bound to a MobileRechargeModel.
  */
 public abstract class MobileRechargeConfirmDialogBinding extends ViewDataBinding {
-    public final LinearLayout contentLayout;
-    public final LinearLayout buttonLayout;
+    public final LinearLayout contactLayout;
+    public final LinearLayout mobileNumberLayout;
     public final EditText pinInput;
     public final ImageView iconImage;
-    public final TextView messageText;
-    public final TextView titleText;
+    public final TextView contactNameText;
+    public final TextView contactNumberText;
 
     public MobileRechargeModel mRecharge;
 
     /**
-     * imageView is kept as iconImage. Subclasses pass views by position in this argument order,
+     * levelFor2 is not kept. Subclasses pass views by position in this argument order,
      * not field order.
      */
-    public MobileRechargeConfirmDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, LinearLayout buttonLayout, TextView messageText, TextView titleText, TextView textView, ImageView imageView, EditText pinInput) {
+    public MobileRechargeConfirmDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contactLayout, LinearLayout mobileNumberLayout, TextView contactNameText, TextView contactNumberText, TextView levelFor2, ImageView iconImage, EditText pinInput) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentLayout = contentLayout;
-        this.buttonLayout = buttonLayout;
+        this.contactLayout = contactLayout;
+        this.mobileNumberLayout = mobileNumberLayout;
         this.pinInput = pinInput;
-        this.iconImage = imageView;
-        this.messageText = messageText;
-        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.contactNameText = contactNameText;
+        this.contactNumberText = contactNumberText;
     }
 
     public abstract void setRecharge(MobileRechargeModel recharge);
@@ -47,8 +47,8 @@ public abstract class MobileRechargeConfirmDialogBinding extends ViewDataBinding
      * Inflated with no parent and not attached. The dialog must attach the root itself.
      */
     public static MobileRechargeConfirmDialogBinding inflate(LayoutInflater inflater) {
-        return ((MobileRechargeConfirmDialogBinding)inflateInternal(inflater, R.layout.mobile_recharge_confirm_dialog,
-                null, false, DataBindingUtil.getDefaultComponent()));
+        return inflateInternal(inflater, R.layout.mobile_recharge_confirm_dialog,
+                null, false, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -33,7 +33,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
     public final LinearLayout containerLeft;
     public final LinearLayout containerRight;
     public final ImageView avatarImage;
-    public final TextView statusText;
+    public final TextView dateTextView;
 
     public TransactionItemBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9,
@@ -55,13 +55,13 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
         this.containerRight.setTag(null);
         this.avatarImage = (ImageView) bindings[2];
         this.avatarImage.setTag(null);
-        this.statusText = (TextView) bindings[8];
-        this.statusText.setTag(null);
-        this.dateView.setTag(null);
-        this.descriptionView.setTag(null);
+        this.dateTextView = (TextView) bindings[8];
+        this.dateTextView.setTag(null);
         this.amountView.setTag(null);
-        this.balanceView.setTag(null);
-        this.typeView.setTag(null);
+        this.transactionDateView.setTag(null);
+        this.transactionCodeView.setTag(null);
+        this.transactionTypeView.setTag(null);
+        this.toAccountView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -186,18 +186,18 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
         boolean isExpanded = this.mExpanded;
         java.lang.String transactionDate = null;
         java.lang.String transactionCode = null;
-        boolean doubleAmount2Boolean = false;
+        boolean hasAmount = false;
         java.lang.String transactionTypeName = null;
         java.lang.String amount = null;
         java.lang.String accountAccountNumber = null;
         boolean transactionItemExists = false;
         String toAccount = null;
-        int isLeftRightVisibility = 0;
+        int containerRightVisibility = View.VISIBLE;
         Bitmap imageBitmap = null;
         boolean isLeft = false;
         java.lang.String textColor = null;
-        int isExpandedAnimDurationVISIBLEGONE = 0;
-        java.lang.String transactionCodetransactionCode = null;
+        int dateTextVisibility = View.VISIBLE;
+        java.lang.String transactionCodeText = null;
         java.lang.String formattedAmountFormat = null;
 
         TransactionItem item = this.mItem;
@@ -210,7 +210,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                 accountAccountNumber = account.getAccountNumber();
             }
         }
-        // Expanded hides containerRight and shows statusText; collapsed does the reverse.
+        // Expanded hides containerRight and shows dateTextView; collapsed does the reverse.
         if ((dirtyFlags & 0x808L) != 0) {
                 if(isExpanded) {
                         dirtyFlags |= 0x8000L;
@@ -222,10 +222,10 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                 }
 
                 // read isExpanded ? View.GONE : View.VISIBLE
-                isLeftRightVisibility = ((isExpanded) ? (View.GONE) : (View.VISIBLE));
+                containerRightVisibility = ((isExpanded) ? (View.GONE) : (View.VISIBLE));
 
                 // read isExpanded ? View.VISIBLE : View.GONE
-                isExpandedAnimDurationVISIBLEGONE = ((isExpanded) ? (View.VISIBLE) : (View.GONE));
+                dateTextVisibility = ((isExpanded) ? (View.VISIBLE) : (View.GONE));
         }
 
         // 0xff3 is every account and item bit plus 0x800. dateText (0x4) and expanded (0x8) are
@@ -285,7 +285,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                     }
 
                     // read ('Trans. code: ') + (item.transactionCode)
-                    transactionCodetransactionCode = TextHelper.concat("Trans. code: ", transactionCode);
+                    transactionCodeText = TextHelper.concat("Trans. code: ", transactionCode);
                 }
                 // 0xd13 = 0x800 | 0x400 | 0x100 | 0x10 | 0x2 | 0x1: item presence, amount and both
                 // inputs of isLeft.
@@ -308,14 +308,14 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                 }
 
                 // read item.amount != null
-                doubleAmount2Boolean = (amount) != (null);
+                hasAmount = (amount) != (null);
         }
         // The amount is shown only when both the item and its amount are non-null. Otherwise bit
         // 0x100000 is set and the text becomes "".
         if ((dirtyFlags & 0xd13L) != 0) {
                 // read item != null ? (item.amount != null) : false
-                doubleAmount2Boolean = transactionItemExists ? doubleAmount2Boolean : false;
-            if(doubleAmount2Boolean) {
+                hasAmount = transactionItemExists ? hasAmount : false;
+            if(hasAmount) {
                     dirtyFlags |= 0x200000L;
             }
             else {
@@ -323,7 +323,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
             }
         }
         else {
-            doubleAmount2Boolean = false;
+            hasAmount = false;
         }
         // 0x200000 is set only when amount is non-null, so Double.valueOf never gets null. A
         // non-numeric string still throws NumberFormatException. isLeft is recomputed because the
@@ -336,7 +336,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                     // read item.toAccount
                     toAccount = item.getToAccount();
                 }
-                final Double amount2Double = Double.valueOf(amount);
+                final Double amountValue = Double.valueOf(amount);
                 if (account != null) {
                     accountAccountNumber = account.getAccountNumber();
                 }
@@ -360,13 +360,13 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
                     }
                 }
                 // read ((isLeft ? "+" : "-") + '৳%.2f')
-                formattedAmountFormat = String.format("%s৳%.2f", ((isLeft) ? ("+") : ("-")), amount2Double);
+                formattedAmountFormat = String.format("%s৳%.2f", ((isLeft) ? ("+") : ("-")), amountValue);
         }
-        // Outside these bits the text is null, but dateView is not written then either.
+        // Outside these bits the text is null, but amountView is not written then either.
         long amountDirtyFlags = dirtyFlags & 0xd13L;
         if (amountDirtyFlags != 0) {
-                    // read doubleAmount2Boolean ? ((isLeft ? "+" : "-") + '৳%.2f') : ""
-                    if (!doubleAmount2Boolean) {
+                    // read hasAmount ? ((isLeft ? "+" : "-") + '৳%.2f') : ""
+                    if (!hasAmount) {
                         formattedAmountFormat = "";
                     }
         }
@@ -374,33 +374,33 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
             formattedAmountFormat = null;
         }
         if ((dirtyFlags & 0x808L) != 0) {
-            this.containerRight.setVisibility(isLeftRightVisibility);
-            this.statusText.setVisibility(isExpandedAnimDurationVISIBLEGONE);
+            this.containerRight.setVisibility(containerRightVisibility);
+            this.dateTextView.setVisibility(dateTextVisibility);
         }
         if ((dirtyFlags & 0x822L) != 0) {
             ViewUtils.setImageSrcBitmap(this.avatarImage, imageBitmap, getDrawableFromResource(this.avatarImage, R.drawable.contact_profile_icon));
         }
         if ((dirtyFlags & 0x804L) != 0) {
-            TextViewBindingAdapter.setText(this.statusText, dateText);
+            TextViewBindingAdapter.setText(this.dateTextView, dateText);
         }
         if (amountDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.dateView, formattedAmountFormat);
+            TextViewBindingAdapter.setText(this.amountView, formattedAmountFormat);
         }
         if ((dirtyFlags & 0x913L) != 0) {
             // Color shares isLeft's mask 0x913, so it follows the same comparison as the sign.
-            ViewUtils.setTextColor(this.dateView, textColor);
+            ViewUtils.setTextColor(this.amountView, textColor);
         }
         if ((dirtyFlags & 0x882L) != 0) {
-            ViewUtils.setFormattedDate(this.descriptionView, transactionDate);
+            ViewUtils.setFormattedDate(this.transactionDateView, transactionDate);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            TextViewBindingAdapter.setText(this.amountView, transactionCodetransactionCode);
+            TextViewBindingAdapter.setText(this.transactionCodeView, transactionCodeText);
         }
         if ((dirtyFlags & 0x842L) != 0) {
-            TextViewBindingAdapter.setText(this.balanceView, transactionTypeName);
+            TextViewBindingAdapter.setText(this.transactionTypeView, transactionTypeName);
         }
         if ((dirtyFlags & 0x902L) != 0) {
-            TextViewBindingAdapter.setText(this.typeView, toAccount);
+            TextViewBindingAdapter.setText(this.toAccountView, toAccount);
         }
     }
     /**
@@ -432,7 +432,7 @@ public class TransactionItemBinding extends StatementAdapterBinding  {
     }
     /**
      * A plain value that is not observed, so there is no slot call. Bit 0x4 reaches only
-     * statusText (mask 0x804).
+     * dateTextView (mask 0x804).
      */
     @Override
     public void setDateText(final String dateText) {

@@ -1,6 +1,5 @@
 package app.ui.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -43,13 +42,12 @@ public class TransactionHistoryFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_transaction_history, container, false);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.tran_statement);
+        final RecyclerView recyclerView = view.findViewById(R.id.tran_statement);
 
-        final Context context = getContext();
         // The dialog is shown before the request starts, and both listener callbacks dismiss it.
-        final LoadingDialog dialog = new LoadingDialog(context);
+        final LoadingDialog dialog = new LoadingDialog(getContext());
         dialog.show();
-        dialog.balanceText.setText("Please wait...");
+        dialog.messageText.setText("Please wait...");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
 

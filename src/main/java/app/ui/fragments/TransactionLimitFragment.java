@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.model.TransactionLimit;
-import app.ui.binding.TransferBinding;
+import app.ui.binding.FragmentTransactionLimitBinding;
 
 import com.seldelia.telecashcustomerapp.R;
 
@@ -27,15 +27,15 @@ public class TransactionLimitFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        TransferBinding binding = DataBindingUtil.inflate(inflater,
+        FragmentTransactionLimitBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_transaction_limit,
                 container, false);
         binding.setType(this.limitType);
         // This needs the transaction_limit argument to hold a HashMap; otherwise limits is null
         // here.
-        binding.setSourceAccount(this.limits.get("cash_in"));
-        binding.setTargetAccount(this.limits.get("cash_out"));
-        binding.setFeeAccount(this.limits.get("send_money"));
+        binding.setCashInLimit(this.limits.get("cash_in"));
+        binding.setCashOutLimit(this.limits.get("cash_out"));
+        binding.setSendMoneyLimit(this.limits.get("send_money"));
 
         return binding.getRoot();
     }

@@ -98,8 +98,8 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
             // Fails here with NullPointerException if the bundle lacks "organization_info", before
             // any field is filled.
-            billInfoBinding.iconView.setImageResource(Objects.requireNonNull(organizationInfo).getOrganizationIcon());
-            billInfoBinding.titleView.setText(organizationInfo.getOrganizationName());
+            billInfoBinding.billOrganizationLogo.setImageResource(Objects.requireNonNull(organizationInfo).getOrganizationIcon());
+            billInfoBinding.billOrganizationName.setText(organizationInfo.getOrganizationName());
 
             // Each case picks a model class and makes exactly one card visible. proceedToPay casts
             // child 0 of that same card, so both switches must list the same card per type.
@@ -115,7 +115,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DescoBillRequest)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DescoBillRequest)transaction).getBillInfromationDetails().getDescoBillInfromationDetails().setMetered(false);
                     transaction.setPaymentMode("POSTPAID");
-                    billInfoBinding.billCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.descoBillInfoView.setVisibility(View.VISIBLE);
                     break;
 
                 case DPDC_POSTPAID:
@@ -125,13 +125,13 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DpdcBillRequest) transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DpdcBillRequest) transaction).setMetered(false);
                     transaction.setPaymentMode("POSTPAID");
-                    billInfoBinding.historyCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.dpdcBillInfoView.setVisibility(View.VISIBLE);
                     break;
 
                 case NESCO_POSTPAID:
                     transaction = new UtilityBillModel();
                     transaction.setPaymentMode("POSTPAID");
-                    billInfoBinding.supportCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.nescoBillInfoView.setVisibility(View.VISIBLE);
                     ((UtilityBillModel)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
 
@@ -143,13 +143,13 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                     ((DhakaWasaBillModel)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((DhakaWasaBillModel) transaction).getBillInfromationDetails().getDhakaWasaBillInfromationDetails().setMetered(true);
                     transaction.setPaymentMode("POSTPAID");
-                    billInfoBinding.paymentCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.dhakaWasaBillInfoView.setVisibility(View.VISIBLE);
                     break;
 
                 case CHAPAI_WASA:
                     transaction = new ChapaiWasaBillDetails();
                     transaction.setPaymentMode("POSTPAID");
-                    billInfoBinding.balanceCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.chapaiBillInfoView.setVisibility(View.VISIBLE);
                     ((ChapaiWasaBillDetails) transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
 
@@ -159,7 +159,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 case KGDCL:
                     transaction = new CustomerBillResponse();
                     transaction.setPaymentMode("POSTPAID");
-                    billInfoBinding.helpCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.kgdclBgdclBillInfoView.setVisibility(View.VISIBLE);
                     ((CustomerBillResponse)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     ((CustomerBillResponse)transaction).setUrl(organizationInfo.getUrl());
                     break;
@@ -167,7 +167,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
                 case PCV:
                     transaction = new BillPaymentRequest();
                     transaction.setPaymentMode("POSTPAID");
-                    billInfoBinding.profileCard.setVisibility(View.VISIBLE);
+                    billInfoBinding.pcvBillInfoView.setVisibility(View.VISIBLE);
                     ((BillPaymentRequest)transaction).setBillerName(organizationInfo.getOrganizationTag());
                     break;
             }
@@ -191,7 +191,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
 
             // Dismissed in whichever callback runs.
             progressDialog.show();
-            progressDialog.balanceText.setText("Please wait...");
+            progressDialog.messageText.setText("Please wait...");
 
             // Here onFailure shows its payload as an error dialog. The organization record arrives
             // as JSON through onSuccess.
@@ -240,32 +240,32 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
         switch (organizationInfo.getOrganizationType()){
 
                 case DESCO_POSTPAID:
-                    ((DESCOBillInfo)billInfoBinding.billCard.getChildAt(0)).getBillInfo();
+                    ((DESCOBillInfo)billInfoBinding.descoBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case DPDC_POSTPAID:
-                    ((DPDCBillInfo)billInfoBinding.historyCard.getChildAt(0)).getBillInfo();
+                    ((DPDCBillInfo)billInfoBinding.dpdcBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case NESCO_POSTPAID:
-                    ((NESCOBillInfo)billInfoBinding.supportCard.getChildAt(0)).getBillInfo();
+                    ((NESCOBillInfo)billInfoBinding.nescoBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case DHAKA_WASA:
-                    ((DhakaWasaBillInfo)billInfoBinding.paymentCard.getChildAt(0)).getBillInfo();
+                    ((DhakaWasaBillInfo)billInfoBinding.dhakaWasaBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case CHAPAI_WASA:
-                    ((ChapaiWasaBillInfo)billInfoBinding.balanceCard.getChildAt(0)).getBillInfo();
+                    ((ChapaiWasaBillInfo)billInfoBinding.chapaiBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case BGDCL:
                 case KGDCL:
-                    ((KGDCLBGDCLDBillInfo) billInfoBinding.helpCard.getChildAt(0)).getBillInfo();
+                    ((KGDCLBGDCLDBillInfo) billInfoBinding.kgdclBgdclBillInfoView.getChildAt(0)).getBillInfo();
                     break;
 
                 case PCV:
-                    ((PCVBillInfo)billInfoBinding.profileCard.getChildAt(0)).getBillInfo();
+                    ((PCVBillInfo)billInfoBinding.pcvBillInfoView.getChildAt(0)).getBillInfo();
                     break;
         }
 
@@ -446,7 +446,7 @@ public class BillInfoActivity extends BaseActivity implements AccountChooserView
            progressDialog = new LoadingDialog(BillInfoActivity.this);
 
            progressDialog.show();
-           progressDialog.balanceText.setText("Validating transaction...");
+           progressDialog.messageText.setText("Validating transaction...");
 
            // Inside the lambda, this is the activity, passed as the listener for the validation
            // result.

@@ -22,7 +22,7 @@ import app.network.ApiClient;
 
 import app.activity.callbacks.DismissOnClickListener;
 import app.activity.callbacks.FirstTimeSmsListener;
-import app.ui.binding.PinFormBindingBase;
+import app.ui.binding.ActivityFirstTimeLoginBinding;
 import app.model.UserAccount;
 import app.model.AuthResponse;
 import app.network.ResponseListener;
@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * the number's prefix, and waits for an OTP SMS before moving on to changing the PIN.
  */
 public class FirstTimeLoginActivity extends AppCompatActivity {
-    public PinFormBindingBase binding;
+    public ActivityFirstTimeLoginBinding binding;
     public SmsReceiver smsReceiver;
     public LoadingDialog loadingDialog;
 
@@ -63,7 +63,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
 
 
         loadingDialog.show();
-        loadingDialog.balanceText.setText("Logging in....");
+        loadingDialog.messageText.setText("Logging in....");
         loadingDialog.setCancelable(false);
         ApiClient.login(accountNumber, pin, new ResponseListener() {
             @Override
@@ -85,7 +85,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
                     // The account number is stored under the chosen SIM's serial as the key.
                     AppPreferences.getInstance(FirstTimeLoginActivity.this).putString(simSerialNumber, binding.mModel.getAccountNumber());
 
-                    loadingDialog.balanceText.setText("Waiting for otp...");
+                    loadingDialog.messageText.setText("Waiting for otp...");
                 }
             }
 
@@ -189,7 +189,7 @@ public class FirstTimeLoginActivity extends AppCompatActivity {
         public void verifyAccountNumber (View view){
             final LoadingDialog loadingDialog = new LoadingDialog(this);
             loadingDialog.show();
-            loadingDialog.balanceText.setText("Please wait....");
+            loadingDialog.messageText.setText("Please wait....");
             ApiClient.fetchUserStatus(binding.mModel.getAccountNumber(), new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {

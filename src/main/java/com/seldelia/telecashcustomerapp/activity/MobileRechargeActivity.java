@@ -14,7 +14,7 @@ import app.network.ApiClient;
 
 import app.ui.util.LoadingDialog;
 import app.ui.binding.MobileRechargeConfirmDialogBinding;
-import app.ui.binding.ContactSelectionBinding;
+import app.ui.binding.ActivityMobileRechargeBinding;
 import app.model.PinCheckListener;
 import app.model.UserAccount;
 import app.model.Contact;
@@ -47,7 +47,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
      */
     public final String[] stepKeys = new String[]{"select_number", "select_operator", "select_amount"};
 
-    public ContactSelectionBinding rechargeBinding;
+    public ActivityMobileRechargeBinding rechargeBinding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -191,7 +191,7 @@ public class MobileRechargeActivity extends BaseActivity implements ConfirmDialo
             progressDialog = new LoadingDialog(this);
             progressDialog.show();
             // The loading dialog's balance text is reused as a status line.
-            progressDialog.balanceText.setText("Validating transaction...");
+            progressDialog.messageText.setText("Validating transaction...");
             AppUtils.validateTransaction(rechargeModel.getTransactionData(), rechargeModel.getPin(), this);
             dialog.dismiss();
         });

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import app.network.ApiClient;
 
 import app.core.ConstantHolder;
-import app.ui.binding.CashOutBinding2;
+import app.ui.binding.ActivitySendMoneyBinding;
 import app.ui.binding.CashOutConfirmDialogBinding;
 import app.ui.util.LoadingDialog;
 import app.model.AccountInfo;
@@ -55,7 +55,7 @@ public class SendMoneyActivity extends BaseActivity implements SearchAccountView
     /*
     *Binding Setup
     */
-    public CashOutBinding2 binding;
+    public ActivitySendMoneyBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

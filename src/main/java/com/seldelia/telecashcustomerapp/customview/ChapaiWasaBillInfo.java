@@ -15,7 +15,7 @@ import app.model.ChapaiWasaBillDetails;
 import app.network.HttpRequestTask;
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
-import app.ui.binding.AccountChooserBinding;
+import app.ui.binding.ChapaiWasaBillInfoBinding;
 import app.ui.binding.ChapaiWasaBillDetailInfoBinding;
 import app.ui.util.LoadingDialog;
 
@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public class ChapaiWasaBillInfo extends LinearLayout {
 
-    public AccountChooserBinding binding;
+    public ChapaiWasaBillInfoBinding binding;
     public ChapaiWasaBillDetails billModel;
     public LoadingDialog loadingDialog;
 
@@ -69,7 +69,7 @@ public class ChapaiWasaBillInfo extends LinearLayout {
     public void getBillInfo() {
 
         loadingDialog.show();
-        loadingDialog.balanceText.setText("Please wait...");
+        loadingDialog.messageText.setText("Please wait...");
         String billNumber = billModel.getBill_no();
 
         ResponseListener responseListener = new ResponseListener() {

@@ -12,8 +12,8 @@ import app.network.ApiClient;
 
 import app.core.BillInfoLoadListener;
 import app.ui.util.LoadingDialog;
-import app.ui.binding.AccountChooserBindingBase;
-import app.ui.binding.BillDetailInfoBinding;
+import app.ui.binding.DescoBillInfoBinding;
+import app.ui.binding.DescoBillDetailInfoBinding;
 import app.model.BaseTransaction;
 import app.model.DescoBillRequest;
 import app.network.ResponseListener;
@@ -36,7 +36,7 @@ public class DESCOBillInfo extends LinearLayout
 
     public LoadingDialog progressDialog;
     public DescoBillRequest billModel;
-    public AccountChooserBindingBase binding;
+    public DescoBillInfoBinding binding;
 
     public DESCOBillInfo(Context context)
     {
@@ -91,7 +91,7 @@ public class DESCOBillInfo extends LinearLayout
     public void getBillInfo()
     {
         progressDialog.show();
-        progressDialog.balanceText.setText("Please wait...");
+        progressDialog.messageText.setText("Please wait...");
         HashMap<String, String> params;
 
         GsonBuilder builder = new GsonBuilder();
@@ -134,10 +134,10 @@ public class DESCOBillInfo extends LinearLayout
                     // BillInfoLoadListener. Otherwise billModel is updated with nothing shown.
                     if(getContext() instanceof BillInfoLoadListener)
                     {
-                        BillDetailInfoBinding detailInfoBinding = BillDetailInfoBinding.inflate(LayoutInflater.from(getContext()));
-                        // The PIN input (the binding's inputAmountField) is masked with a password
+                        DescoBillDetailInfoBinding detailInfoBinding = DescoBillDetailInfoBinding.inflate(LayoutInflater.from(getContext()));
+                        // The PIN input (the binding's pinNumberInput) is masked with a password
                         // transformation.
-                        detailInfoBinding.inputAmountField.setTransformationMethod(new PasswordTransformationMethod());
+                        detailInfoBinding.pinNumberInput.setTransformationMethod(new PasswordTransformationMethod());
                         detailInfoBinding.setDetailInfo(billModel.getBillInfromationDetails().getDescoBillInfromationDetails());
                         ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailInfoBinding.getRoot());
                     }

@@ -73,7 +73,7 @@ public class DhakaWasaBillInfo extends LinearLayout {
 
     public void getBillInfo() {
         progressDialog.show();
-        progressDialog.balanceText.setText("Please wait...");
+        progressDialog.messageText.setText("Please wait...");
 
         // Transient fields are left out. Only the nested details
         // object is sent, as a flat map of String values.

@@ -15,8 +15,8 @@ import app.model.BaseTransaction;
 import app.model.CustomerBillResponse;
 import app.network.ResponseListener;
 import app.mirilor.util.AppUtils;
-import app.ui.binding.BillInfoDetailBinding;
-import app.ui.binding.ContactInfoBinding;
+import app.ui.binding.BgdclKgdclBillInfoDetailBinding;
+import app.ui.binding.KgdclBgdclBillInfoBinding;
 import app.ui.util.LoadingDialog;
 
 import com.google.gson.reflect.TypeToken;
@@ -36,7 +36,7 @@ import java.util.Objects;
  */
 public class KGDCLBGDCLDBillInfo extends LinearLayout {
 
-    public ContactInfoBinding binding;
+    public KgdclBgdclBillInfoBinding binding;
     public LoadingDialog progressDialog;
     public CustomerBillResponse billModel;
 
@@ -46,7 +46,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
      */
     public void getBillInfo() {
         progressDialog.show();
-        progressDialog.balanceText.setText("Please wait...");
+        progressDialog.messageText.setText("Please wait...");
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT);
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();
@@ -100,7 +100,7 @@ public class KGDCLBGDCLDBillInfo extends LinearLayout {
                             // BillInfoLoadListener. Otherwise the model is updated but nothing is
                             // shown.
                             if (getContext() instanceof BillInfoLoadListener) {
-                                BillInfoDetailBinding detailBinding = BillInfoDetailBinding.inflate(LayoutInflater.from(getContext()));
+                                BgdclKgdclBillInfoDetailBinding detailBinding = BgdclKgdclBillInfoDetailBinding.inflate(LayoutInflater.from(getContext()));
                                 detailBinding.pinNumberInput.setTransformationMethod(new PasswordTransformationMethod());
                                 detailBinding.setBill(billModel);
                                 ((BillInfoLoadListener) getContext()).afterBillInfoLoad(detailBinding.getRoot());

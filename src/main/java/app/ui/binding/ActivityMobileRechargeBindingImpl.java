@@ -42,14 +42,14 @@ import app.ui.listeners.RowListener;
  * Binding for the mobile recharge screen. It routes clicks, contact picks and text changes from
  * the views to MobileRechargeModel, and pushes model state back through dirty-bit tracking.
  */
-public class MobileRechargeBinding extends ContactSelectionBinding implements ItemClickListener.ItemClickHandler, RowListener.RowHost, AmountListener.AmountHost, ContactSelectListener.ContactHost {
+public class ActivityMobileRechargeBindingImpl extends ActivityMobileRechargeBinding implements ItemClickListener.ItemClickHandler, RowListener.RowHost, AmountListener.AmountHost, ContactSelectListener.ContactHost {
     /**
      * 30 is the number of binding slots that mapBindings fills. Every index used in the
      * constructor must stay below it.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(30);
     public static final SparseIntArray sViewsWithIds;
-    public AccountChooserHandler mModelRechargeWithAccountAccountsModelViewModel;
+    public AccountChooserHandler accountChooserHandler;
     /**
      * Two-way binding for the number field: typed text is written back into the model. Edits made
      * while no model is set are dropped.
@@ -57,8 +57,8 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
     public InverseBindingListener mobileNumberInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String mobileNumber = TextViewBindingAdapter.getTextString(MobileRechargeBinding.this.mobileNumberInput);
-            MobileRechargeModel model = MobileRechargeBinding.this.model;
+            String mobileNumber = TextViewBindingAdapter.getTextString(ActivityMobileRechargeBindingImpl.this.mobileNumberInput);
+            MobileRechargeModel model = ActivityMobileRechargeBindingImpl.this.model;
             if (model != null) {
                 model.setMobileNumber(mobileNumber);
             }
@@ -105,11 +105,11 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
         sViewsWithIds.put(com.seldelia.telecashcustomerapp.R.id.level_for2, 29);
     }
 
-    public MobileRechargeBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityMobileRechargeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
-    private MobileRechargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMobileRechargeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observable registrations: model, contact model and own contact.
         super(bindingComponent, root, 3
                 , (LinearLayout) bindings[15]
@@ -245,7 +245,6 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
         }
         MobileRechargeModel model = this.model;
         String[] steps = this.steps;
-        int goneVisibility = 8;
         int currentStep;
         MobileRechargeOperatorEnum mobileOperator;
         boolean operatorGp;
@@ -334,10 +333,10 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
             // The handler object is created once and reused. Only its model reference is swapped,
             // so the account view keeps the same listener instance.
             if ((dirtyFlags & 0x1001L) != 0L && model != null) {
-                accountChooser = this.mModelRechargeWithAccountAccountsModelViewModel;
+                accountChooser = this.accountChooserHandler;
                 if (accountChooser == null) {
                     accountChooser = new AccountChooserHandler();
-                    this.mModelRechargeWithAccountAccountsModelViewModel = accountChooser;
+                    this.accountChooserHandler = accountChooser;
                 }
                 accountChooser.model = model;
             } else {
@@ -387,16 +386,15 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
                     if ((dirtyFlags & 0x1403L) != 0L) {
                         dirtyFlags |= hasContact ? 274877906944L : 137438953472L;
                     }
-                    // 8 is View.GONE and 0 is View.VISIBLE. The contact details panel is hidden
-                    // when no contact is chosen.
+                    // The contact details panel is hidden when no contact is chosen.
                     if ((dirtyFlags & 0x1003L) != 0L && !hasContact) {
-                        contactVisibility = 8;
+                        contactVisibility = View.GONE;
                     } else {
-                        contactVisibility = 0;
+                        contactVisibility = View.VISIBLE;
                     }
                 } else {
                     hasContact = false;
-                    contactVisibility = 0;
+                    contactVisibility = View.VISIBLE;
                 }
                 long contactFlags = dirtyFlags & 0x1023L;
                 if (contactFlags != 0L) {
@@ -407,7 +405,7 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
                 }
             } else {
                 contactModel = null;
-                contactVisibility = 0;
+                contactVisibility = View.VISIBLE;
                 hasContact = false;
                 noContact = false;
             }
@@ -425,7 +423,7 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
             }
         } else {
             enableForwardButton = false;
-            contactVisibility = 0;
+            contactVisibility = View.VISIBLE;
             contactModel = null;
             ownContactModel = null;
             mobileNumber = null;
@@ -554,17 +552,17 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
             }
             // Exactly one step panel is visible when the current step names one of them. The
             // panels are operator (mboundView6), amount (mboundView14) and number (mboundView1).
-            operatorStepVisibility = isSelectOperator ? 0 : 8;
-            amountStepVisibility = isSelectAmount ? 0 : 8;
+            operatorStepVisibility = isSelectOperator ? View.VISIBLE : View.GONE;
+            amountStepVisibility = isSelectAmount ? View.VISIBLE : View.GONE;
             if (isSelectNumber) {
-                numberStepVisibility = 0;
+                numberStepVisibility = View.VISIBLE;
             } else {
-                numberStepVisibility = 8;
+                numberStepVisibility = View.GONE;
             }
         } else {
-            numberStepVisibility = 0;
-            amountStepVisibility = 0;
-            operatorStepVisibility = 0;
+            numberStepVisibility = View.VISIBLE;
+            amountStepVisibility = View.VISIBLE;
+            operatorStepVisibility = View.VISIBLE;
         }
         long numberFlags = dirtyFlags & 0x1023L;
         int mobileNumberVisibility;
@@ -576,9 +574,9 @@ public class MobileRechargeBinding extends ContactSelectionBinding implements It
             if (numberFlags != 0L) {
                 dirtyFlags |= hasMobileNumber ? 70368744177664L : 35184372088832L;
             }
-            mobileNumberVisibility = hasMobileNumber ? 0 : goneVisibility;
+            mobileNumberVisibility = hasMobileNumber ? View.VISIBLE : View.GONE;
         } else {
-            mobileNumberVisibility = 0;
+            mobileNumberVisibility = View.VISIBLE;
         }
         // With no contact the name and number fields show an empty string. null here only happens
         // when the text is not rebound.

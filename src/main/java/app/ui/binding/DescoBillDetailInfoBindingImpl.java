@@ -18,8 +18,8 @@ import app.model.DescoBillRequest;
  * property owns one bit in mDirtyFlags, and executeBindings() writes only the views whose bits are set.
  */
 public
-class PaymentFormBinding2
-extends BillDetailInfoBinding
+class DescoBillDetailInfoBindingImpl
+extends DescoBillDetailInfoBinding
 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -33,12 +33,12 @@ extends BillDetailInfoBinding
     // views
     public final ScrollView mboundView0;
 
-    public PaymentFormBinding2(DataBindingComponent bindingComponent, View root) {
+    public DescoBillDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 is the number of view slots. Indices 0 to 15 are all read below, so this count must
         // grow with any new bound view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private PaymentFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DescoBillDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the local field count. Slot 0 is the DescoBill and slot 1 the nested
         // DescoBillRequest, matching the cases in onFieldChange(int, Object, int).
         super(bindingComponent, root, 2
@@ -59,22 +59,22 @@ extends BillDetailInfoBinding
             , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
             );
         // Every bound view's tag is cleared, and the root's tag is then set to this binding.
-        this.customerNameView.setTag(null);
-        this.billNumberView.setTag(null);
-        this.amountView.setTag(null);
+        this.accountNumberView.setTag(null);
+        this.paymentAmountView.setTag(null);
+        this.billAmountView.setTag(null);
         this.dueDateView.setTag(null);
-        this.statusView.setTag(null);
-        this.paymentView.setTag(null);
-        this.feeView.setTag(null);
-        this.totalView.setTag(null);
-        this.penaltyView.setTag(null);
-        this.discountView.setTag(null);
+        this.billNumberView.setTag(null);
+        this.billStatusView.setTag(null);
+        this.dueDateAmountView.setTag(null);
+        this.departmentIdView.setTag(null);
+        this.descoAmountView.setTag(null);
+        this.locationCodeView.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.remarkView.setTag(null);
-        this.balanceView.setTag(null);
-        this.periodView.setTag(null);
-        this.referenceView.setTag(null);
+        this.organizationCodeView.setTag(null);
+        this.topPaymentAmountView.setTag(null);
+        this.lastPaymentAmountView.setTag(null);
+        this.vatAmountView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets the full-rebind bit, so the first pass of executeBindings() fills every view.
         invalidateAll();
@@ -243,12 +243,12 @@ extends BillDetailInfoBinding
             mDirtyFlags = 0;
         }
         DescoBill billModel = this.mDetailInfo;
-        java.lang.String doubleBillAmount = null;
+        java.lang.String billAmount = null;
         java.lang.String billNumber = null;
         java.lang.String billStatus = null;
         java.lang.String locationCode = null;
         java.lang.String departmentCode = null;
-        java.lang.String doubleDueDateAmount = null;
+        java.lang.String dueDateAmount = null;
         java.lang.String billDueDate = null;
         java.lang.String accountNumber = null;
         java.lang.String descoAmount = null;
@@ -288,7 +288,7 @@ extends BillDetailInfoBinding
                 if ((dirtyFlags & 0x4009L) != 0) {
                     if (billModel != null) {
                         // read billModel.billAmount
-                        doubleBillAmount = billModel.getBillAmount();
+                        billAmount = billModel.getBillAmount();
                     }
                 }
                 if ((dirtyFlags & 0x4021L) != 0) {
@@ -328,7 +328,7 @@ extends BillDetailInfoBinding
                 if ((dirtyFlags & 0x4201L) != 0) {
                     if (billModel != null) {
                         // read billModel.dueDateAmount
-                        doubleDueDateAmount = billModel.getDueDateAmount();
+                        dueDateAmount = billModel.getDueDateAmount();
                     }
                 }
                 if ((dirtyFlags & 0x4005L) != 0) {
@@ -346,43 +346,43 @@ extends BillDetailInfoBinding
         }
         // A view is written only when its own mask matches, so unchanged views keep their text.
         if ((dirtyFlags & 0x4005L) != 0) {
-            TextViewBindingAdapter.setText(this.customerNameView, accountNumber);
+            TextViewBindingAdapter.setText(this.accountNumberView, accountNumber);
         }
         if ((dirtyFlags & 0x6003L) != 0) {
             // One value feeds three views, all under the same mask.
-            TextViewBindingAdapter.setText(this.billNumberView, transactionPaymentAmount);
-            TextViewBindingAdapter.setText(this.balanceView, transactionPaymentAmount);
-            TextViewBindingAdapter.setText(this.periodView, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.paymentAmountView, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.topPaymentAmountView, transactionPaymentAmount);
+            TextViewBindingAdapter.setText(this.lastPaymentAmountView, transactionPaymentAmount);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
-            TextViewBindingAdapter.setText(this.amountView, doubleBillAmount);
+            TextViewBindingAdapter.setText(this.billAmountView, billAmount);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
             TextViewBindingAdapter.setText(this.dueDateView, billDueDate);
         }
         if ((dirtyFlags & 0x4011L) != 0) {
-            TextViewBindingAdapter.setText(this.statusView, billNumber);
+            TextViewBindingAdapter.setText(this.billNumberView, billNumber);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
-            TextViewBindingAdapter.setText(this.paymentView, billStatus);
+            TextViewBindingAdapter.setText(this.billStatusView, billStatus);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            TextViewBindingAdapter.setText(this.feeView, doubleDueDateAmount);
+            TextViewBindingAdapter.setText(this.dueDateAmountView, dueDateAmount);
         }
         if ((dirtyFlags & 0x4081L) != 0) {
-            TextViewBindingAdapter.setText(this.totalView, departmentCode);
+            TextViewBindingAdapter.setText(this.departmentIdView, departmentCode);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
-            TextViewBindingAdapter.setText(this.penaltyView, descoAmount);
+            TextViewBindingAdapter.setText(this.descoAmountView, descoAmount);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
-            TextViewBindingAdapter.setText(this.discountView, locationCode);
+            TextViewBindingAdapter.setText(this.locationCodeView, locationCode);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
-            TextViewBindingAdapter.setText(this.remarkView, organizationCode);
+            TextViewBindingAdapter.setText(this.organizationCodeView, organizationCode);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
-            TextViewBindingAdapter.setText(this.referenceView, vatAmount);
+            TextViewBindingAdapter.setText(this.vatAmountView, vatAmount);
         }
     }
 

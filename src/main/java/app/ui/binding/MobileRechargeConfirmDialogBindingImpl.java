@@ -32,7 +32,7 @@ import app.ui.listeners.ItemClickListener;
  * is the full refresh. Bits from 0x1000 up are set only inside executeBindings(), to record which side of a test
  * was taken.
  */
-public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding implements ItemClickListener.ItemClickHandler {
+public class MobileRechargeConfirmDialogBindingImpl extends MobileRechargeConfirmDialogBinding implements ItemClickListener.ItemClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
@@ -46,11 +46,11 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
     public final LinearLayout containerLayout;
     public final RadioButton prepaidRadio;
     public final RadioButton postpaidRadio;
-    public final TextView amountLabel;
+    public final TextView balanceText;
     public final CircleImageView profileImage;
     public final TextView mobileNumberText;
     public final TextView amountText;
-    public final TextView balanceText;
+    public final TextView fromAccountText;
     // listeners
     public final View.OnClickListener mCallback58;
     public final View.OnClickListener mCallback59;
@@ -58,8 +58,8 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
     public InverseBindingListener mPinCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String pin = TextViewBindingAdapter.getTextString(OperatorSelectBinding.this.pinInput);
-            BaseTransaction recharge = OperatorSelectBinding.this.mRecharge;
+            String pin = TextViewBindingAdapter.getTextString(MobileRechargeConfirmDialogBindingImpl.this.pinInput);
+            BaseTransaction recharge = MobileRechargeConfirmDialogBindingImpl.this.mRecharge;
             // With no recharge bound, the typed PIN is not stored anywhere.
             if (recharge != null) {
                 recharge.setPin(pin);
@@ -67,36 +67,36 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
         }
     };
 
-    public OperatorSelectBinding(DataBindingComponent bindingComponent, View root) {
+    public MobileRechargeConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, sViewsWithIds));
     }
 
-    private OperatorSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MobileRechargeConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         , (LinearLayout) bindings[1], (LinearLayout) bindings[5]
         , (TextView) bindings[3], (TextView) bindings[4]
         , (TextView) bindings[14], (ImageView) bindings[7]
         , (EditText) bindings[13]);
-        this.contentLayout.setTag(null);
-        this.buttonLayout.setTag(null);
-        this.messageText.setTag(null);
-        this.titleText.setTag(null);
+        this.contactLayout.setTag(null);
+        this.mobileNumberLayout.setTag(null);
+        this.contactNameText.setTag(null);
+        this.contactNumberText.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.prepaidRadio = (RadioButton) bindings[10];
         this.prepaidRadio.setTag(null);
         this.postpaidRadio = (RadioButton) bindings[11];
         this.postpaidRadio.setTag(null);
-        this.amountLabel = (TextView) bindings[12];
-        this.amountLabel.setTag(null);
+        this.balanceText = (TextView) bindings[12];
+        this.balanceText.setTag(null);
         this.profileImage = (CircleImageView) bindings[2];
         this.profileImage.setTag(null);
         this.mobileNumberText = (TextView) bindings[6];
         this.mobileNumberText.setTag(null);
         this.amountText = (TextView) bindings[8];
         this.amountText.setTag(null);
-        this.balanceText = (TextView) bindings[9];
-        this.balanceText.setTag(null);
+        this.fromAccountText = (TextView) bindings[9];
+        this.fromAccountText.setTag(null);
         this.iconImage.setTag(null);
         this.pinInput.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -356,16 +356,15 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
                             dirtyFlags |= 0x100000L;
                         }
                     }
-                    // 8 is View.GONE and 0 is View.VISIBLE. The content block hides when no
-                    // contact is picked.
+                    // The content block hides when no contact is picked.
                     if ((dirtyFlags & 0x803L) != 0 && !hasContact) {
-                        contactVisibility = 8;
+                        contactVisibility = View.GONE;
                     } else {
-                        contactVisibility = 0;
+                        contactVisibility = View.VISIBLE;
                     }
                 } else {
                     hasContact = false;
-                    contactVisibility = 0;
+                    contactVisibility = View.VISIBLE;
                 }
                 long noContactFlags = dirtyFlags & 0x807L;
                 if (noContactFlags != 0) {
@@ -380,7 +379,7 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
                 }
             } else {
                 contactModel = null;
-                contactVisibility = 0;
+                contactVisibility = View.VISIBLE;
                 hasContact = false;
                 noContact = false;
             }
@@ -392,7 +391,7 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
             stringFormatBalance = null;
             isGp = false;
             contactModel = null;
-            contactVisibility = 0;
+            contactVisibility = View.VISIBLE;
             hasContact = false;
             noContact = false;
             stringFormatAmount = null;
@@ -448,9 +447,9 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
             }
             // Example: no contact and a non-null number gives VISIBLE (0). A picked contact, or no
             // number, gives GONE (8).
-            buttonVisibility = hasMobileNumber ? 0 : 8;
+            buttonVisibility = hasMobileNumber ? View.VISIBLE : View.GONE;
         } else {
-            buttonVisibility = 0;
+            buttonVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0xc03L) != 0) {
             // Without a contact the number text becomes "" instead of keeping an earlier contact's
@@ -518,16 +517,16 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
             operatorDrawable = null;
         }
         if ((dirtyFlags & 0x803L) != 0) {
-            this.contentLayout.setVisibility(contactVisibility);
+            this.contactLayout.setVisibility(contactVisibility);
         }
         if ((dirtyFlags & 0x807L) != 0) {
-            this.buttonLayout.setVisibility(buttonVisibility);
+            this.mobileNumberLayout.setVisibility(buttonVisibility);
         }
         if ((dirtyFlags & 0xa03L) != 0) {
-            TextViewBindingAdapter.setText(this.messageText, contactModelName);
+            TextViewBindingAdapter.setText(this.contactNameText, contactModelName);
         }
         if ((dirtyFlags & 0xc03L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, contactModelNumber);
+            TextViewBindingAdapter.setText(this.contactNumberText, contactModelNumber);
         }
         // Listeners and the PIN watcher are attached on a full refresh only, not on each model
         // change.
@@ -537,9 +536,9 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
             TextViewBindingAdapter.setTextWatcher(this.pinInput, null, null, null, mPinCallback);
         }
         if ((dirtyFlags & 0x841L) != 0) {
-            // amountLabel shows the formatted account balance, and balanceText below shows
+            // balanceText shows the formatted account balance, and fromAccountText below shows
             // fromAccount.
-            TextViewBindingAdapter.setText(this.amountLabel, stringFormatBalance);
+            TextViewBindingAdapter.setText(this.balanceText, stringFormatBalance);
         }
         if ((dirtyFlags & 0x903L) != 0) {
             ViewUtils.setImageSrcBitmap(this.profileImage, contactModelProfileImage, ViewDataBinding.getDrawableFromResource(profileImage, R.drawable.user_profile_icon));
@@ -551,7 +550,7 @@ public class OperatorSelectBinding extends MobileRechargeConfirmDialogBinding im
             TextViewBindingAdapter.setText(this.amountText, stringFormatAmount);
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            TextViewBindingAdapter.setText(this.balanceText, fromAccount);
+            TextViewBindingAdapter.setText(this.fromAccountText, fromAccount);
         }
         // The icon is written only when the operator or refresh bits are set. Otherwise
         // operatorDrawable is null and the view is left alone.

@@ -20,7 +20,7 @@ import com.seldelia.telecashcustomerapp.customview.AccountChooserView;
  * Binds the payment form to a UtilityBillModel and an account listener. Dirty bits: 0x1 model
  * replaced or wholly changed, 0x2 listener, 0x4 field 12, 0x8 field 30, 0x10 full rebind.
  */
-public class PaymentMethodBindingImpl extends PaymentFormBinding  {
+public class NescoBillInfoBindingImpl extends NescoBillInfoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -38,10 +38,10 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
     // views
     public final LinearLayout rootLayout;
 
-    public PaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public NescoBillInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private PaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NescoBillInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed model slots. Slot 0 is the one used by
         // updateRegistration and onFieldChange.
         super(bindingComponent, root, 1
@@ -55,8 +55,8 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
             , (Spinner) bindings[4]
             );
         this.accountChooser.setTag(null);
-        this.amountInput.setTag(null);
-        this.remarksInput.setTag(null);
+        this.billNoInput.setTag(null);
+        this.consumerNoInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -84,11 +84,11 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int fieldId) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0 :
                 // the cast checks the type of the registered model
-                UtilityBillModel changedModel = (UtilityBillModel) o;
+                UtilityBillModel changedModel = (UtilityBillModel) object;
                 return onChangeBillModel(fieldId);
         }
         return false;
@@ -179,22 +179,22 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
             this.accountChooser.setOnChooseAccountListener(AccountOption);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.amountInput, BillModelBillNo);
+            TextViewBindingAdapter.setText(this.billNoInput, BillModelBillNo);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // the text watchers that write back into the model are installed on the first binding only
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, billNoListener);
-            TextViewBindingAdapter.setTextWatcher(this.remarksInput, null, null, null, consumerNoListener);
+            TextViewBindingAdapter.setTextWatcher(this.billNoInput, null, null, null, billNoListener);
+            TextViewBindingAdapter.setTextWatcher(this.consumerNoInput, null, null, null, consumerNoListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.remarksInput, BillModelConsumerNo);
+            TextViewBindingAdapter.setText(this.consumerNoInput, BillModelConsumerNo);
         }
     }
     public InverseBindingListener billNoListener = new InverseBindingListener(){
         @Override
         public void onChange() {
             // BillModel.billNo
-            java.lang.String BillModelBillNo = TextViewBindingAdapter.getTextString(amountInput);
+            java.lang.String BillModelBillNo = TextViewBindingAdapter.getTextString(billNoInput);
             // BillModel != null
             boolean BillModelJavaLangObjectNull = false;
             // BillModel
@@ -204,7 +204,7 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
             // follows setBillModel. With no model the typed text is dropped.
             BillModelJavaLangObjectNull = (BillModel) != (null);
             if (BillModelJavaLangObjectNull) {
-                BillModel.setBillNo(((java.lang.String) BillModelBillNo));
+                BillModel.setBillNo(BillModelBillNo);
             }
         }
     };
@@ -212,7 +212,7 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
         @Override
         public void onChange() {
             // BillModel.consumerNo
-            java.lang.String BillModelConsumerNo = TextViewBindingAdapter.getTextString(remarksInput);
+            java.lang.String BillModelConsumerNo = TextViewBindingAdapter.getTextString(consumerNoInput);
             // BillModel != null
             boolean BillModelJavaLangObjectNull = false;
             // BillModel
@@ -221,7 +221,7 @@ public class PaymentMethodBindingImpl extends PaymentFormBinding  {
             // As in billNoListener, the current model is used and a null model drops the edit.
             BillModelJavaLangObjectNull = (BillModel) != (null);
             if (BillModelJavaLangObjectNull) {
-                BillModel.setConsumerNo(((java.lang.String) BillModelConsumerNo));
+                BillModel.setConsumerNo(BillModelConsumerNo);
             }
         }
     };
