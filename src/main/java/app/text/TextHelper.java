@@ -7,11 +7,11 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class TextHelper {
   /**
-   * Multiplies before dividing, so truncation happens once: (7*3)/2+1 = 11. A zero i3 throws
-   * ArithmeticException, and a large i*i2 can overflow int.
+   * Multiplies before dividing, so truncation happens once: (7*3)/2+1 = 11. A zero divisor throws
+   * ArithmeticException, and a large value*multiplier can overflow int.
    */
-  public static int scaleOffset(int i, int i2, int i3, int offset) {
-    return ((i * i2) / i3) + offset;
+  public static int scaleOffset(int value, int multiplier, int divisor, int offset) {
+    return ((value * multiplier) / divisor) + offset;
   }
 
   public static int lengthOffset(String s, int offset) {

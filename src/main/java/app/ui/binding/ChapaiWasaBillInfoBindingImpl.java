@@ -70,11 +70,11 @@ public class ChapaiWasaBillInfoBindingImpl extends ChapaiWasaBillInfoBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object o, int fieldId) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0 :
                 // the cast checks the type of the registered model
-                ChapaiWasaBillDetails changedModel = (ChapaiWasaBillDetails) o;
+                ChapaiWasaBillDetails changedModel = (ChapaiWasaBillDetails) object;
                 return onChangeAccountModel(fieldId);
         }
         return false;
